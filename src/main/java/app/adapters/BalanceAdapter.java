@@ -1,0 +1,89 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.BalanceOperation;
+
+import com.albelio.dmsupermarket1.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The list is kept by reference, not copied, so later changes to it need a notify call to show.
+ */
+public class BalanceAdapter extends RecyclerView.Adapter {
+    public List<BalanceOperation> balances;
+    public BalanceAdapter(List<BalanceOperation> balances) {
+        this.balances = balances;
+
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View listItem= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.balance_card, viewGroup, false);
+        Context c  = viewGroup.getContext();
+        return new BalanceViewHolder(listItem);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BalanceViewHolder holder = (BalanceViewHolder) viewHolder;
+        int operationId = balances.get(i).operationId;
+        int accountId = balances.get(i).accountId;
+        int operationCode = balances.get(i).operationCode;
+        String operationType = balances.get(i).operationType;
+        double amount = balances.get(i).amount;
+        String date = balances.get(i).date;
+        try {
+            // The input needs a two-digit year, then month, day and time. The output puts the time
+            // first, then a four-digit year.
+            SimpleDateFormat s = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+            Date d = s.parse(date);
+            SimpleDateFormat s2 = new SimpleDateFormat("HH:mm   yyyy.MM.dd", Locale.ENGLISH);
+            String str = s2.format(d);
+            holder.dateText.setText(str);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // String.valueOf prints 12.5 as "12.5" and 10 as "10.0", followed by a fixed suffix.
+        holder.valueText.setText(String.valueOf(amount) + " \u0644\u064a\u0631\u0629 \u062a\u0631\u0643\u064a\u0629");
+        // Only operations of this type get red type text.
+        if(operationType.equals("\u0633\u062d\u0628")){
+            holder.typeText.setTextColor(Color.parseColor("#E91E1E"));
+        }
+        holder.typeText.setText(operationType);
+    }
+    /**
+     * Looks up the three text views once per inflated card.
+     */
+    public static class BalanceViewHolder extends RecyclerView.ViewHolder {
+        public View itemView;
+        public TextView dateText, valueText, typeText;
+
+        public BalanceViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            dateText = this.itemView.findViewById(R.id.balanceCardDate);
+            valueText = this.itemView.findViewById(R.id.balanceCardValue);
+            typeText = this.itemView.findViewById(R.id.balanceCardType);
+
+            LinearLayout layout = this.itemView.findViewById(R.id.operationLinearLayout);
+        }
+    }
+    @Override
+    public int getItemCount() {
+        // An empty list shows no cards.
+        return balances.size();
+    }
+}

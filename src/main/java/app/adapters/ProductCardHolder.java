@@ -1,0 +1,35 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albelio.dmsupermarket1.R;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Looks up each card view once. The casts fail if the layout's views are of other types.
+ */
+public class ProductCardHolder extends RecyclerView.ViewHolder {
+    public AutofitTextView nameText;
+    public TextView priceText;
+    public ImageView imageView;
+    public TextView notExistText;
+    public View itemView;
+    public RelativeLayout cardLayout;
+
+    public ProductCardHolder(View v) {
+        super(v);
+        itemView = v;
+        nameText = (AutofitTextView)itemView.findViewById(R.id.ProductNameTxt);
+        imageView = (ImageView)itemView.findViewById(R.id.ProductImageBtn);
+        priceText = (TextView)itemView.findViewById(R.id.ProductPriceTxt);
+        notExistText = (TextView)itemView.findViewById(R.id.NotExist);
+        cardLayout = (RelativeLayout) itemView.findViewById(R.id.productCard);
+    }
+
+}

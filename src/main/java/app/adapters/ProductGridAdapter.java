@@ -1,0 +1,178 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albelio.dmsupermarket1.Home;
+import com.albelio.dmsupermarket1.Product;
+import com.albelio.dmsupermarket1.R;
+
+import app.basket.CartItem2;
+import app.listeners.LoadMoreListener;
+
+import e.b.a.g_2;
+
+import java.io.File;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * A null entry in products renders as a loading row. The list is kept by reference, not copied.
+ */
+public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public int firstVisible;
+    public int lastVisible;
+    public LoadMoreListener loadMoreListener;
+    public boolean loading = false;
+    public ArrayList<CartItem2> products = new ArrayList<>();
+    public LayoutInflater inflater;
+    public RecyclerView recyclerView;
+    public Context context;
+
+    public ProductGridAdapter(Context c , ArrayList<CartItem2> products , RecyclerView recView){
+        inflater = LayoutInflater.from(c);
+        this.products = products;
+        recyclerView = recView;
+        context = c;
+        // Paging is wired only for grid layouts. With any other layout manager, loadMoreListener
+        // is never called.
+        if( recyclerView.getLayoutManager() instanceof GridLayoutManager){
+            GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.h(new RecyclerView.OnScrollListener(){
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    firstVisible = layoutManager.J();
+                    lastVisible = layoutManager.m1();
+                    // loading blocks repeated calls. It is set only after a listener exists and
+                    // has run.
+                    if(!loading &&firstVisible<=lastVisible + 4){
+                        if(loadMoreListener != null){
+                            loadMoreListener.onLoadMore();
+                            loading = true;
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position){
+        // Null marks the loading placeholder as type 1, and anything else is 0. onCreateViewHolder
+        // expects only these two values.
+        return products.get(position) == null ? 1 : 0;
+    }
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0){
+            View v = inflater.inflate(R.layout.product_grid_layout, parent, false);
+            ProductCardHolder productCardHolder = new ProductCardHolder(v);
+            return productCardHolder;
+        }else if (viewType == 1){
+            View v = inflater.inflate(R.layout.loading, parent, false);
+            LoadingHolder loadingHolder = new LoadingHolder(v);
+            return loadingHolder;
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof ProductCardHolder) {
+            ((ProductCardHolder) holder).nameText.setText(products.get(position).name);
+            // A null availability leaves the label visibility as the recycled card had it.
+            if(products.get(position).availability != null){
+                if (products.get(position).availability.equals("0")){
+                    ((ProductCardHolder) holder).notExistText.setVisibility(View.VISIBLE);
+                }else {
+                    ((ProductCardHolder) holder).notExistText.setVisibility(View.INVISIBLE);
+                }
+            }
+            // The Turkish locale uses a decimal comma, so 12.5 shows as "₺ 12,50".
+            Locale l = new Locale("TR", "TR");
+            NumberFormat formatter = NumberFormat.getNumberInstance(l);
+            ((ProductCardHolder) holder).priceText.setText("₺ " +
+                    String.format(l,
+                            "%.2f", this.products.get(position).price));
+
+
+            /**add Animation to card**/
+            if ((products.size() % 2) == 1) {
+                // With an odd count, the last card moves left by a quarter of the list width; a
+                // 1080 px list gives -270. Other cards reset to 0 so recycled views drop the
+                // shift.
+                if (position == products.size() - 1) {
+                    ((ProductCardHolder) holder).itemView.animate().translationX((float) (-((double) Double.valueOf(this.recyclerView.getWidth())) / 4.0)).setDuration(1000);
+                } else {
+                    ((ProductCardHolder) holder).itemView.animate().translationX(0.0f).setDuration(10);
+                }
+            }
+            String paths = products.get(position).imageUrl;
+            Uri fileUri = Uri.parse(paths);
+            String path = "" + fileUri;
+            File file = new File(path);
+            // Every dot gets the suffix, so "p12.jpg" becomes "p12_thumb.jpg". A name with no dot
+            // keeps the original URL.
+            String fileName = file.getName().replace(".","_thumb.");
+            int iend = fileName.indexOf(".");
+            String finalUrl = paths;
+            // use the thumbnail variant when the file name has an extension
+            if(iend > 0){
+                // Only the file name is kept. The thumbnail always comes from this fixed base,
+                // whatever the original host.
+                finalUrl = "https://media.example/android/images/new/" + fileName;
+            }
+            g_2 request = e.b.a.b.d(context).k(finalUrl);
+            request.K = e.b.a.b.d(context).j(R.drawable.source);
+            request.L = e.b.a.b.d(context).k(paths);
+            request.x(((ProductCardHolder) holder).imageView);
+            ((ProductCardHolder) holder).cardLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // position is fixed at bind time. A null availability is stored as "true" so
+                    // the equals checks below do not throw, and sectionClosed must be non-null.
+                    if(products.get(position).availability == null){
+                        products.get(position).availability = "true";
+                    }
+                    if(products.get(position).availability.equals("0")){
+                        Toast.makeText(context, "عذراً، المنتج غير متوفر ..", Toast.LENGTH_SHORT).show();
+                    }else if(products.get(position).sectionClosed.equals("1")){
+                        Toast.makeText(context, "عذراً، هذا القسم مغلق الآن ..", Toast.LENGTH_SHORT).show();
+                    }else{
+                        Intent intent = new Intent(context.getApplicationContext(), Product.class);
+                        Bundle extras = new Bundle();
+                        extras.putInt("ProductId", Integer.valueOf((products.get(position)).id));
+                        // The full item is passed through a static field, while the extras carry
+                        // only the id and price.
+                        Home.selectedProduct = products.get(position);
+                        extras.putDouble("ProductPrice", (products.get(position).price));
+                        intent.putExtras(extras);
+                        // Required when context is not an Activity; without it startActivity
+                        // throws.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    }
+
+                }
+            });
+        } else if(holder instanceof LoadingHolder){
+            ((LoadingHolder)holder).progressBar.setIndeterminate(true);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.basket;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the DollarPrice array from the response. Each entry's value updates the shared static rate
+ * and is passed to the fetcher's callback.
+ */
+public class DollarPriceListener implements e.a.c.p.b {
+
+    public final DollarPriceFetcher fetcher;
+    public final Context context;
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+
+        JSONArray projects = null;
+        try {
+            projects = response.getJSONArray("DollarPrice");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.e("AboHafslength", projects.length() + "");
+
+
+        for (
+                int i = 0; i < projects.length(); i++) {
+
+            JSONObject c = null;
+            try {
+                c = projects.getJSONObject(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+            try {
+                // Entries are applied in order, so the last readable entry leaves its value in
+                // dollarPrice. A missing field shows a toast and the loop goes on.
+                DollarPriceFetcher.dollarPrice = Double.valueOf(c.getString("DollarPrice"));
+                fetcher.queue.onPriceUpdated(DollarPriceFetcher.dollarPrice);
+
+            } catch (JSONException e) {
+                Toast toast = Toast.makeText(context, "تأكد من أن الجهاز متصل بالانترنت", Toast.LENGTH_LONG);
+                toast.show();
+            }
+
+
+        }
+
+
+    }
+
+
+    public DollarPriceListener(DollarPriceFetcher dollarPriceFetcher, Context context) {
+        this.fetcher = dollarPriceFetcher;
+        this.context = context;
+    }
+}

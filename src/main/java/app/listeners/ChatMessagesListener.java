@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.util.Log;
+
+import api.ApiClient;
+
+import app.basket.PlaceholderConfig;
+import app.model.EmptyModel;
+import app.model.ProductRequest;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.albelio.dmsupermarket1.ChatActivity;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * For each child of the snapshot, sends a push notification with the chat text to that child's
+ * stored token.
+ */
+public class ChatMessagesListener implements ValueEventListener {
+    public final ChatActivity chatActivity;
+    public final String text;
+
+    public ChatMessagesListener(ChatActivity chatActivity, String text) {
+        this.chatActivity = chatActivity;
+        this.text = text;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        Iterator iterator = snapshot.getChildren().iterator();
+        while (iterator.hasNext()) {
+            DataSnapshot singleSnapshot = (DataSnapshot) iterator.next();
+            // This is null when a child has no Tokens/token value, and a request is still sent for
+            // it.
+            String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
+            // The title is the fixed prefix plus the sender's name. The user id goes in as the
+            // third value.
+            PlaceholderConfig config = new PlaceholderConfig("رسالة من:" + chatActivity.userName, text, chatActivity.userId);
+            ProductRequest request = new ProductRequest(token, config);
+
+            // Each child gets its own asynchronous call, and the calls do not wait for one
+            // another.
+            Call<EmptyModel> dd = ApiClient.getService().sendNotification(request);
+            dd.enqueue(new Callback<EmptyModel>() {
+                @Override
+                public void onResponse(Call<EmptyModel> call, Response<EmptyModel> response) {
+                    Log.d("aboHafs", response + "");
+
+                    if (response.code() == 200) {
+                        Objects.requireNonNull(response.body());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<EmptyModel> call, Throwable t) {
+                    Log.e("ERORR", t.getMessage());
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Cancellation is ignored, and no notifications are sent.
+     */
+    @Override
+    public void onCancelled(DatabaseError error) {
+
+    }
+}

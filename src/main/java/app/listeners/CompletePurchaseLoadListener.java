@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import api.ApiClient;
+
+import app.basket.PlaceholderConfig;
+import app.model.EmptyModel;
+import app.model.ProductRequest;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.albelio.dmsupermarket1.CompletePurchase;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * When the snapshot arrives, enables the buy button and sends a new-order notification to each
+ * child's token.
+ */
+public class CompletePurchaseLoadListener implements ValueEventListener {
+    public final CompletePurchase purchase;
+
+    public CompletePurchaseLoadListener(CompletePurchase purchase) {
+        this.purchase = purchase;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        // Enabled before the loop, so the button is usable even when the snapshot has no children.
+        purchase.completeBuyingButton.setEnabled(true);
+        SharedPreferences sharedPreferences = purchase.getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+        // The stored "userName" names the sender in the notification body. It is empty when
+        // missing.
+        purchase.branchName = sharedPreferences.getString("userName", "");
+        Iterator iterator = snapshot.getChildren().iterator();
+        while (iterator.hasNext()) {
+            DataSnapshot singleSnapshot = (DataSnapshot) iterator.next();
+            // This is null when a child has no token, and a request is still sent.
+            String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
+            // The third value carries "order:" followed by the order date.
+            PlaceholderConfig config = new PlaceholderConfig("لديك طلب جديد", "طلب جديد من:" + this.purchase.branchName, "order:" + this.purchase.orderDate);
+            ProductRequest request = new ProductRequest(token, config);
+            // Reassigned for every child, so the last assignment is the one kept.
+            purchase.timeSlotInfo = ApiClient.getService();
+            Call<EmptyModel> dd = purchase.timeSlotInfo.sendNotification(request);
+            dd.enqueue(new Callback<EmptyModel>() {
+                @Override
+                public void onResponse(Call<EmptyModel> call, Response<EmptyModel> response) {
+                    Log.d("aboHafs", response + "");
+
+                    if (response.code() == 200) {
+                        Objects.requireNonNull(response.body());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<EmptyModel> call, Throwable t) {
+                    Log.e("ERORR", t.getMessage());
+                }
+            });
+        }
+    }
+
+    /**
+     * Cancellation sends nothing and leaves the button as it was.
+     */
+    @Override
+    public void onCancelled(DatabaseError error) {
+
+    }
+}

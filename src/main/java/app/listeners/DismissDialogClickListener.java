@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.albelio.dmsupermarket1.LogIn;
+
+public class DismissDialogClickListener implements View.OnClickListener {
+    public final d.b.c.h_2 dialog;
+    public final LogIn logIn;
+
+    public DismissDialogClickListener(LogIn logIn, d.b.c.h_2 dialog) {
+        this.logIn=logIn;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try{
+            e.d.o0.t.b().d();
+        }catch(Throwable any){}
+        dialog.hide();
+        logIn.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

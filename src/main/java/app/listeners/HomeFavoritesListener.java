@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import app.basket.CartItem;
+
+import com.albelio.dmsupermarket1.Home;
+
+import e.a.c.p;
+
+import java.util.Timer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeFavoritesListener implements p.b
+{
+    public final Home home;
+
+    @Override
+    public void a(final Object o) {
+        final JSONObject r = (JSONObject) o;
+        JSONArray productsArray = null;
+        try {
+            productsArray = r.getJSONArray("FavoriteProducts");
+        } catch (final JSONException e) {
+            e.printStackTrace();
+        }
+        this.home.cartItems.clear();
+        for (int _i = 0; _i < productsArray.length(); _i++) {
+            JSONObject jobject = null;
+            try {
+                jobject = productsArray.getJSONObject(_i);
+            } catch (final JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                final String id = jobject.getString("PictureLink");
+                final String amount = jobject.getString("Name");
+                final String isDeleted = jobject.getString("IsDeleted");
+                final String price = jobject.getString("Price");
+                // Only IsDeleted "1" skips a row; any other value, including "true", is kept.
+                if (isDeleted.equals("1")) {
+                    continue;
+                }
+                // CartItem takes the picture link, the name and the price, in that order.
+                final CartItem item = new CartItem(id, amount, price);
+                this.home.cartItems.add(item);
+            } catch (final JSONException e) {
+                e.printStackTrace();
+                Log.d("DebugTag1", "sas");
+            }
+        }
+        // The pager replaces the promo video only when at least one offer remains; otherwise
+        // visibility is unchanged.
+        if (this.home.cartItems.size() != 0) {
+            this.home.offersPager.setVisibility(View.VISIBLE);
+            this.home.promoVideo.setVisibility(View.GONE);
+        }
+        this.home.offersAdapter = this.home.new OffersPagerAdapter(this.home.getApplicationContext(), this.home.cartItems);
+        this.home.offersPager.setAdapter(this.home.offersAdapter);
+        // The Handler binds to the calling thread's looper, where the slides then run.
+        final Handler handler = new Handler();
+        final Runnable runnable = new HomeSlideRunnable(this);
+        // Each response creates a new timer that fires its first slide at once, then every 7000
+        // ms.
+        this.home.refreshTimer = new Timer();
+        this.home.refreshTimer.schedule(new HandlerTimerTask(this, handler, runnable), 0L, 7000L);
+    }
+
+    public HomeFavoritesListener(final Home home) {
+        super();
+        this.home = home;
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.albelio.dmsupermarket1.LogIn;
+import com.albelio.dmsupermarket1.R;
+
+/**
+ * مستمع لنجاح تسجيل الدخول باستخدام فيسبوك.
+ * يقوم بتحديث بيانات المستخدم ثم يعرض نافذة إدخال رقم الهاتف.
+ */
+public class LoginSuccessListener implements e.e.a.c.m.f_2 {
+    public final LogIn loginActivity;
+
+    /**
+     * Constructor: ينشئ كائن مستمع لنجاح تسجيل الدخول بفيسبوك.
+     * @param loginActivity مرجع لنشاط تسجيل الدخول
+     */
+    public LoginSuccessListener(LogIn loginActivity) { this.loginActivity = loginActivity; }
+
+    /**
+     * هذه الدالة تُستدعى عند نجاح تسجيل الدخول باستخدام فيسبوك.
+     * تقوم بتحديث بيانات المستخدم ثم تعرض نافذة إدخال رقم الهاتف.
+     */
+    @Override
+    public void b(Object result) {
+        // The result is cast to d_2, and its i() value is used only in the log line below.
+        e.e.b.o.d_2 authResult = (e.e.b.o.d_2) result;
+        // تحديث بيانات المستخدم من فيسبوك
+        loginActivity.email = loginActivity.auth.f.T();
+        loginActivity.userName = loginActivity.auth.f.S();
+        loginActivity.phoneNumber = loginActivity.auth.f.V();
+        Log.d("mofa" + loginActivity.auth.f.T(), authResult.i().S());
+        // password is set to a fixed literal rather than to user input.
+        loginActivity.password = "FaceBook";
+
+        // عرض نافذة إدخال رقم الهاتف
+        d.b.c.h_2.a dialog = new d.b.c.h_2.a(loginActivity);
+        View currentDialog = loginActivity.getLayoutInflater().inflate(R.layout.phone_input, null);
+        dialog.b(currentDialog);
+        EditText quantity = currentDialog.findViewById(R.id.QuantityTxt); Button okBtn = currentDialog.findViewById(R.id.OkBtn), cancelBtn = currentDialog.findViewById(R.id.cancel_action);
+        d.b.c.h_2 quantityDialog = dialog.a();
+        // The progress bar is made visible before the phone dialog is shown.
+        dialog.a.f = false; loginActivity.progressBar.setVisibility(View.VISIBLE);
+        // Touches outside the dialog do not close it. show() is skipped while the activity is
+        // finishing, because showing a dialog on a closing window can fail with a window token
+        // error.
+        quantityDialog.setCanceledOnTouchOutside(false); if (!loginActivity.isFinishing()) quantityDialog.show();
+        okBtn.setOnClickListener(new PhoneNumberClickListener(loginActivity, quantity, quantityDialog));
+        cancelBtn.setOnClickListener(new DismissDialogClickListener (loginActivity, quantityDialog));
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.albelio.dmsupermarket1.LogIn;
+
+public class PhoneNumberClickListener implements View.OnClickListener {
+    public final d.b.c.h_2 dialog;
+    public final EditText phoneField;
+    public final LogIn logIn;
+
+    public PhoneNumberClickListener(LogIn logIn, EditText phoneField, d.b.c.h_2 dialog) {
+        this.logIn=logIn;
+        this.phoneField=phoneField;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        logIn.phoneNumber = phoneField.getText().toString();
+        StringBuilder sb = new StringBuilder(logIn.phoneNumber);
+        // Strip leading zeros
+        while(true){
+            try{
+                if (sb.charAt(0) == '0') {
+                    sb.setCharAt(0, ' ');
+                    sb= new StringBuilder(sb.toString().trim());
+                    continue;
+                }
+            } catch(Throwable any){}
+            break;
+        }
+        logIn.phoneNumber= sb.toString();
+        boolean phoneOk=false;
+        try
+        {
+            Double.parseDouble(logIn.phoneNumber);
+            if(logIn.phoneNumber.length()>9){ phoneOk=true; }
+            else{   Toast.makeText(logIn.getApplicationContext(),"يرجى إدخال رقم هاتف صحيح",
+                    Toast.LENGTH_LONG).show();
+            }
+        }
+        catch(Throwable any){}
+        if (phoneOk){
+            dialog.hide();
+            logIn.signInOrRegister();
+        }
+        else{
+            logIn.progressBar.setVisibility(View.INVISIBLE);
+            try {
+                e.d.o0.t.b().d();
+            }catch(Throwable any){}
+        }
+    }
+}

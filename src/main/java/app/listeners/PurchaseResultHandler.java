@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.basket.BasketStore;
+
+import com.albelio.dmsupermarket1.Basket;
+import com.albelio.dmsupermarket1.CompletePurchase;
+import com.albelio.dmsupermarket1.Home;
+import com.albelio.dmsupermarket1.Product;
+import com.albelio.dmsupermarket1.R;
+
+public class PurchaseResultHandler  implements e.a.c.p.b {
+    public final CompletePurchase purchase;
+
+    public PurchaseResultHandler(CompletePurchase purchase) {
+        this.purchase=purchase;
+    }
+
+    @Override
+    public void a(Object response) {
+        String result = (String) response;
+        Log.d("hmbbm",result);
+        if (result.equals("Time Off")) {
+            Toast toast= Toast.makeText(purchase.getApplicationContext(),"عذراَ، المتجر مغلق الآن\n أوقات الدوام من"+
+                    purchase.orderNote +" إلى "+ purchase.orderStatus, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            LinearLayout toastLayout = (LinearLayout) toast.getView();
+            if (toastLayout.getChildCount() > 0) {
+                TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                toastTV.setGravity(Gravity.CENTER);
+                toastTV.setTextSize(22);
+            }
+            toast.show();
+            purchase.progressBar.setVisibility(View.INVISIBLE);
+            purchase.completeBuyingButton.setEnabled(true);
+        } else if( result.trim().contains("true")){
+            new BasketStore(purchase.getApplicationContext()).clear();
+            Basket.basketTotal = 0d;
+            Basket.cartItems.clear();
+            Product.products.clear();
+            purchase.progressBar.setVisibility(View.INVISIBLE);
+            purchase.completeBuyingButton.setEnabled(true);
+            purchase.orderDate=result.trim().replace("true","");
+            Log.d("OrderId",purchase.orderDate);
+            if(purchase.isFavoriteTimeAvailable()){
+                View mview=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
+                purchase.alertBuilder.b(mview);
+                final TextView messageText=(TextView)mview.findViewById(R.id.QuantityTxt);
+                Button doneButton=(Button)mview.findViewById(R.id.OkBtn);
+                Button cancel=(Button)mview.findViewById(R.id.cancel_action);
+                messageText.setText("مبارك\n"+ "لقد حصلت على حسم:"+ purchase.discountPercent+"%");
+                Dialog winner= purchase.alertBuilder.a();
+                doneButton.setOnClickListener(new DiscountDialogClickListener(this));
+                winner.show();
+            }else{
+                if(!purchase.orderDate.equals(purchase.locationId)){
+                    purchase.progressBar.setVisibility(View.INVISIBLE);
+                    Intent goToHome=new Intent(purchase.getApplicationContext(),Home.class);
+                    purchase.startActivity(goToHome);
+                    Toast.makeText(purchase.getApplicationContext(), "تم تسجيل الطلبية بنجاح ..",Toast.LENGTH_LONG).show();
+                }
+                else{
+                    View mview=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
+                    purchase.alertBuilder.b(mview);
+                    final TextView messageText=(TextView)mview.findViewById(R.id.QuantityTxt);
+                    Button doneButton=(Button)mview.findViewById(R.id.OkBtn);
+                    Button cancel=(Button)mview.findViewById(R.id.cancel_action);
+                    messageText.setText("مبارك\n"+ "لقد حصلت على هدية:"+"اضغط على زر موافق لتشاهد المنتجات الهدية" );
+                    Dialog winner= purchase.alertBuilder.a();
+                    doneButton.setOnClickListener(new GiftDialogClickListener(this));
+                    winner.show();
+                }
+            }
+            // Listen for the users flagged with IsStuff == "true"
+            e.e.b.r.l staffQuery = e.e.b.r.h_2.a().b("Users").f("IsStuff").c("true");
+            StaffUsersListener staffListener = new StaffUsersListener(purchase);
+            staffQuery.a(new e.e.b.r.t.r0(staffQuery.a_4, staffListener, staffQuery.d()));
+        }
+        else{
+            Toast.makeText(purchase.getApplicationContext(),"حدث خطأ ما .. يرجى إعادة إدخال الموقع",Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.albelio.dmsupermarket1.Home;
+import com.albelio.dmsupermarket1.Product;
+import com.albelio.dmsupermarket1.R;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * Opens a dialog to enter a total amount and derives the product quantity from it.
+ */
+public class QuantityDialogClickListener implements View.OnClickListener {
+    public final Product product;
+
+    public QuantityDialogClickListener(Product product) {
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(product);
+        View dialogLayout = product.getLayoutInflater().inflate(R.layout.dialogue_quantity_kg, null);
+        builder.setView(dialogLayout);
+        final EditText name = (EditText) dialogLayout.findViewById(R.id.QuantityTxt);
+        Button ok_action = (Button) dialogLayout.findViewById(R.id.OkBtn);
+        Button cancel_action = (Button) dialogLayout.findViewById(R.id.cancel_action);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        cancel_action.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.hide();
+            }
+        });
+        ok_action.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Locale trLocale = new Locale("TR","TR");
+                NumberFormat formatter = NumberFormat.getNumberInstance(trLocale);
+
+                String q = name.getText().toString();
+                // Blank input is ignored. Non-numeric text throws NumberFormatException.
+                if (q.trim().length() != 0) {
+                    double number = Double.valueOf(q);
+                    // The amount is divided by Home.selectedProduct.g and stored in h. For
+                    // example, 30 with g of 12 gives 2.5.
+                    double quantity = number / Home.selectedProduct.g;
+                    Home.selectedProduct.h = quantity;
+                    // Shown with two decimals in the Turkish locale, so 2.5 reads "2,50".
+                    product.quantityText.setText(String.format(trLocale, "%.2f", quantity));
+                    double allPrice = number;
+                    // The entered amount itself becomes the displayed total, with the lira sign.
+                    product.allPriceButton.setText("₺ " + String.format(trLocale, "%.2f", allPrice));
+                }
+                dialog.hide();
+            }
+        });
+    }
+}

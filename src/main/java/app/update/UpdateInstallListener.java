@@ -1,0 +1,47 @@
+package app.update;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.sanojpunchihewa.updatemanager.UpdateManager;
+
+import e.e.a.e.a.a.a;
+import e.e.a.e.a.h.b;
+
+/**
+ * Listener for the process of installing an update.
+ */
+public class UpdateInstallListener implements b {
+
+    /**
+     * Instance of the manager used to install the update.
+     */
+    public final UpdateManager manager;
+
+    /**
+     * @param manager Instance of UpdateManager.
+     */
+    public UpdateInstallListener(final UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Resumes an update that is already in progress.
+     *
+     * @param o Current status of the ongoing update process.
+     */
+    @Override
+    public void b(final Object o) {
+        final a state = (a) o;
+        // Only state 3 resumes the flow. The shared UpdateManager.g supplies the first objects,
+        // and this listener's manager supplies the third argument.
+        if (state.o() == 3 /* update already in progress */) {
+            try {
+                // Send failures are only logged.
+                UpdateManager.g.c.c(state, UpdateManager.g.b, manager.i(), 781);
+            } catch (IntentSender.SendIntentException e) {
+                Log.d("InAppUpdateManager", "" + e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.update;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.sanojpunchihewa.updatemanager.UpdateManager;
+
+import app.listeners.HomeUpdateListener;
+
+import e.e.a.e.a.a.a;
+import e.e.a.e.a.h.b;
+
+/**
+ * Listener for an update status.
+ */
+public class UpdateStatusListener implements b {
+
+    /**
+     * Callback that is told about an available update.
+     */
+    public final UpdateManager.c_2 installer;
+
+    /**
+     * @param manager   Instance of UpdateManager.
+     * @param installer Callback told about an available update.
+     */
+    public UpdateStatusListener(
+            final UpdateManager manager,
+            final UpdateManager.c_2 installer) {
+        // The manager argument is not kept; only the installer callback is stored.
+        this.installer = installer;
+    }
+
+    /**
+     * Listener for the status of an update.
+     *
+     * @param o Information about the update.
+     */
+    @Override
+    public void b(final Object o) {
+        final a appUpdateInfo = (a) o;
+        if (appUpdateInfo.o() == 2 /* Update available */) {
+            Log.d("InAppUpdateManager", "Update available");
+            final int availableVersion = appUpdateInfo.a();
+            if (appUpdateInfo.e() != null) {
+                appUpdateInfo.e().intValue();
+            }
+            // The installer must be a HomeUpdateListener, since its Home supplies package info and
+            // the update manager; any other type throws ClassCastException.
+            final HomeUpdateListener listener = (HomeUpdateListener) this.installer;
+            try {
+                // Below API 28 the version comparison is skipped entirely, because
+                // getLongVersionCode exists only from API 28.
+                final PackageInfo packageInfo = listener.home.getPackageManager()
+                        .getPackageInfo(listener.home.getPackageName(), 0);
+                // only start the update when the store has a newer version than the installed one
+                if (Build.VERSION.SDK_INT >= 28 && availableVersion > packageInfo.getLongVersionCode()) {
+                    final UpdateManager updateManager = listener.home.updateManager;
+                    updateManager.j(0);
+                    updateManager.k();
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // A missing package only prints the trace, and no update starts.
+                e.printStackTrace();
+            }
+        } else {
+            Log.d("InAppUpdateManager", "No Update available");
+        }
+    }
+}

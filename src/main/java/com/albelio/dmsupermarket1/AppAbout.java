@@ -1,0 +1,160 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import app.basket.NavigationDrawerActivity;
+
+public class AppAbout extends i_2 {
+    public d.b.c.a actionBar;
+    public ExpandableListView navList;
+    public DrawerLayout drawerLayout;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_about);
+        View decorView =
+                getWindow().getDecorView();
+        decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        LayoutInflater inflater = getLayoutInflater();
+        View header = inflater.inflate(R.layout.nav_header,null,false);
+
+        navList = findViewById(R.id.nav_list);
+        navList.addHeaderView(header);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        actionBar = z();
+
+        NavigationDrawerActivity menuActivity = new NavigationDrawerActivity();
+        menuActivity.initMenuTitles(AppAbout.this,AppAbout.this,actionBar);
+        menuActivity.loadMenuData();
+        menuActivity.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,
+                NavigationDrawerActivity.groupNames,navList);
+        menuActivity.setupDrawer(AppAbout.this,drawerLayout);
+        actionBar.d(true);
+        ((u)actionBar).e_3.p(true);
+
+
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItem menumItem1 = menu.findItem(R.id.basket111);
+        menumItem1.setActionView(R.layout.basket_badge);
+
+
+        MenuItem menumItem2 = menu.findItem(R.id.basket_class);
+        menumItem2.setActionView(R.layout.badge_chat_menu);
+
+        MenuItem menuItem3 = menu.findItem(R.id.basket_home);
+        menuItem3.setActionView(R.layout.badge_home_menu);
+
+
+        final FrameLayout menuItemRoot = (FrameLayout)menumItem1.getActionView();
+        MenuItem basket = menu.findItem(R.id.basket_class);
+
+        MenuItem bsh = menu.findItem(R.id.basket111);
+        final MenuItem basketIconHOME = menu.findItem(R.id.basket_home);
+        bsh.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(!Basket.class.getName().equals(getClass().getName()))
+                {
+                    Intent intent = new Intent(getApplicationContext(),Basket.class);
+                    AppAbout.this.startActivity(intent);
+
+                }
+            }
+        });
+        basketIconHOME.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(!Home.class.getName().equals(getClass().getName()))
+                {
+                    Intent intent = new Intent(getApplicationContext(),Home.class);
+                    AppAbout.this.startActivity(intent);
+
+                }
+            }
+        });
+        basket.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences SP = getSharedPreferences("DmFile",0);
+                int userId = SP.getInt("userId",-1);
+                if(userId > 0)
+                {
+                    Intent i = new Intent(getApplicationContext(),ChatActivity.class);
+                    startActivity(i);
+                }
+                else
+                {
+                    Toast toast = Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+            }
+        });
+
+
+        return true;
+    }
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        NavigationDrawerActivity.drawerToggle.e();
+    }
+    @Override
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        NavigationDrawerActivity.drawerToggle.h();
+    }
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        item.getItemId();
+        if(item.getItemId() == android.R.id.home)
+        {
+            if(drawerLayout.n(5))
+                drawerLayout.b(5);
+            else
+                drawerLayout.t(5);
+        }
+
+        return false;
+    }
+    @Override
+    public void onBackPressed() {
+        if(drawerLayout.q(Gravity.START))
+            drawerLayout.b(Gravity.START);
+        else
+        {
+            Intent intent = new Intent(getApplicationContext(),Home.class);
+            startActivity(intent);
+        }
+    }
+
+    public void openSite(View view) {
+        String url = "https://shop.example/";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+}

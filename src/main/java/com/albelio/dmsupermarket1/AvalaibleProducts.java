@@ -1,0 +1,325 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.a.c.o;
+import e.a.c.p;
+import e.a.c.t;
+import e.a.c.v.d_2;
+import e.a.c.v.g_2;
+
+import app.listeners.ProductsErrorListener;
+import app.listeners.ProductsResponseListener;
+import app.basket.BasketStore;
+import app.basket.CartItem2;
+import app.basket.DollarPriceFetcher;
+import app.basket.NavigationDrawerActivity;
+import app.common.core.callbacks.ExchangeRateCallback;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AvalaibleProducts extends i_2 {
+    public RecyclerView productsGrid;
+    public TextView noProductsText;
+    public o requestQueue;
+    public GridLayoutManager gridLayoutManager;
+    public ProgressBar progressBar;
+    public ArrayList<CartItem2> products;
+    public ExpandableListView navList;
+    public DrawerLayout drawerLayout;
+    public static ArrayList<String> productIds = new ArrayList<>();
+    public double amount;
+    public TextView badgeText;
+
+    public AvalaibleProducts() {
+        this.products = new ArrayList<>();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_avalaible_products);
+        View decorView = getWindow().getDecorView();
+        decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        LayoutInflater inflater = getLayoutInflater();
+        View header = inflater.inflate(R.layout.nav_header,null,false);
+
+        navList= findViewById(R.id.nav_list);
+        navList.addHeaderView(header);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationDrawerActivity.drawerHost = z();
+        NavigationDrawerActivity ndActivity = new NavigationDrawerActivity();
+        ndActivity.initMenuTitles(AvalaibleProducts.this,AvalaibleProducts.this,NavigationDrawerActivity.drawerHost);
+        ndActivity.loadMenuData();
+        ndActivity.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,
+                NavigationDrawerActivity.groupNames,navList);
+        ndActivity.setupDrawer(AvalaibleProducts.this,drawerLayout);
+        u Actionbar = (u) z();
+        Actionbar.e_3.setTitle("DM");
+        NavigationDrawerActivity.drawerHost.d(true);
+        ((u)NavigationDrawerActivity.drawerHost).e_3.p(true);
+
+        noProductsText = (TextView)findViewById(R.id.noProd);
+        productsGrid = findViewById(R.id.ProductsGrid);
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);
+        productsGrid.setLayoutManager(gridLayoutManager);
+        productsGrid.setHasFixedSize(false);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        noProductsText.setVisibility(View.INVISIBLE);
+        if(DollarPriceFetcher.dollarPrice == 0)
+        {
+            DollarPriceFetcher dollarPriceFetcher = new DollarPriceFetcher(AvalaibleProducts.this);
+            ExchangeRateCallback cb=(value)->{
+                loadFavorites();
+            };
+            dollarPriceFetcher.queue = cb;
+        }
+        else
+            loadFavorites();
+
+    }
+    public void loadFavorites()
+    {
+        SharedPreferences SP = getSharedPreferences("DmFile",0);
+        int userId = SP.getInt("userId",-1);
+
+        o queue = d.v.a.u(this);
+        d_2 cache = (d_2) queue.e;
+        cache.a();
+        String urlFavorites = "https://shop.example/api/android/FavoriteProductsSelect.php?column=UserId&value="+userId;
+        Log.d("DevLog",urlFavorites);
+
+        g_2 request = new g_2(1, urlFavorites,
+                null, new p.b() {
+            @Override
+            public void a(Object response) {
+
+                JSONArray data = null;
+                JSONObject favoriteProductsObject = (JSONObject)response;
+                try {
+                    data = favoriteProductsObject.getJSONArray("FavoriteProducts");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                int length = data.length();
+                Log.d("DevLoglength",length+"");
+
+                if (data.length() == 0) {
+                    productsGrid.setVisibility(View.INVISIBLE);
+                    noProductsText.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
+                else {
+                    productsGrid.setVisibility(View.VISIBLE);
+                    noProductsText.setVisibility(View.INVISIBLE);
+                    productIds.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject value = null;
+
+                        try {
+                            value = data.getJSONObject(i);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+
+                            value.getString("Id");
+                            String productId = value.getString("ProductId");
+                            productIds.add(productId);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Log.d("DevLog1","sas");
+                        }
+                    }
+                    AvalaibleProducts avalaibleProducts = AvalaibleProducts.this;
+                    String ids = "";
+                    Objects.requireNonNull(avalaibleProducts);
+                    String url = "";
+                    int counter =0;
+                    for(String id:productIds) {
+                        counter++;
+                        ids = ids + id;
+                        if(counter < productIds.size())
+                            ids += ",";
+                    }
+                    avalaibleProducts.products.clear();
+                    avalaibleProducts.requestQueue = d.v.a.u(avalaibleProducts);
+                    d_2 cache = (d_2) avalaibleProducts.requestQueue.e;
+                    cache.a();
+                    url = "https://shop.example/api/android/InArrayNew.php?column=id&value=" + ids + "&BranchId=" + ChooseBranchActivity.selectedBranch;
+                    Log.d("DevLog", url);
+                    g_2 request = new g_2(1, url,
+                            null, new ProductsResponseListener(avalaibleProducts), new ProductsErrorListener(avalaibleProducts));
+                    request.q = "getSecondaryProducts";
+                    request.l = false;
+                    avalaibleProducts.requestQueue.a(request);
+                }
+            }
+        }, new p.a() {
+            @Override
+            public void a(t error) {
+                 error.printStackTrace();
+            }
+        }
+        );
+
+        request.l = false;
+        queue.a(request);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItem menumItem1 = menu.findItem(R.id.basket111);
+        menumItem1.setActionView(R.layout.basket_badge);
+
+
+        MenuItem menumItem2 = menu.findItem(R.id.basket_class);
+        menumItem2.setActionView(R.layout.badge_chat_menu);
+
+        MenuItem menuItem3 = menu.findItem(R.id.basket_home);
+        menuItem3.setActionView(R.layout.badge_home_menu);
+
+
+        final FrameLayout menuItemRoot = (FrameLayout)menumItem1.getActionView();
+        badgeText = (TextView)menuItemRoot.findViewById(R.id.text1);
+        int count = new BasketStore(AvalaibleProducts.this).getCount3();
+        if(count == 0)
+            badgeText.setVisibility(View.INVISIBLE);
+        else
+        {
+            badgeText.setVisibility(View.VISIBLE);
+            badgeText.setText(String.valueOf(count));
+        }
+        MenuItem basket = menu.findItem(R.id.basket_class);
+
+        MenuItem bsh = menu.findItem(R.id.basket111);
+        final MenuItem basketIconHOME = menu.findItem(R.id.basket_home);
+        bsh.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                    Intent intent = new Intent(getApplicationContext(),Basket.class);
+                    AvalaibleProducts.this.startActivity(intent);
+            }
+        });
+        basketIconHOME.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(),Home.class);
+                AvalaibleProducts.this.startActivity(intent);
+            }
+        });
+        basket.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences SP = getSharedPreferences("DmFile",0);
+                int userId = SP.getInt("userId",-1);
+                if(userId > 0)
+                {
+                    Intent i = new Intent(getApplicationContext(),ChatActivity.class);
+                    startActivity(i);
+                }
+                else
+                {
+                    Toast toast = Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+            }
+        });
+
+
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        try{
+
+            int count = new BasketStore(AvalaibleProducts.this).getCount3();
+            if(count == 0)
+                badgeText.setVisibility(View.INVISIBLE);
+            else
+            {
+                badgeText.setVisibility(View.VISIBLE);
+                badgeText.setText(String.valueOf(count));
+            }
+        }catch (Throwable ex){
+
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        try{
+            if(requestQueue != null)
+                requestQueue.b("getSecondaryProducts");
+        }catch (Throwable ex){
+
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        NavigationDrawerActivity.drawerToggle.e();
+    }
+    @Override
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        NavigationDrawerActivity.drawerToggle.h();
+    }
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        item.getItemId();
+        if(item.getItemId() == android.R.id.home)
+        {
+            if(drawerLayout.n(5))
+                drawerLayout.b(5);
+            else
+                drawerLayout.t(5);
+        }
+
+        return false;
+    }
+    @Override
+    public void onBackPressed() {
+        if(drawerLayout.q(Gravity.START))
+            drawerLayout.b(Gravity.START);
+        else
+        {
+            Intent intent = new Intent(getApplicationContext(),Home.class);
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.c.i_2;
+
+import e.a.c.o;
+import e.a.c.v.d_2;
+import e.a.c.v.g_2;
+
+import app.listeners.BalanceErrorListener;
+import app.listeners.BalanceLoadListener;
+import app.model.BalanceOperation;
+
+import java.util.ArrayList;
+
+public class BalanceActivity extends i_2 {
+    public RecyclerView billsList;
+    public RecyclerView.m layoutManager;
+    public ArrayList<BalanceOperation> bills = new ArrayList<>();
+    public TextView balanceSumText;
+    public LinearLayout mainLayout;
+    public ProgressBar progressBar;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_balance);
+        balanceSumText = (TextView)findViewById(R.id.balanceSumTxt);
+        billsList = (RecyclerView)findViewById(R.id.listOfAllBills);
+        mainLayout = (LinearLayout) findViewById(R.id.BalanceMainLinearLayout);
+        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        mainLayout.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        billsList.setLayoutManager((LinearLayoutManager) layoutManager);
+        billsList.setNestedScrollingEnabled(false);
+        billsList.setAdapter(null);
+        SharedPreferences SP = getApplicationContext().getSharedPreferences("DmFile",0);
+        int userId = SP.getInt("userId",-1);
+        if(userId == -1)
+            Toast.makeText(BalanceActivity.this,"قم بتسجيل الدخول من فضلك ليتم عرض فواتيرك السابقة",Toast.LENGTH_LONG).show();
+        else
+        {
+            String userIdStr = "";
+            userIdStr = String.valueOf(userId);
+            o requestQueue = d.v.a.u(BalanceActivity.this);
+            d_2 cache = (d_2) requestQueue.e;
+            cache.a();
+            String url = "";
+            Log.d("QFGH",userIdStr);
+            url = "https://shop.example/api/android/BalanceSelect.php?column=UserId&value="+userIdStr;
+            Log.d("urlloc",url);
+            g_2 request = new g_2(
+                    1, url,
+                    null,
+                    new BalanceLoadListener(BalanceActivity.this),
+                    new BalanceErrorListener(BalanceActivity.this)
+            );
+            request.l = false;
+            requestQueue.a(request);
+
+
+        }
+    }
+
+}

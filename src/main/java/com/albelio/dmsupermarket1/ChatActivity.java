@@ -1,0 +1,362 @@
+package com.albelio.dmsupermarket1;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.e.b.r.a$a;
+import e.e.b.r.a$a$a;
+import e.e.b.r.h_2;
+import e.e.b.r.n;
+import e.e.b.r.p;
+import e.e.b.r.t.r0;
+
+import app.listeners.ChatMessagesListener;
+import app.basket.BasketStore;
+import app.basket.NameComparator;
+import app.basket.NavigationDrawerActivity;
+import app.basket.ProductItem;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Shows one user's chat thread, stored under "message" and keyed by userId, and writes new
+ * messages to the same path.
+ */
+public class ChatActivity extends i_2 {
+    public RecyclerView messageList;
+    public ArrayList<ProductItem> messages = new ArrayList<>();
+
+    public DrawerLayout drawerLayout;
+    public ExpandableListView navList;
+    public LinearLayoutManager layoutManager;
+    public TextView cartBadgeText;
+    public EditText messageInput;
+    public String userId;
+    public String userName;
+    public ProgressBar progressBar;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        messageList = findViewById(R.id.recyclerView);
+        messageInput = findViewById(R.id.inputMessageEdit);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+
+        // Right to left
+        View v = getWindow().getDecorView();
+        // This forces right-to-left layout whatever the device locale is, so START resolves to the
+        // right edge on this screen.
+        v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+
+        View navHeader = getLayoutInflater().inflate(R.layout.nav_header, null, false);
+        navList = findViewById(R.id.nav_list);
+        navList.addHeaderView(navHeader);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationDrawerActivity.drawerHost = z();
+        NavigationDrawerActivity nav = new NavigationDrawerActivity();
+        nav.initMenuTitles(this, this, NavigationDrawerActivity.drawerHost);
+        nav.loadMenuData();
+        nav.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
+        nav.setupDrawer(this, drawerLayout);
+        NavigationDrawerActivity.drawerHost.d(true);
+        u g = (u) NavigationDrawerActivity.drawerHost;
+        g.e_3.p(true);
+        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager.D1(true);
+        messageList.setLayoutManager(layoutManager);
+         h_2 database = h_2.a();
+         // Without intent extras, getExtras() returns null and the call throws. The catch then
+         // falls back to the stored login, where a missing "userId" becomes the string "-1". The
+         // title is only set when extras are present.
+         try {
+            userId = getIntent().getExtras().getString("UserId");
+            userName = getIntent().getExtras().getString("UserName");
+            setTitle(userName);
+        } catch (Throwable t) {
+             SharedPreferences preferences = getSharedPreferences("DmFile",MODE_PRIVATE);
+            userName = preferences.getString("userName","");
+             userId = String.valueOf (preferences.getInt("userId", -1));
+        }
+        // sendMessage writes to this same "message"/userId path, so the user's own messages come
+        // back through this listener.
+        e.e.b.r.l query = database.b("message").j(userId).g().e(200);
+
+        p listener = new p() {
+            @Override
+            public void b(e.e.b.r.a dataSnapshot) {
+                progressBar.setVisibility(View.VISIBLE);
+                // Each delivery rebuilds the whole list, so earlier snapshots are never appended
+                // twice.
+                messages.clear();
+
+                a$a children = (a$a) dataSnapshot.b();
+                a$a$a iterator = new a$a$a(children);
+                while (iterator.hasNext()) {
+                    e.e.b.r.a child = (e.e.b.r.a) iterator.next();
+                    String fromUid = e.e.b.r.t.y0.o.a.b(child.a("From").a_4.d.getValue(), String.class);
+                    String To = e.e.b.r.t.y0.o.a.b(child.a("To").a_4.d.getValue(), String.class);
+                    // The "message" field holds the chat text, despite the variable name.
+                    String Price = e.e.b.r.t.y0.o.a.b(child.a("message").a_4.d.getValue(), String.class);
+                    String date = null;
+                    try {
+                        // Concatenating a null Long with "" gives the string "null", which is why
+                        // the check below compares against that text. The adapter later parses
+                        // this value as epoch milliseconds, so any fallback value must be numeric.
+                        date = e.e.b.r.t.y0.o.a.b(child.a("Date").a_4.d.getValue(), Long.class)+"";
+                        if(date.equals("null")) date = child.d();
+                    }
+                    catch (NullPointerException e)
+                    {
+                        date = child.d();
+                        Log.d("error100",date+" "+Price+" "+e.getMessage());
+                    }
+                    Log.d("date",date+" "+Price);
+                    ProductItem productItem = new ProductItem(fromUid, To, date,Price);
+                    messages.add(productItem);
+                }
+
+                // When the snapshot has no children, no new adapter is set.
+                if(messages.size()>0) {
+                    // The date header in f compares each item with the one before it, so it
+                    // depends on this ordering.
+                    Collections.sort(messages, new NameComparator());
+                    ChatAdapter chatAdapter0 = new ChatAdapter(messages);
+                    messageList.setAdapter(chatAdapter0);
+                }
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void a(e.e.b.r.b databaseError) {
+                Log.w("TAG", "Failed to read value.", databaseError.b());
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+        };
+        query.a(new r0(query.a_4, listener, query.d()));
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        basketItem.setActionView(R.layout.basket_badge);
+        menu.findItem(R.id.basket_class).setActionView(R.layout.badge_chat_menu);
+        menu.findItem(R.id.basket_home).setActionView(R.layout.badge_home_menu);
+
+        FrameLayout notifyCount = (FrameLayout) basketItem.getActionView();
+        cartBadgeText = (TextView) notifyCount.findViewById(R.id.text1);
+
+        BasketStore db = new BasketStore(this);
+        int number = db.getCount3();
+
+        // The badge is hidden at zero rather than showing "0".
+        if (number == 0) {
+            cartBadgeText.setVisibility(View.INVISIBLE);
+        } else {
+            cartBadgeText.setVisibility(View.VISIBLE);
+            cartBadgeText.setText(String.valueOf(  number));
+        }
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketClickItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketClickItem.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Basket.class);
+                startActivity(intent);
+            }
+        });
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Home.class);
+                startActivity(intent);
+            }
+        });
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences pref = getSharedPreferences("DmFile", MODE_PRIVATE);
+                int userID = pref.getInt("userId", -1);
+                // Any value of 0 or less, including the -1 default, counts as not logged in and
+                // shows a prompt instead of opening the chat.
+                if(userID>0) {
+
+                    Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
+                    startActivity(intent);
+                }
+                else
+                {
+                    Toast toast = Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..",Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER,0,0);
+                    toast.show();
+                }
+            }
+        });
+        return true;
+    }
+
+    public void sendMessage(View view) {
+        // Empty or whitespace-only input sends nothing.
+        if(!messageInput.getText().toString().trim().equals("")) {
+
+              h_2 database = h_2.a();
+
+            e.e.b.r.e_2 myRef = database.b("message").j(userId);
+            Date d = new Date();
+            // The key is the send time in milliseconds, e.g. 1700000000000 becomes
+            // "1700000000000". Two sends in the same millisecond write to the same node.
+            String messageStringId = String.valueOf(d.getTime());
+            myRef.j(messageStringId).j("From").m(userName);
+            // The text is read before the input is cleared, and it is passed to the listener
+            // below.
+            String messageText = messageInput.getText().toString();
+            myRef.j(messageStringId).j("message").m(messageText);
+            myRef.j(messageStringId).j("To").m("admin");
+            myRef.j(messageStringId).j("Date").m(n.a);
+            messageInput.setText("");
+            e.e.b.r.l query = database.b("Users").f("IsStuff").c("true");
+
+            ChatMessagesListener listener = new ChatMessagesListener(this, messageText);
+            query.a(new r0(query.a_4, listener, query.d()));
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        // Back closes an open drawer first. Otherwise it always starts Home.
+        if (drawerLayout.q(Gravity.START)) {
+            drawerLayout.b(Gravity.START);
+        } else {
+            startActivity(new Intent(getApplicationContext(), Home.class));
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        }
+        if (item.getItemId() == android.R.id.home) {
+            // Gravity.RIGHT matches START here only because the layout direction is forced to RTL
+            // in onCreate.
+            if (drawerLayout.n(Gravity.RIGHT))
+                drawerLayout.b(Gravity.RIGHT);
+            else
+                drawerLayout.t(Gravity.RIGHT);
+        }
+        return false;
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    public class ChatAdapter extends RecyclerView.e_2 {
+
+        public ArrayList<ProductItem> items;
+        public ChatAdapter(ArrayList<ProductItem> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int a() {
+
+            return items.size();
+        }
+
+        // 1: message from admin, 2: message from the user
+        @Override
+        public int c(int position) {
+
+            // Only a sender of exactly "admin" gets the left-hand layout. Every other value is
+            // treated as the user's own message.
+            if (items.get( position).id.equals("admin")) {
+                return 1;
+            }
+            else {
+                return 2;
+            }
+        }
+
+        @Override
+        public void f(RecyclerView.a0 holder, final int position) {
+
+            MessageViewHolder viewHolder = (MessageViewHolder) holder;
+            viewHolder.messageText.setText(items.get( position).description);
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
+
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            // The name field must parse as a long, or Long.valueOf throws NumberFormatException.
+            String dateString = sdf.format(Long.valueOf( items.get( position).name));
+            String dateOnly = sdf2.format(Long.valueOf( items.get( position).name));
+            // The day header is shown only when this item's day differs from the previous item's
+            // day. The first item's visibility is not set here.
+            if(position>0) {
+                Date date = new Date(Long.parseLong(items.get(position).name));
+                Date datep = new Date(Long.parseLong(items.get(position-1).name));
+                Log.d("Day",date.getDate()+" "+datep.getDate());
+                String previousDay = sdf2.format(datep);
+                if(!dateOnly.equals(previousDay))
+                    viewHolder.dateText.setVisibility(View.VISIBLE);
+                else
+                    viewHolder.dateText.setVisibility(View.GONE);
+            }
+            viewHolder.dateText.setText((dateOnly));
+            viewHolder.timeText.setText(dateString);
+
+        }
+
+        @Override
+        public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+            View root;
+            if (viewType == 1)
+                root = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_chat_left, parent, false);
+            else
+                root = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_chat_right, parent, false);
+            return new MessageViewHolder(root);
+        }
+
+        public class MessageViewHolder extends RecyclerView.a0 {
+            public TextView messageText;
+            public TextView timeText,dateText;
+
+            public MessageViewHolder(View itemView) {
+                super(itemView);
+                messageText = (TextView) itemView.findViewById(R.id.messageTxt);
+                RelativeLayout linearLayout_right = (RelativeLayout) itemView.findViewById(R.id.linearLayout_right);
+                timeText = (TextView) itemView.findViewById(R.id.dateTxt);
+                dateText = (TextView) itemView.findViewById(R.id.date);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import d.b.c.i_2;
+
+import e.a.c.o;
+import e.a.c.v.d_2;
+import e.a.c.v.g_2;
+
+import app.listeners.BranchErrorListener;
+import app.listeners.BranchesLoadListener;
+
+import java.util.ArrayList;
+
+public class ChooseBranchActivity extends i_2 {
+
+    public ArrayList<String> branches= new ArrayList<>();
+    public Spinner BranchSpinner;
+    public static int selectedBranch;
+    public ProgressBar progressBar;
+    public void branchSelect(View v){
+        // The stored branch id is the 0-based spinner position, so it follows the order of the
+        // spinner's entries.
+        int branchId = BranchSpinner.getSelectedItemPosition();
+        SharedPreferences.Editor editor = getApplication().getSharedPreferences("DmFile", 0).edit();
+        editor.putInt("BranchId", branchId);
+        // commit() writes synchronously, so Home can read BranchId as soon as it starts.
+        editor.commit();
+
+        startActivity(new Intent(getApplicationContext(), Home.class));
+    }
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), Home.class));
+        h.b();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_branch);
+
+        z().c();
+
+
+        SharedPreferences pref =getApplication().getSharedPreferences("DmFile",MODE_PRIVATE);
+        // -5 means no branch has been chosen yet. Position 0 is a valid branch, which is why the
+        // test is >= 0 and not > 0.
+        selectedBranch = pref.getInt("BranchId",-5);
+        if(selectedBranch >= 0) {
+
+            Intent intent = new Intent(getApplicationContext(), Home.class);
+            startActivity(intent);
+        }
+        else {
+            BranchSpinner = (Spinner) findViewById(R.id.BranchSpinner);
+            progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+            // The progress bar stays visible until one of the request listeners responds.
+            progressBar.setVisibility(View.VISIBLE);
+            String url1 = "https://backend.example/android/BranchesSelect.php";
+
+            o queue = d.v.a.u(this);
+            d_2 d = (d_2)queue.e;
+            d.a();
+            Log.d("DevLog",url1);
+                // method 1 = POST
+                g_2 strRequest = new g_2(1,url1,null,
+                        new BranchesLoadListener(this),new BranchErrorListener(this));
+                strRequest.l = false;
+                queue.a(strRequest);
+            }
+
+        }
+}

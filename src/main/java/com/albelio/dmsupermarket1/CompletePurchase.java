@@ -1,0 +1,655 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.basket.BasketStore;
+import app.basket.CartItem2;
+import app.basket.DollarPriceFetcher;
+import app.basket.NavigationDrawerActivity;
+import app.listeners.CompletePurchaseErrorListener;
+import app.listeners.CompletePurchaseRequest;
+import app.listeners.FavoriteOrderCallback;
+import app.listeners.PurchaseErrorNotifier;
+import app.listeners.PurchaseErrorReporter;
+import app.listeners.PurchaseRequestErrorListener;
+import app.listeners.PurchaseResultHandler;
+import app.listeners.PurchaseTimesCallback;
+import app.listeners.WorkTimeCallback;
+import app.listeners.callback.ExchangeRateCallback;
+import app.listeners.timeslot.TimeSlotInfo;
+
+import d.b.c.h_2;
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.a.c.e_2;
+import e.a.c.n;
+import e.a.c.o;
+import e.a.c.p;
+import e.a.c.t;
+import e.a.c.v.d_2;
+import e.a.c.v.g_2;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CompletePurchase extends i_2 {
+    public DrawerLayout drawerLayout;
+    public ListView productListView;
+    public TextView billPriceText;
+    public TextInputEditText userNotesInput;
+    public Button completeBuyingButton;
+    public h_2.a alertBuilder;
+    public int pendingCount=0;
+    public o requestQueue;
+    public ExpandableListView navList;
+    public ProgressBar progressBar;
+    public TextView basketBadgeText;
+    public double unitPrice;
+    public String branchName , locationId , discountPercent;
+    public String orderStatus , orderDate,userNote,orderNote;
+    public String productName , productIds , productQuantities ;
+    public String favoriteStartTime, favoriteEndTime, favoriteTimeEnabled;
+    public String[] startTimeParts, endTimeParts;
+
+    public int startMinutes, endMinutes;
+    public ArrayList<Map<String,String>> productRows= new ArrayList<>();
+
+    public TimeSlotInfo timeSlotInfo;
+
+  public void loadBasketProducts () {
+
+      BasketStore databaseAccess = new BasketStore(getApplicationContext());
+      ArrayList<Integer> list = databaseAccess.getProductIds();
+      if (list.size() > 0) {
+          String value = "";
+          for (int i = 0; i < list.size(); i++) {
+              value += list.get(i).toString();
+              if (i < list.size() - 1) {
+                  value += ",";
+              }
+          }
+          final o requestQueue = d.v.a.u(this);
+          ((d_2) requestQueue.e).a();
+
+          String url = "https://backend.example/android/test.php?BranchId=" + ChooseBranchActivity.selectedBranch + "&value=" + value;
+          Log.d("BasketProducts", url);
+          // 1 is the POST method
+          g_2 jsonObjectRequest = new g_2(1, url, null,
+                  new p.b<JSONObject>() {
+                      @Override
+                      public void a(JSONObject response) {
+                          JSONArray jsonArray = null;
+                          try {
+                              jsonArray = response.getJSONArray("Products");
+                          } catch (JSONException e) {
+                              e.printStackTrace();
+                          }
+                          Log.d("BasketProductslength", jsonArray.length() + "");
+
+                          if (jsonArray.length() == 0) {
+                              new BasketStore(getApplicationContext()).clear();
+
+                          }
+
+                          Basket.cartItems.clear();
+                          Basket.basketTotal = 0.0;
+                          for (int i = 0; i < jsonArray.length(); i++) {
+                              JSONObject object = null;
+                              try {
+                                  object = jsonArray.getJSONObject(i);
+                              } catch (JSONException e) {
+                                  e.printStackTrace();
+                              }
+                              try {
+                                  String productId = object.getString("id");
+                                  String productName = object.getString("Name");
+                                  String productSecondaryId = object.getString("SecondaryId");
+                                  String productDiscount = object.getString("Discount");
+                                  String productIsSpecial = object.getString("IsSpecial");
+                                  String productIsNew = object.getString("IsNew");
+                                  String productSaleOption = object.getString("SaleOption");
+                                  String syrianPrice = object.getString("SyrianPrice");
+                                  String dollarPrice = object.getString("DollarPrice");
+                                  String isDollar = object.getString("IsDollar");
+                                  String isCloseNow = "0";
+                                  try {
+                                      isCloseNow = object.getString("IsCloseNow");
+                                  } catch (Throwable e) {
+
+                                  }
+                                  String productImageLink = object.getString("PictureLink");
+                                  String productMainId = object.getString("MainId");
+                                  if (isDollar.toLowerCase().equals("true")) {
+                                      unitPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPrice);
+                                      unitPrice= e.e.a.d.a.z0(unitPrice);
+                                  } else {
+                                      try {
+                                          unitPrice = Double.valueOf(syrianPrice);
+                                      } catch (Throwable e) {
+                                          unitPrice = 0.0;
+                                      }
+
+
+                                  }
+                                  if (isCloseNow.equals("0")) {
+                                      BasketStore databaseAccess = new BasketStore(getApplicationContext());
+                                      double productQuantity = databaseAccess.getQuantity(Integer.parseInt(productId));
+
+
+                                      CartItem2 item = new CartItem2(productImageLink, productName, "", unitPrice, productQuantity, productId, productSaleOption, "true", isCloseNow);
+                                      Basket.cartItems.add(item);
+                                      Basket.basketTotal += (productQuantity * unitPrice);
+                                  } else {
+                                      // Product is closed now: drop it from the basket and update the badge
+                                      BasketStore databaseAccess = new BasketStore(getApplicationContext());
+                                      databaseAccess.removeProduct(Integer.parseInt(productId));
+
+                                      int products1 = Integer.valueOf((String) basketBadgeText.getText());
+                                      if (products1 == 1) {
+                                          basketBadgeText.setVisibility(View.INVISIBLE);
+                                      } else {
+                                          basketBadgeText.setVisibility(View.VISIBLE);
+                                          basketBadgeText.setText((products1 - 1) + "");
+                                      }
+                                  }
+                              } catch (JSONException ex) {
+                                  ex.printStackTrace();
+                              }
+                          }
+                          if (Basket.cartItems.size() != 0) {
+                              BasketAdapter adapter = new BasketAdapter(Basket.cartItems);
+                              productListView.setAdapter(adapter);
+                              Locale paris = new Locale("TR","TR");
+                              NumberFormat usFormat = NumberFormat.getNumberInstance(paris);
+                              billPriceText.setText("₺ " + String.format(paris, "%.2f", Basket.basketTotal));
+
+                              o favoriteTimeQueue = d.v.a.u(CompletePurchase.this);
+                              ((d_2) favoriteTimeQueue.e).a();
+                              Log.d("urlloc", "https://backend.example/android/FavoriteTime.php");
+                              n favoriteTimeRequest = new g_2(1, "https://backend.example/android/FavoriteTime.php", null,
+                                      new PurchaseTimesCallback(CompletePurchase.this), new PurchaseErrorNotifier(CompletePurchase.this));
+                              favoriteTimeRequest.l = false;
+                              favoriteTimeQueue.a(favoriteTimeRequest);
+
+
+                              o workTimeQueue = d.v.a.u(CompletePurchase.this);
+                              ((d_2) workTimeQueue.e).a();
+                              Log.d("urlloc", "https://backend.example/android/WorkTimeSelect.php");
+                              n workTimeRequest = new g_2(1, "https://backend.example/android/WorkTimeSelect.php", null,
+                                      new WorkTimeCallback(CompletePurchase.this), new PurchaseErrorReporter(CompletePurchase.this));
+                              workTimeRequest.l = false;
+                              workTimeQueue.a(workTimeRequest);
+
+
+                              o favoriteOrderQueue = d.v.a.u(CompletePurchase.this);
+                              ((d_2) favoriteOrderQueue.e).a();
+                              Log.d("urlloc", "https://backend.example/android/FavoriteOrderSelect.php");
+                              n favoriteOrderRequest = new g_2(1, "https://backend.example/android/FavoriteOrderSelect.php", null,
+                                      new FavoriteOrderCallback(CompletePurchase.this), new PurchaseRequestErrorListener(CompletePurchase.this));
+                              favoriteOrderRequest.l = false;
+                              favoriteOrderQueue.a(favoriteOrderRequest);
+
+
+                          }
+                      }
+                  }, new p.a() {
+              @Override
+              public void a(t error) {
+                  Log.d("nbnm", error.toString());
+              }
+          });
+          jsonObjectRequest.l = false;
+          requestQueue.a(jsonObjectRequest);
+      }
+  }
+
+
+    public void completeBuying(View view){
+   try {
+
+       if(requestQueue!=null){
+           requestQueue.b("getSecondaryProducts");
+       }
+   }catch (Throwable e){
+
+   }
+        userNote = userNotesInput.getText().toString();
+
+        completeBuyingButton.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+
+        Log.d("buy", "true");
+         alertBuilder = new h_2.a(CompletePurchase.this);
+
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("DmFile", MODE_PRIVATE);
+
+        String userIdStr = String.valueOf(pref.getInt("userId", -5));
+        int locationId = getIntent().getExtras().getInt("idLocation");
+
+        BasketStore databaseAccess=new BasketStore(getApplicationContext());
+       ArrayList<Integer> ids=databaseAccess.getProductIds();
+
+       SQLiteDatabase database=databaseAccess.openDatabase();
+       Cursor cursor=database.rawQuery("SELECT * from BasketTable ",null);
+       databaseAccess.quantities.clear();
+       if(cursor.moveToFirst()){
+           do{
+               databaseAccess.quantities.add(cursor.getDouble(cursor.getColumnIndex("ProductQuantity")));
+           }while (cursor.moveToNext());
+       }
+       cursor.close();
+
+       ArrayList<Double> quantities=databaseAccess.quantities;
+
+        String productName="";
+        String productPrice="";
+        String productId="";
+        String productQuantity="";
+        String productTotalPrice="";
+        for(int i=0; i<ids.size();i++){
+          try {
+              productName += "'" + Basket.cartItems.get(i).name + "'";
+          }catch (Throwable e){
+              continue;
+          }
+          try {
+              productPrice += String.valueOf(Basket.cartItems.get(i).price);
+          }catch (Throwable e){
+              continue;
+          }
+          try {
+              productId += Basket.cartItems.get(i).id;
+
+              // Falls back to the first stored quantity when the id is not found
+              int quantityIndex=0;
+              for(int j=0; j<ids.size(); j++){
+                  if(ids.get(j).toString().equals(Basket.cartItems.get(i).id)){
+                      quantityIndex=j;
+                      break;
+                  }
+              }
+              productQuantity += quantities.get(quantityIndex);
+
+
+              productTotalPrice += String.valueOf(Basket.cartItems.get(i).price * Basket.cartItems.get(i).quantity);
+
+              if(i<ids.size()-1) {
+                  productTotalPrice += ",";
+                  productId += ",";
+                  productQuantity += ",";
+                productName += ",";
+                  productPrice+=",";
+              }
+          }catch (Throwable e){
+              continue;
+          }
+
+       }
+        for (int i = 0; i < productRows.size(); i++) {
+            this.productName += "'" + productRows.get(i).get("ProductName").replace("null", "") +"'";
+            productIds += productRows.get(i).get("ProductId").replace("null", "");
+            productQuantities += productRows.get(i).get("Quantity").replace("null", "") ;
+
+
+            if(i<productRows.size()-1) {
+
+                productIds += ",";
+                productQuantities += ",";
+                this.productName += ",";
+            }
+
+        }
+
+        try {
+            this.productName = this.productName.replace("null", "");
+            productIds = productIds.replace("null", "");
+            productQuantities = productQuantities.replace("null", "");
+            Log.d("joha", productIds);
+
+        } catch (Throwable e) {
+        }
+
+
+        String totalPriceStr;
+        String discountStr;
+
+
+
+
+        if(isFavoriteTimeAvailable()){
+            discountStr = String.valueOf(this.discountPercent);
+            totalPriceStr = String.valueOf(Basket.basketTotal- Basket.basketTotal*Double.valueOf(this.discountPercent)/100);
+        }else{
+            totalPriceStr = String.valueOf(Basket.basketTotal);
+            discountStr = "0";
+        }
+
+        String branchIdStr = String.valueOf(ChooseBranchActivity.selectedBranch);
+
+
+        String locationIdStr = String.valueOf(locationId);
+
+        String orderNoteWithQuotes = "'"+ userNote + "'";
+        Log.d("enter","enter");
+        // 1 is the POST method
+        CompletePurchaseRequest stringRequest = new CompletePurchaseRequest(this,1, "https://backend.example/android/OrdersInsert1.php",
+                                        new PurchaseResultHandler(this), new CompletePurchaseErrorListener(this), totalPriceStr, branchIdStr,locationIdStr ,
+                                        "0", userIdStr, orderNoteWithQuotes, productTotalPrice, productId, productName,
+                                        productPrice,productQuantity,discountStr);
+
+        requestQueue = d.v.a.u(getApplicationContext());
+        stringRequest.o = new e_2(0,
+                1,
+                1.0F);
+        stringRequest.q="getSecondaryProducts";
+        requestQueue.a(stringRequest);
+    }
+
+    public class BasketAdapter extends BaseAdapter{
+        public ArrayList<CartItem2> items=new ArrayList<>();
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return items.get(i).name;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            View currentItemView = getLayoutInflater().inflate(R.layout.complete_purchase_pro_sum, null);
+            TextView productName = currentItemView.findViewById(R.id.ProductNameTxt);
+            TextView allPrice = currentItemView.findViewById(R.id.AllPriceTxt);
+            Locale paris = new Locale("TR","TR");
+            NumberFormat usFormat = NumberFormat.getNumberInstance(paris);
+            productName.setText(items.get(position).name);
+            allPrice.setText("₺ " + String.format(paris, "%.2f", items.get(position).price * items.get(position).quantity));
+
+            return currentItemView;
+        }
+        public  BasketAdapter(ArrayList<CartItem2> c){
+            items=c;
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_complete_purchase);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        //get layout components
+
+        d.b.c.a actionBar1;
+ View navHeader = getLayoutInflater().inflate(R.layout.nav_header, null, false);
+        navList = findViewById(R.id.nav_list);
+        navList.addHeaderView(navHeader);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+
+
+        actionBar1 = z();
+        NavigationDrawerActivity nav = new NavigationDrawerActivity();
+        nav.initMenuTitles(this, this, actionBar1);
+        nav.loadMenuData();
+
+        nav.bindExpandableList(this.getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
+        nav.setupDrawer(this, drawerLayout);
+        actionBar1.d(true);
+        ((u) actionBar1).e_3.p(true);
+
+
+        z().d(true);
+        ((u) z()).e_3.p(true);
+
+
+
+        progressBar = findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.VISIBLE);
+         completeBuyingButton = (Button) findViewById(R.id.completeBuyingBtn);
+         productListView = (ListView) findViewById(R.id.prductListView);
+         billPriceText = (TextView) findViewById(R.id.BillPriceTxt);
+         userNotesInput = (TextInputEditText) findViewById(R.id.UserNotesTxt);
+
+        int themeResId = h_2.c(this, 0);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper( this , h_2.c(this, themeResId));
+        LayoutInflater inflater = (LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+
+        completeBuyingButton.setEnabled(false);
+
+        // Load the basket once the dollar rate is known
+        if(DollarPriceFetcher.dollarPrice==0){
+            DollarPriceFetcher dollarPriceFetcher=new DollarPriceFetcher(this);
+            dollarPriceFetcher.queue= new ExchangeRateCallback() {
+                @Override
+                public void onRate(double exchangeRate) {
+                    loadBasketProducts();
+                }
+            };
+        }else{
+            loadBasketProducts();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.main_menu, menu);
+
+        MenuItem menuItem = menu.findItem(R.id.basket111);
+        menuItem.setActionView(R.layout.basket_badge);
+
+        MenuItem menuItem3 = menu.findItem(R.id.basket_class);
+        menuItem3.setActionView(R.layout.badge_chat_menu);
+
+        MenuItem menuItem4 = menu.findItem(R.id.basket_home);
+        menuItem4.setActionView(R.layout.badge_home_menu);
+
+
+        FrameLayout rootView = (FrameLayout)menuItem.getActionView();
+        basketBadgeText =(TextView)rootView.findViewById(R.id.text1);
+        int products = new BasketStore(this).getCount3();
+        if(products==0){
+            basketBadgeText.setVisibility(View.INVISIBLE);
+        }else{
+            basketBadgeText.setVisibility(View.VISIBLE);
+            basketBadgeText.setText(""+products);
+        }
+
+        MenuItem menuItemClass = menu.findItem(R.id.basket_class);
+        MenuItem menuItemStore = menu.findItem(R.id.basket111);
+        MenuItem menuItemHome = menu.findItem(R.id.basket_home);
+
+        menuItemStore.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), Basket.class);
+                startActivity(i);
+
+            }
+        });
+
+        menuItemHome.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(!getClass().getName().equals("com.albelio.dmsupermarket1.Home")){
+                    Intent i = new Intent(getApplicationContext(), Home.class);
+                    startActivity(i);
+
+                }
+
+
+            }
+        });
+
+
+
+
+        menuItemClass.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                SharedPreferences pref = getSharedPreferences("DmFile", MODE_PRIVATE);
+                int userId = pref.getInt("userId", -1);
+
+
+                if (userId > 0) {
+
+
+                    if(!getClass().getName().equals("com.albelio.dmsupermarket1.Sections")){
+                        Intent i = new Intent(getApplicationContext(), ChatActivity.class);
+                        startActivity(i);
+
+
+
+                    }
+
+
+                } else {
+                    Toast t = Toast.makeText(CompletePurchase.this, "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+                    t.setGravity(Gravity.CENTER, 0, 0);
+                    t.show();
+
+                }
+
+            }
+        });
+
+        return true;
+    }
+
+    public boolean isFavoriteTimeAvailable(){
+        Log.d("IsAvalibleFavoriteTime",favoriteTimeEnabled+" "+startMinutes+" "+endMinutes+"  ");
+        if(favoriteTimeEnabled==null){
+            favoriteTimeEnabled="false";
+        }else if(favoriteTimeEnabled.toLowerCase().equals("1")){
+            startTimeParts = favoriteStartTime.split(":");
+            startMinutes = Integer.valueOf(startTimeParts[0])*60+Integer.valueOf(startTimeParts[1]);
+
+            endTimeParts =  favoriteEndTime.split(":");
+            endMinutes = Integer.valueOf(endTimeParts[0])*60+Integer.valueOf(endTimeParts[1]);
+            Calendar calendar = Calendar.getInstance();
+            int currentHours = (calendar.get(Calendar.HOUR_OF_DAY))*60 +
+                    (calendar.get(Calendar.MINUTE));
+            Log.d("IsAvalibleFavoriteTime", currentHours+" "+startMinutes+" "+currentHours+" "+endMinutes+" ");
+
+            if(currentHours>=startMinutes&&currentHours<=endMinutes){
+                return true;
+            }else{
+
+                return false;
+            }
+        }else{
+            return false;
+        }
+
+        return false;
+    }
+
+    public void backToBasket(View view){
+        Intent intent =new Intent(getApplicationContext(), Basket.class);
+        startActivity(intent);
+    }
+    @Override
+    public void onBackPressed() {
+
+
+
+        if (drawerLayout.q(Gravity.START)) {
+
+            drawerLayout.b(Gravity.START);
+
+        } else {
+
+            Intent intent = new Intent(getApplicationContext(), Home.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged (Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Forward to the drawer toggle
+        NavigationDrawerActivity.drawerToggle.e();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected (MenuItem item) {
+
+
+        int id = item.getItemId();
+        if (item.getItemId() == android.R.id.home) {
+            if (drawerLayout.n(Gravity.RIGHT)) {
+                drawerLayout.b(Gravity.RIGHT);
+            } else {
+                drawerLayout.t(Gravity.RIGHT);
+            }
+        }
+
+
+        return false;
+    }
+    @Override
+    public void onPostCreate (Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Forward to the drawer toggle
+        NavigationDrawerActivity.drawerToggle.h();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            if(requestQueue!=null){
+                requestQueue.b("getSecondaryProducts");
+            }
+
+        }catch (Throwable e){
+
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.albelio.dmsupermarket1;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+
+import e.a.c.n;
+import e.a.c.o;
+import e.a.c.v.g_2;
+import e.e.a.c.e.h_2;
+import e.e.a.c.i.b;
+import e.e.a.c.i.d_2;
+import e.e.a.c.i.g.c_2;
+import app.listeners.ComunicationUsResponseHandler;
+import app.listeners.ComunicationUsErrorHandler;
+
+/**
+ * Shows the selected branch's place, email and WhatsApp texts and a map. Releasing a touch on any
+ * of the texts copies it to the clipboard. latitude and longitude must hold numeric strings before
+ * q runs, because q parses them.
+ */
+public class ComunicationUsActivity extends Activity implements d_2{
+
+    public MapView mapView;
+
+    public String latitude,longitude;
+    public TextView placeText, emailText, whatsAppText;
+    public ProgressBar progressBar;
+
+    public b googleMap;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comunication_us);
+        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
+        placeText=(TextView)findViewById(R.id.PlaceOfSuperMarketTxt);
+        emailText=(TextView)findViewById(R.id.emailDmTxt);
+        whatsAppText=(TextView)findViewById(R.id.whatsAppDm);
+
+        progressBar.setVisibility(View.VISIBLE);
+        mapView=(MapView)findViewById(R.id.mylocation_dm);
+        mapView.b(savedInstanceState);
+
+        TextView placeOfSuperMarketTxt=(TextView)findViewById(R.id.PlaceOfSuperMarketTxt);
+        TextView whatsAppDm=(TextView)findViewById(R.id.whatsAppDm);
+        TextView emailDmTxt=(TextView)findViewById(R.id.emailDmTxt);
+        // The branch id is read from the static ChooseBranchActivity.selectedBranch once, at
+        // creation. A branch chosen later is not reflected until the activity is created again.
+        String url =  "https://backend.example/api/android/ComunicationUs.php?branchid=" + String.valueOf(ChooseBranchActivity.selectedBranch);
+        Log.d("AppDebug",ChooseBranchActivity.selectedBranch+"");
+        o requestQueue = d.v.a.u(this);
+        ((e.a.c.v.d_2) requestQueue.e).a();
+        n request = new g_2(
+                1,
+                url,
+                null,
+                new ComunicationUsResponseHandler(this),
+                new ComunicationUsErrorHandler(this));
+        request.l = false;
+        requestQueue.a(request);
+        // The three listeners are identical apart from the text they copy. Returning true consumes
+        // every event, so no click handling reaches these views. ACTION_MOVE tints the view grey
+        // at alpha 0x70 (112 of 255, about 44%). ACTION_UP restores white and copies, even if the
+        // finger has moved off the view.
+        emailDmTxt.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    view.setBackgroundColor(Color.parseColor("#70888888"));
+                } else if(event.getAction() == MotionEvent.ACTION_UP){
+
+                    view.setBackgroundColor(Color.parseColor("#ffffff"));
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("text", emailDmTxt.getText().toString());
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(getApplicationContext(), "تم النسخ", Toast.LENGTH_SHORT).show();
+
+                }
+                return true;
+            }
+        });
+
+        whatsAppDm.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    view.setBackgroundColor(Color.parseColor("#70888888"));
+                } else if(event.getAction() == MotionEvent.ACTION_UP){
+
+                    view.setBackgroundColor(Color.parseColor("#ffffff"));
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("text", whatsAppDm.getText().toString());
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(getApplicationContext(), "تم النسخ", Toast.LENGTH_SHORT).show();
+
+                }
+                return true;
+            }
+        });
+        placeOfSuperMarketTxt.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    view.setBackgroundColor(Color.parseColor("#70888888"));
+                } else if(event.getAction() == MotionEvent.ACTION_UP){
+
+                    view.setBackgroundColor(Color.parseColor("#ffffff"));
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("text", placeOfSuperMarketTxt.getText().toString());
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(getApplicationContext(), "تم النسخ", Toast.LENGTH_SHORT).show();
+
+                }
+                return true;
+            }
+        });
+    }
+    @Override
+    public void onStart(){
+        super.onStart();
+        mapView.d.c(null, new h_2(mapView.d));
+    }
+    @Override
+    public void q(b googleMap) {
+        this.googleMap = googleMap;
+
+        // Double.valueOf throws if latitude or longitude is still null or not numeric, so these
+        // fields must be filled first.
+        LatLng location=new LatLng(Double.valueOf(latitude),Double.valueOf(longitude));
+        c_2 markerOptions = new c_2();
+        markerOptions.d = location;
+        markerOptions.e_3="Store";
+        googleMap.a(markerOptions);
+        // Sets the map type
+        try {
+            googleMap.a.r(2);
+        } catch (RemoteException ex) {
+            // The RemoteException is rethrown wrapped, since q declares no checked exceptions.
+            throw new e.e.a.c.i.g.d_2(ex);
+        }
+
+        // Sets the center of the map to the location.
+        this.googleMap.b(e.e.a.c.d.q.d_2.k(location, 16.0F));
+    }
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.c();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.d();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.e();
+    }}

@@ -1,0 +1,91 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.b.c.i_2;
+
+import e.d.o0.x;
+import e.e.a.c.g.f.li;
+import e.e.a.c.g.f.vf;
+import e.e.a.c.g.f.vg;
+import e.e.a.c.m.f0;
+import e.e.a.c.m.k_2;
+import e.e.b.d_2;
+
+/**
+ * Validates an email, clears the stored login, asks FirebaseAuth for a password reset mail and
+ * opens LogIn when the task succeeds.
+ */
+public class ForgetPassword extends i_2 {
+    public EditText emailInput;
+    public ProgressBar progressBar;
+    public String email;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget_password);
+        // 1 is the right-to-left layout direction.
+        getWindow().getDecorView().setLayoutDirection(1);
+        emailInput = (EditText) findViewById(R.id.emailTxt);
+        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
+    }
+    public void sendEmail(View v) {
+        email = emailInput.getText().toString();
+        // Blank or whitespace-only input is rejected before the pattern check.
+        if (email.trim().equals("")) {
+            Toast.makeText(getApplicationContext(), "يرجى إدخال الإيميل أولا", Toast.LENGTH_LONG).show();
+        } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            Toast.makeText(ForgetPassword.this, "من فضلك أدخل الإيميل بشكل صحيح", Toast.LENGTH_LONG).show();
+        } else {
+                progressBar.setVisibility(View.VISIBLE);
+
+                // The login is cleared (userId -1, empty name) before the reset is sent, so the
+                // user is logged out whatever the outcome. commit writes synchronously.
+                SharedPreferences shared = getSharedPreferences("DmFile", MODE_PRIVATE);
+                SharedPreferences.Editor editor = shared.edit();
+                editor.putInt("userId", -1);
+                editor.putString("userName", "");
+                editor.commit();
+                        FirebaseAuth auth=FirebaseAuth.getInstance();
+                        // build and send the password reset request
+                        x.f(email);
+                        x.f(email);
+                        e.e.b.o.a settings = new e.e.b.o.a(new e.e.b.o.a.a_2());
+                        settings.l = 1;
+                        vf api = auth.e_3;
+                        d_2 firebaseApp = auth.a;
+                        String authParam = auth.i;
+                        settings.l = 1;
+                        li request = new vg(email, settings, authParam, "sendPasswordResetEmail");
+                        request.d(firebaseApp);
+                        e.e.a.c.m.i_2 resetTask = api.b(request);
+                        ((f0) resetTask).c(k_2.a,
+                                new e.e.a.c.m.d_2<Void>(){
+                                    @Override
+                                    public void a(e.e.a.c.m.i_2<Void> task) {
+                                        // Only a successful task hides the progress bar, shows the
+                                        // toast and opens LogIn.
+                                        if (task.q()) {
+                                            progressBar.setVisibility(View.INVISIBLE);
+
+                                            Toast.makeText(getApplicationContext(), "تم إرسال إيميل بنجاح", Toast.LENGTH_LONG).show();
+                                            Intent intent2= new Intent(getApplicationContext(),LogIn.class);
+                                            startActivity(intent2);
+                                        }
+                                    }
+                                });
+
+
+
+        }
+
+    }
+}

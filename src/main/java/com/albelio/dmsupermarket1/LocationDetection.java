@@ -1,0 +1,400 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.a.c.n;
+import e.a.c.o;
+import e.a.c.v.d_2;
+import app.basket.ProductOrder;
+import app.basket.NavigationDrawerActivity;
+import app.basket.BasketStore;
+import app.core.support.data.DataHelper;
+import app.listeners.LocationIdRequest;
+import app.listeners.LocationResponseCallback;
+import app.listeners.LocationNoopErrorListener;
+import app.listeners.UserIdRequest2;
+import app.listeners.LocationRemoveCallback;
+import app.listeners.LocationErrorIgnore;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the current user's saved locations. Tapping a row opens CompletePurchase with that
+ * location's id, and a row's delete button asks the server to remove it.
+ */
+public class LocationDetection extends i_2 {
+    /**
+     * Parallel to locations: entry i is the IdL of locations.get(i). Row clicks and delete buttons
+     * both index by position, so the two lists must stay aligned.
+     */
+    public ArrayList<Integer> locationIds;
+    public LocationAdapter adapter;
+    public DrawerLayout drawer;
+    public DataHelper dataHelper;
+    public ListView listView;
+    public ProductOrder lastLocation;
+    public ExpandableListView navList;
+    /**
+     * When 1, the next onPostResume skips rebuilding the adapter and resets this to 0. When 0,
+     * every onPostResume rebuilds the adapter from locations.
+     */
+    public int reloadPending = 0;
+    public TextView noLocationText,badgeText;
+    public ArrayList<ProductOrder> locations = new ArrayList<>();
+    public ProgressBar progressBar;
+    public class ViewHolder {
+        public TextView streetText, locationDscText;
+        public Button deleteButton;
+    }
+    public class LocationAdapter extends BaseAdapter {
+        public ArrayList<ProductOrder> items = new ArrayList<>();
+        public Context context;
+        public ViewHolder holder;
+        public LocationAdapter(ArrayList<ProductOrder> items, Context context) {
+            this.items = items;
+            this.context = context;
+        }
+        public int getCount() {
+            return items.size();
+        }
+        @Override
+        public Object getItem(int position) {
+            // Returns the quantity field, not the ProductOrder itself.
+            return items.get(position).quantity;
+        }
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            // A single holder field is shared by all rows and reassigned on every call.
+            holder = null;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.location_list, null);
+                holder = new ViewHolder();
+                holder.streetText = (TextView) convertView.findViewById(R.id.streetText);
+                holder.locationDscText = (TextView) convertView.findViewById(R.id.locationDscText);
+                holder.deleteButton = (Button) convertView.findViewById(R.id.deleteLocationImg);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            try{
+                // The listener is set again on every bind, so a recycled view captures the
+                // position it currently shows. The toast reads the outer locations list, while
+                // rows display from items. These are the same list whenever the adapter was built
+                // in this activity.
+                holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Toast.makeText(getApplicationContext(), locations.get(position).unit + "... تم حذفه بنجاح", Toast.LENGTH_SHORT).show();
+                        String url="https://backend.example/api/android/LocationDelete.php";
+                        o requestQueue = d.v.a.u(getApplicationContext());
+                        LocationIdRequest request = new LocationIdRequest(
+                                LocationDetection.this,
+                                1,
+                                url,
+                                new LocationRemoveCallback(LocationDetection.this,position),
+                                new LocationErrorIgnore(LocationDetection.this),"IdL",String.valueOf(locationIds.get(position)));
+                        requestQueue.a(request);
+                        // Called as soon as the request is queued, before any server reply.
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }catch(Throwable t){
+
+            }
+            holder.streetText.setText(items.get(position).unit);
+            holder.locationDscText.setText(items.get(position).productName);
+            return convertView; }}
+    /**
+     * Rebuilds locations from a reply object holding a "locations" array. Each record needs IdL,
+     * LocationString, LocationDsc and UserId. Precondition: the array is present, because records
+     * is used without a null check.
+     */
+    public void parseLocations(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        locations.clear();
+        JSONArray records = null;
+        try {
+            records = object.getJSONArray("locations");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.d("AppDebuglengthLocation", json.toString());
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject record = null;
+            try {
+                record = records.getJSONObject(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // A record missing any field throws before either add, so it is skipped and both lists
+            // stay aligned.
+            try {
+
+                String IdL = record.getString("IdL");
+                String lcName = record.getString("LocationString");
+                String lcDsc = record.getString("LocationDsc");
+                String lcId=record.getString("UserId");
+                // ProductOrder is reused as the row model, with 0.0 for both numeric arguments.
+                lastLocation = new ProductOrder(lcName, lcDsc, Integer.valueOf(lcId), 0.0, 0.0);
+                locations.add(lastLocation);
+                this.locationIds.add(Integer.valueOf(IdL));
+                Log.d("loc", lcName);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Log.d("AppDebug1","sas");
+            }
+        }
+        // Both branches hide the progress bar. Only an empty result shows the noLocation text.
+        if (locations.size() == 0) {
+            noLocationText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+
+        } else {
+            noLocationText.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+
+        }
+        // The adapter wraps the locations list itself, so later changes to it appear after
+        // notifyDataSetChanged.
+        adapter = new LocationAdapter(locations, this);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        progressBar.setVisibility(View.INVISIBLE);
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_detection);
+        // 1 is right-to-left. Because of this, START in onBackPressed and RIGHT in
+        // onOptionsItemSelected name the same edge.
+        getWindow().getDecorView().setLayoutDirection(1);
+        noLocationText = (TextView) findViewById(R.id.noLocation);
+        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.VISIBLE);
+        noLocationText.setVisibility(View.INVISIBLE);
+        View header = getLayoutInflater().inflate(R.layout.nav_header, null, false);
+        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList.addHeaderView(header);
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        d.b.c.a actionBar = z();
+        // This local shadows the drawer field, which is why setupDrawer is passed this.drawer.
+        NavigationDrawerActivity drawer = new NavigationDrawerActivity();
+        drawer.initMenuTitles(this, this, actionBar);
+        drawer.loadMenuData();
+        drawer.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
+        drawer.setupDrawer(this, this.drawer);
+        z().d(true);
+        ((u) z()).e_3.p(true);
+        ((u) z()).e_3.setTitle("Store");
+        z().d(true);
+        ((u) z()).e_3.p(true);
+        dataHelper = e.e.a.d.a.T();
+        // Get the ListView that shows the locations
+        listView = (ListView) findViewById(R.id.listLocation);
+        SharedPreferences sh = getSharedPreferences("DmFile", MODE_PRIVATE);
+        // And take the CurrentUser
+        String userNa = sh.getString("userName", "");
+        // skip the adapter reload in the first onPostResume
+        reloadPending = 1;
+        Context v = getApplicationContext();
+        SharedPreferences s = v.getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+        int cid = s.getInt("userId", -5);
+        locationIds = new ArrayList<>();
+        // With no stored user the query carries -5. For userId 12 the URL ends
+        // "column=UserId&value=12".
+        int col = v.getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -5);
+        String urlx = "https://backend.example/api/android/LocationSelect1.php?column=UserId&value=" + String.valueOf(col);
+        o requestQueue = d.v.a.u(this);
+        ((d_2) requestQueue.e).a();
+        n request = new UserIdRequest2(
+                LocationDetection.this,
+                1,
+                urlx,
+                new LocationResponseCallback(LocationDetection.this),
+                new LocationNoopErrorListener(LocationDetection.this),col);
+        request.l = false;
+
+        requestQueue.a(request);
+        Log.d("urlloc",urlx);
+        // Replaces the list created above. It must stay before any reply is parsed, because
+        // parseLocations appends to whichever list this field holds.
+        locationIds = new ArrayList<>();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parentView, View itemView, int position,
+                                    long rowId) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("idLocation", locationIds.get(position));
+                bundle.putString("lastActivity", "LocationDetection");
+                Intent i2 = new Intent(LocationDetection.this, CompletePurchase.class);
+                i2.putExtras(bundle);
+                startActivity(i2); } });
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main_menu,menu);
+        MenuItem item = menu.findItem(R.id.basket111);
+        item.setActionView(R.layout.basket_badge);
+        MenuItem item2 = menu.findItem(R.id.basket_class);
+        item2.setActionView(R.layout.badge_chat_menu);
+        MenuItem item3 = menu.findItem(R.id.basket_home);
+        item3.setActionView(R.layout.badge_home_menu);
+        FrameLayout rootView = (FrameLayout) item.getActionView();
+        badgeText = (TextView) rootView.findViewById(R.id.text1);
+        // The basket badge shows the getCount3 result and is hidden when it is 0.
+        int cid=0;
+        BasketStore database=new BasketStore(this);
+        cid= database.getCount3();
+        if(cid==0){
+            badgeText.setVisibility(View.INVISIBLE);
+        }else{
+            badgeText.setVisibility(View.VISIBLE);
+            badgeText.setText(String.valueOf(cid));
+        }
+        MenuItem chat=menu.findItem(R.id.basket_class);
+        MenuItem basket =menu.findItem(R.id.basket111);
+        MenuItem home=menu.findItem(R.id.basket_home);
+        basket.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent2= new Intent(getApplicationContext(),Basket.class);
+                startActivity(intent2);
+            }
+        });
+        home.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent2= new Intent(getApplicationContext(),Home.class);
+                startActivity(intent2);
+            }
+        });
+        chat.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences cs = getSharedPreferences("DmFile", MODE_PRIVATE);
+                int col = cs.getInt("userId", -1);
+                // A positive userId counts as logged in. ForgetPassword writes -1, and -1 is also
+                // the default here.
+                if (col > 0) {
+                    Intent intent2= new Intent(getApplicationContext(),ChatActivity.class);
+                    startActivity(intent2);
+                } else {
+                    Toast toast = Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..",Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+            }
+        });
+
+        return true;
+    }
+    public void addLocationEvent(View v) {
+        Intent x = new Intent(this, AddAdressToCustumer.class);
+        startActivity(x); }
+    @Override
+    public void onBackPressed() {
+        if (drawer.q(GravityCompat.START)) {
+            drawer.b(GravityCompat.START);
+
+        } else {
+            // Back leaves to Basket rather than finishing this activity.
+            Intent I2 = new Intent(getApplicationContext(), Basket.class);
+            startActivity(I2);
+        }
+    }
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Pass any configuration change to the drawer toggle
+        NavigationDrawerActivity.drawerToggle.e();
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (item.getItemId() == android.R.id.home) {
+            if (drawer.n(Gravity.RIGHT)) {
+                drawer.b(Gravity.RIGHT);
+            } else {
+                drawer.t(Gravity.RIGHT);
+            }
+        }
+        // Always false, so the item also goes on to default handling.
+        return false;
+    }
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Sync the toggle state after onRestoreInstanceState has occurred.
+        NavigationDrawerActivity.drawerToggle.h();
+    }
+    @Override
+    public void onPostResume() {
+        // Rebuilds the adapter over the current locations list so changes made while paused are
+        // shown.
+        if (this.reloadPending == 0) {
+            try {
+                ListView listView = (ListView) findViewById(R.id.listLocation);
+                BaseAdapter adapter = new LocationAdapter(locations, this);
+                listView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+            } catch (Throwable th) {
+            }
+        }
+        this.reloadPending = 0;
+        super.onPostResume();
+    }
+    @Override
+    public void onResume(){
+        // badgeText is assigned only in onCreateOptionsMenu. Until then the catch absorbs the
+        // failure and the badge is refreshed when the menu is created.
+        try{
+            BasketStore database=new BasketStore(this);
+            int cid= database.getCount3();
+            if(cid==0){
+                badgeText.setVisibility(View.INVISIBLE);
+            }else{
+                badgeText.setVisibility(View.VISIBLE);
+
+                badgeText.setText(String.valueOf(cid));
+            }
+        }catch(Throwable t){
+        }
+        super.onResume();
+    }}

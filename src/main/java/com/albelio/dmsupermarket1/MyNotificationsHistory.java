@@ -1,0 +1,226 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.a.c.n;
+import e.a.c.o;
+import e.a.c.v.g_2;
+import e.e.b.r.h_2;
+import app.listeners.NotificationHistoryErrorListener;
+import app.listeners.NotificationHistoryListener;
+import app.basket.BasketStore;
+import app.basket.NavigationDrawerActivity;
+import app.model.NotificationItem;
+
+import java.util.ArrayList;
+
+public class MyNotificationsHistory extends i_2 {
+
+    public h_2 notificationsRef;
+    public DrawerLayout drawerLayout;
+    public ProgressBar progressBar;
+    public ListView historyList;
+    public ArrayList<NotificationItem> notifications = new ArrayList<>();
+    public ExpandableListView navList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_notifications_history);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        View headerView = getLayoutInflater().inflate(R.layout.nav_header, null, false);
+        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList.addHeaderView(headerView);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        d.b.c.a actionBar = z();
+        //this is for drawer layout
+        NavigationDrawerActivity navigationDrawerHelper = new NavigationDrawerActivity();
+        navigationDrawerHelper.initMenuTitles(MyNotificationsHistory.this,
+                this, actionBar);
+        navigationDrawerHelper.loadMenuData();
+        navigationDrawerHelper.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren,
+                NavigationDrawerActivity.groupNames, navList);
+
+        navigationDrawerHelper.setupDrawer(MyNotificationsHistory.this, drawerLayout);
+
+        o requestQueue = d.v.a.u(this);
+        e.a.c.v.d_2 requestQueueClass = (e.a.c.v.d_2) requestQueue.e;
+        requestQueueClass.a();
+        String url ="https://shop-api.example/app/android/NotificationHistorySelect.php";
+        Log.d("urlloc",url);
+        n request = new g_2(1, url,null, new NotificationHistoryListener(MyNotificationsHistory.this), new NotificationHistoryErrorListener(MyNotificationsHistory.this));
+        request.l = false;
+        requestQueue.a(request);
+
+        z().d(true);
+        ((u) z()).e_3.p(true);
+        h_2 database;
+        ((u) z()).e_3.setTitle("Store");
+        actionBar.d(true);
+        ((u) actionBar).e_3.p(true);
+        database = h_2.a();
+        notificationsRef = database;
+        database.b("NotificationHistory");
+        historyList = (ListView)findViewById(R.id.notification_history_listView);
+
+        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public MyNotificationsHistory() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        basketItem.setActionView(R.layout.basket_badge);
+
+        MenuItem basketHome = menu.findItem(R.id.basket_class);
+        basketHome.setActionView(R.layout.badge_chat_menu);
+
+        MenuItem basketChat = menu.findItem(R.id.basket_home);
+        basketChat.setActionView(R.layout.badge_home_menu);
+
+        basketBadge = (TextView) ((FrameLayout) basketItem.getActionView()).findViewById(R.id.text1);
+        BasketStore basketStore = new BasketStore(this);
+        int count = basketStore.getCount3();
+
+        if (count == 0) {
+            basketBadge.setVisibility(View.INVISIBLE);
+        }
+        else {
+            basketBadge.setVisibility(View.VISIBLE);
+            basketBadge.setText(String.valueOf(count));
+        }
+
+        MenuItem homeItem = menu.findItem(R.id.basket_class);
+        MenuItem basket = menu.findItem(R.id.basket111);
+        MenuItem chatItem = menu.findItem(R.id.basket_home);
+
+        View.OnClickListener handler = new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent basketActivityIntent = new Intent(getApplicationContext(), Basket.class);
+                startActivity(basketActivityIntent);
+            }
+        };
+
+        View basketView = basket.getActionView();
+        basketView.setOnClickListener(handler);
+
+
+        View homeView = chatItem.getActionView();
+        homeView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent basketActivityIntent = new Intent(getApplicationContext(), Home.class);
+                startActivity(basketActivityIntent);
+            }
+        });
+
+        View chatView = homeItem.getActionView();
+        chatView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+
+                SharedPreferences sharedpreferences = getSharedPreferences("DmFile", MODE_PRIVATE);
+                int userId = sharedpreferences.getInt("userId",-1);
+
+                if(userId > 0) {
+                    Intent basketActivityIntent = new Intent(getApplicationContext(), ChatActivity.class);
+                    startActivity(basketActivityIntent);
+                }
+                else{
+                    Toast toast = Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..",Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+            }
+        });
+
+        return true;
+    }
+    public TextView  basketBadge;
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.q(Gravity.START)) {
+            drawerLayout.b(Gravity.START);
+        } else {
+            Intent i = new Intent(getApplicationContext(), Home.class);
+            startActivity(i);
+
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        NavigationDrawerActivity.drawerToggle.h();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        NavigationDrawerActivity.drawerToggle.e();
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            if (drawerLayout.n(Gravity.RIGHT))
+                drawerLayout.b(Gravity.RIGHT);
+            else
+                drawerLayout.t(Gravity.RIGHT);
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+
+        try{
+            BasketStore basketStore = new BasketStore(this);
+            int count = basketStore.getCount3();
+            if (count == 0) {
+                basketBadge.setVisibility(View.INVISIBLE);
+            }
+            else {
+                basketBadge.setVisibility(View.VISIBLE);
+                basketBadge.setText(String.valueOf(count));
+            }
+        }
+        catch (Throwable ma){
+            Log.e("badgeUpdate",ma.getMessage());
+        }
+        super.onResume();
+    }
+}

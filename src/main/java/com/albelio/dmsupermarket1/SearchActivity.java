@@ -1,0 +1,445 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.a.c.o;
+import e.a.c.p;
+import e.a.c.t;
+import e.a.c.v.d_2;
+import e.a.c.v.g_2;
+import app.adapters.ProductGridAdapter;
+import app.basket.BasketStore;
+import app.basket.DollarPriceFetcher;
+import app.basket.NavigationDrawerActivity;
+import app.basket.CartItem2;
+import app.listeners.SearchLoadMoreListener;
+import app.listeners.ExchangeRateCallback;
+import util.NumberUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen listing search results in a two-column grid, loaded ten products per page. Dollar-priced
+ * items are converted with the cached exchange rate.
+ */
+public class SearchActivity extends i_2 {
+
+    public TextView noProductsView;
+    public ProgressBar progressBar;
+    public DrawerLayout drawerLayout;
+    public SearchView searchView;
+    public RecyclerView productsGrid;
+    public GridLayoutManager gridLayoutManager;
+    public ProductGridAdapter productAdapter;
+    ArrayList<CartItem2> myList = new ArrayList<CartItem2>();
+    public ArrayList<CartItem2> products = new ArrayList<CartItem2>();
+    public ArrayList<CartItem2> allProducts = new ArrayList<CartItem2>();
+    public double currentPrice;
+    public TextView basketBadge;
+    public ExpandableListView navList ;
+    ArrayList<CartItem2> products1 = new ArrayList<CartItem2>();
+    public String searchTerm;
+
+    public void loadProducts(final String searchTerm, final int startIndex) throws UnsupportedEncodingException {
+       // This if governs only the try block below; everything after it runs for every page.
+       // Dropping the listener on a fresh search keeps the old result's paging from firing while
+       // page one loads.
+       if(startIndex == 0)
+        try {
+            productAdapter.loadMoreListener = null;
+        }catch (Throwable s){}
+
+        noProductsView.setVisibility(View.GONE);
+        products.clear();
+        // limit2 is the zero-based offset and limit1 the page size. The term is UTF-8 URL-encoded,
+        // so spaces and Arabic text survive the query string.
+        String url = "https://shop-api.example/api/android/SearchProductNew.php?value=" + URLEncoder.encode(searchTerm, "utf-8") + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit2=" + startIndex + "&limit1=10";
+        Log.d("SearchLog",url);
+        o requestQueue = d.v.a.u(SearchActivity.this);
+        ((d_2)requestQueue.e).a();
+        g_2 jsonObjectRequest = new g_2(1,url,null,new p.b(){
+            @Override
+            public void a(Object response1) {
+                JSONObject response = (JSONObject)response1;
+                JSONArray prodArray = null;
+                try {
+                    prodArray = response.getJSONArray("Products");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Log.d("SearchLoglength",prodArray.length()+"");
+                // products is a shared field that is refilled per response, so it is cleared
+                // before the loop adds this page.
+                products.clear();
+                for(int i=0;i<prodArray.length();i++) {
+                    JSONObject prodObject = null;
+                    try {
+                        prodObject = prodArray.getJSONObject(i);
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
+                        prodObject = null;
+                    }
+                    // A product lacking any required field throws here and is skipped; the rest of
+                    // the page is still added.
+                    try {
+                        final String id = prodObject.getString("id");
+                        String name = prodObject.getString("Name");
+                        final String SecId = prodObject.getString("SecondaryId");
+                        String discount = prodObject.getString("Discount");
+                        String Special = prodObject.getString("IsSpecial");
+                        String New = prodObject.getString("IsNew");
+                        final String Option = prodObject.getString("SaleOption");
+                        final String SyrianPrice = prodObject.getString("SyrianPrice");
+                        final String DollarPrice = prodObject.getString("DollarPrice");
+                        final String IsDollar = prodObject.getString("IsDollar");
+                        final String picLink = prodObject.getString("PictureLink");
+                        final String MainId = prodObject.getString("MainId");
+                        final String Branch = prodObject.getString("Branch");
+                        // Products without an IsCloseNow field are treated as "0".
+                        String IsCloseNow = "0";
+                        try{
+                            IsCloseNow =  prodObject.getString("IsCloseNow");
+                        }catch(Throwable bs){}
+
+                        Log.d("IsCloseNow",IsCloseNow);
+
+                        // Dollar prices are multiplied by the cached rate and then rounded. For
+                        // example, rate 2 and DollarPrice 3.5 give 7.0 before rounding. The flag
+                        // is compared case-insensitively against "true".
+                        if(IsDollar.toLowerCase().equals("true")){
+                            currentPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(DollarPrice);
+                            currentPrice = NumberUtils.roundPrice(currentPrice);
+
+                        }else {
+
+                            // A missing or unparsable local price becomes 0 instead of dropping
+                            // the product.
+                            try{
+                            currentPrice = Double.valueOf(SyrianPrice);
+                            }catch(Throwable bs){currentPrice = 0;}
+                        }
+                        CartItem2 item2 = new CartItem2(picLink,name,"",currentPrice,1,id,Option,Branch,IsCloseNow);
+                        products.add(item2);
+
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+
+                Log.d("SearchLog1",allProducts.size()+"");
+                // The first page replaces the whole list and builds a new adapter. Later pages
+                // append to allProducts, which the existing adapter already holds.
+                if(startIndex == 0){
+                    allProducts.clear();
+                    allProducts.addAll(products);
+                    productAdapter = new ProductGridAdapter(getApplicationContext(),allProducts,productsGrid);
+                    productsGrid.setAdapter(productAdapter);
+                }else{
+                    productAdapter.isLoading = false;
+                    // remove the last item before appending the next page
+                    allProducts.remove(allProducts.size() - 1);
+                    // After removal the size equals the index the removed item had. For example,
+                    // 11 items become 10, so position 10 is notified.
+                    productAdapter.notifyItemRemoved(allProducts.size());
+                    allProducts.addAll(products);
+                }
+                // The empty message depends on the total list, so an empty later page does not
+                // show it.
+                if(allProducts.size() == 0)
+                    noProductsView.setVisibility(View.VISIBLE);
+
+                // The listener is reinstalled after every page so that it captures this page's
+                // startIndex; the next page's offset is derived from it.
+                productAdapter.loadMoreListener = new SearchLoadMoreListener() {
+                        @Override
+                        public void onLoadMoreg() {
+                            try {
+                                 // The next offset must step by the page size sent as limit1=10,
+                                 // so pages start at 0, 10, 20 and so on; changing one without the
+                                 // other skips or repeats products.
+                                 int initialStart = startIndex+10;
+                                loadProducts(searchTerm,initialStart);
+
+                            }catch(UnsupportedEncodingException ex){
+                                ex.printStackTrace();
+
+                            }
+
+
+
+                    }
+                };
+                productAdapter.notifyDataSetChanged();
+
+                // Only a successful response hides the spinner and reveals the grid. The error
+                // path below re-enables searching only.
+                progressBar.setVisibility(View.INVISIBLE);
+                productsGrid.setVisibility(View.VISIBLE);
+                searchView.setEnabled(true);
+            }
+        },new p.a() {
+            @Override
+            public void a(t s) {
+                Log.d("nbnm",s.toString());
+                searchView.setEnabled(true);
+            }
+        });
+        jsonObjectRequest.l = false;
+        requestQueue.a(jsonObjectRequest);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_search);
+
+        SharedPreferences sharedPreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+        final String userPhone = sharedPreferences.getString("userName","");
+        // The layout is forced right-to-left regardless of device locale.
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+
+        java.lang.Object DrawerView = getLayoutInflater().inflate(R.layout.nav_header, null, false);
+        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList.addHeaderView((View) DrawerView);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        d.b.c.a toolbar = this.z();
+        NavigationDrawerActivity draw = new NavigationDrawerActivity();
+        draw.init(this, this, toolbar);
+        draw.prepareGroups();
+
+        draw.setupNavList(getApplicationContext(),NavigationDrawerActivity.groupChildren,NavigationDrawerActivity.groupNames,navList);
+        draw.setupDrawer(this, drawerLayout);
+
+        z().d(true);
+        ((u)z()).e_3.p(true);
+        toolbar.d(true);
+        ((u)toolbar).e_3.p(true);
+
+        noProductsView = (TextView) findViewById(R.id.noProd);
+        noProductsView.setVisibility(View.GONE);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.VISIBLE);
+        searchView = (SearchView) findViewById(R.id.searchView);
+        productsGrid = (RecyclerView) findViewById(R.id.ProductsGrid);
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);
+
+        productsGrid.setLayoutManager(gridLayoutManager);
+        productsGrid.setHasFixedSize(false);
+        productsGrid.setVisibility(View.INVISIBLE);
+
+        View loading_view = LayoutInflater.from(this).inflate(R.layout.loading_view, null,false);
+        // The starting intent must carry extras with a "searchProd" entry; that term drives the
+        // first load.
+        searchTerm = getIntent().getExtras().getString("searchProd");
+        // A zero rate means the exchange rate has not been fetched yet, so the first load waits
+        // for the callback; loading earlier would price every dollar item at 0.
+        if(DollarPriceFetcher.dollarPrice == 0){
+                                DollarPriceFetcher d = new DollarPriceFetcher(this);
+                                d.queue = new ExchangeRateCallback() {
+                                    @Override
+                                    public void onPriceLoaded(double rate) {
+                                        try {
+                                            allProducts.clear();
+                                            loadProducts(searchTerm,0);
+                                        }catch (UnsupportedEncodingException ex){
+                                            ex.printStackTrace();
+                                        }
+                                    }
+                                };
+
+                            }else{
+                                try {
+                                    allProducts.clear();
+                                    loadProducts(searchTerm,0);
+                                }catch (UnsupportedEncodingException ex){
+                                    ex.printStackTrace();
+                                }
+
+                            }
+        searchView.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean b(String query) {
+                Log.d("search",query);
+
+                // Blank or whitespace-only queries never reach the server.
+                if(query.trim().length()!=0){
+                    products.clear();
+                    try {
+                        progressBar.setVisibility(View.VISIBLE);
+                        // Searching stays disabled until a response or error arrives, which keeps
+                        // searches from overlapping. Both callbacks re-enable it.
+                        searchView.setEnabled(false);
+                        allProducts.clear();
+                        loadProducts(query,0);
+                    }catch (UnsupportedEncodingException ex){
+                        ex.printStackTrace();
+
+                    }
+
+                }else{
+                    products.clear();
+                    productAdapter.notifyDataSetChanged();
+                }
+
+                return true;
+            }
+
+            @Override
+            public boolean a(String query) {
+
+                return true;
+            }
+        });
+        searchView.setIconifiedByDefault(false);
+        searchView.B(searchTerm,false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        final MenuItem menuItem = menu.findItem(R.id.basket111);
+        menuItem.setActionView(R.layout.basket_badge);
+        final MenuItem classmenuItem = menu.findItem(R.id.basket_class);
+        classmenuItem.setActionView(R.layout.badge_chat_menu);
+        final MenuItem homemenuItem = menu.findItem(R.id.basket_home);
+        homemenuItem.setActionView(R.layout.badge_home_menu);
+        basketBadge = (TextView) ((FrameLayout) menuItem.getActionView()).findViewById(R.id.text1);
+
+        BasketStore bs = new BasketStore(this);
+        final int count1 = bs.getCount3();
+        // A zero count hides the badge rather than showing "0".
+        if(count1 == 0){
+            basketBadge.setVisibility(View.INVISIBLE);
+        }else {
+            basketBadge.setVisibility(View.VISIBLE);
+            basketBadge.setText(String.valueOf(count1));
+        }
+        MenuItem item1 = menu.findItem(R.id.basket_class);
+        MenuItem item2 = menu.findItem(R.id.basket111);
+        MenuItem item3 = menu.findItem(R.id.basket_home);
+        item2.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(),Basket.class);
+                startActivity(intent);
+            }
+        });
+        item3.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(),Home.class);
+                startActivity(intent);
+            }
+        });
+        item1.getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SharedPreferences sharedPreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+                int usrId = sharedPreferences.getInt("userId",-1);
+                // userId defaults to -1, so only a stored positive id opens chat. Anyone else gets
+                // a centred toast instead.
+                if (usrId > 0) {
+                    Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
+                    startActivity(intent);
+                }else{
+                    Toast t = Toast.makeText(getApplicationContext(), "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+                    t.setGravity(Gravity.CENTER, 0, 0);
+                    t.show();
+                }
+            }
+        });
+        return true;
+    }
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.q((int) Gravity.START)) {
+            drawerLayout.b((int) Gravity.START);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        NavigationDrawerActivity.drawerToggle.e();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Activate the navigation drawer toggle
+        final int id = item.getItemId();
+        if(item.getItemId() == android.R.id.home){
+            if(drawerLayout.n((int)Gravity.RIGHT)){
+                    drawerLayout.b((int)Gravity.RIGHT);
+            }else {
+                    drawerLayout.t((int)Gravity.RIGHT);
+            }
+        }
+
+        return false;
+    }
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        NavigationDrawerActivity.drawerToggle.h();
+    }
+
+    @Override
+    public void onResume() {
+        int count1;
+        // basketBadge is set only in onCreateOptionsMenu, so a resume before the menu exists can
+        // throw here. The catch absorbs that, and the menu shows the count itself when it is
+        // built.
+        try{
+            BasketStore bs1 = new BasketStore(this);
+            count1 = bs1.getCount3();
+            if(count1 == 0){
+                basketBadge.setVisibility(View.INVISIBLE);
+            }else {
+                basketBadge.setVisibility(View.VISIBLE);
+                basketBadge.setText(String.valueOf(count1));
+            }
+
+
+            }
+
+        catch(Throwable bs){ }
+        super.onResume();
+    }
+}

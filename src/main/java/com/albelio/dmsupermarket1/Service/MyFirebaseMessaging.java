@@ -1,0 +1,174 @@
+package com.albelio.dmsupermarket1.Service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.albelio.dmsupermarket1.ChatActivity;
+import com.albelio.dmsupermarket1.Home;
+import com.albelio.dmsupermarket1.MyNotificationsHistory;
+import com.albelio.dmsupermarket1.Orders;
+import com.albelio.dmsupermarket1.R;
+
+import d.f.a;
+import d.i.b.l;
+
+import e.e.b.b0.u;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class MyFirebaseMessaging extends FirebaseMessagingService {
+    public String title, content;
+    public String userId;
+    @Override
+    public void e(u remoteMessage) {
+        // Any Throwable from the main path falls back to a notification built from
+        // remoteMessage.S() fields a and b that always opens Home.
+        try {
+            sendNotification(remoteMessage);
+        }catch (Throwable ex) {
+            u.b notification = remoteMessage.S();
+            Intent intent = new Intent(this, Home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            NotificationManager noti = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Both paths use the channel id "DM Market" but with different importance. Android
+                // keeps an existing channel's importance, so whichever path creates the channel
+                // first sets it.
+                NotificationChannel mChannel = new NotificationChannel("DM Market", "Notification", NotificationManager.IMPORTANCE_DEFAULT);
+
+                mChannel.setDescription("DM Market Channel");
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.BLUE);
+                // Vibrates with no delay: 1000 ms on, 500 ms off, then 1000 ms on.
+                mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+                noti.createNotificationChannel(mChannel);
+            }
+            Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            l _mBuilder = new l(this, "DM Market");
+            _mBuilder.s.icon = R.drawable.dm_icon;
+            _mBuilder.e(notification.a);
+            _mBuilder.d(notification.b);
+            _mBuilder.c(true);
+            _mBuilder.g(defaultSound);
+            _mBuilder.f = pendingIntent;
+            // Notification id 0 is shared with the main path, so each new notification replaces
+            // the previous one.
+            noti.notify(0, _mBuilder.a());
+        }
+
+    }
+
+    @SuppressWarnings("deprecation")
+    public final void sendNotification(u remoteMessage) {
+        Map<String, String> data = remoteMessage.e_3;
+        // When e_3 is null, the map is rebuilt from the bundle d. Only String values are kept, and
+        // the google./gcm. keys plus from, message_type and collapse_key are skipped. The result
+        // is stored back into e_3 so later reads reuse it.
+        if (data == null) {
+            Bundle originalBundle = remoteMessage.d;
+            a<String, String> out = new a<String, String>();
+            for (String key : originalBundle.keySet()) {
+                Object value = originalBundle.get(key);
+                if (value instanceof String) {
+                    String newKey = key;
+                    if (newKey.startsWith("google.") || newKey.startsWith("gcm.")
+                            || newKey.equals("from") || newKey.equals("message_type")
+                            || newKey.equals("collapse_key")) {
+                        continue;
+                    }
+                    out.put(newKey, (String) value);
+                }
+            }
+            data = out;
+            remoteMessage.e_3 = data;
+        }
+
+        Intent intent;
+        // Default target, kept when UserId matches none of the cases below.
+        intent = new Intent(this, MyNotificationsHistory.class);
+        try {
+            // getString throws if title, content or UserId is missing. The catch then replaces
+            // title and content with the notification's fields, and the intent stays on
+            // MyNotificationsHistory.
+            JSONObject json = new JSONObject(data);
+            title = json.getString("title");
+            content = json.getString("content");
+            userId = json.getString("UserId");
+            try {
+                // A non-numeric UserId throws here, before any branch, and the inner catch falls
+                // back to MyNotificationsHistory. Positive ids open ChatActivity, -10 opens
+                // Orders, and 0 or other negatives keep the default.
+                Log.d("garip", "" + Integer.valueOf(userId));
+                if (Integer.valueOf(userId) > 0) {
+                    intent = new Intent(this, ChatActivity.class);
+                } else if (Integer.valueOf(userId) == -10) {
+                    intent = new Intent(this, Orders.class);
+                } else if (Integer.valueOf(userId) == -5) {
+                    intent = new Intent(this, MyNotificationsHistory.class);
+                }
+            } catch (Throwable ignored) {
+                intent = new Intent(this, MyNotificationsHistory.class);
+            }
+        } catch (Throwable ex) {
+            u.b notification = remoteMessage.S();
+            title = notification.a;
+            content = notification.b;
+        }
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        NotificationManager noti = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // IMPORTANCE_MAX here versus IMPORTANCE_DEFAULT in the fallback; see the note on
+            // channel creation there.
+            NotificationChannel mChannel = new NotificationChannel("DM Market", "Notification", NotificationManager.IMPORTANCE_MAX);
+
+            mChannel.setDescription("DM Market Channel");
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.BLUE);
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            noti.createNotificationChannel(mChannel);
+
+        }
+
+        Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        l _mBuilder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            _mBuilder = new l(this, "DM Market");
+
+        } else {
+            _mBuilder = new l(this, "DM Market");
+
+        }
+        _mBuilder.c(true);
+
+        long timep = System.currentTimeMillis();
+        Notification Note = _mBuilder.s;
+        // Stamps the notification with the current time in milliseconds.
+        Note.when = timep;
+        Note.icon = R.drawable.dm_icon;
+        Note.tickerText = l.b("Hearty365");
+
+        _mBuilder.e(title);
+        _mBuilder.d(content);
+        _mBuilder.h = l.b("info");
+        _mBuilder.g(defaultSound);
+        _mBuilder.f = pendingIntent;
+
+        // Id 0 again, so a newer message always replaces the one already shown.
+        noti.notify(0, _mBuilder.a());
+    }
+}

@@ -1,0 +1,702 @@
+package com.albelio.dmsupermarket1;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import d.b.c.i_2;
+import d.b.c.u;
+
+import e.a.c.e_2;
+import e.a.c.n;
+import e.a.c.o;
+import e.a.c.p;
+import e.a.c.t;
+import e.a.c.v.d_2;
+import e.a.c.v.j_2;
+import e.e.b.r.h_2;
+import app.listeners.UserInfoResponseListener;
+import app.listeners.UserInfoErrorListener;
+import app.listeners.UserIdRequest;
+import app.basket.NavigationDrawerActivity;
+import app.basket.BasketStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserInformation extends i_2 {
+
+    public DrawerLayout drawerLayout;
+
+    public ExpandableListView navList;
+
+    public TextView cartBadgeText;
+
+    public Button saveButton;
+
+    public TextView userNameText;
+
+    public TextView emailText;
+
+    public TextView phoneText;
+
+    public TextView workAddressText;
+
+    public TextView homeAddressText;
+
+    public ProgressBar progressBar;
+
+    public ArrayList<String> addresses = new ArrayList<>();
+
+    public ArrayList<Integer> locationIds;
+
+    public boolean changed = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_information);
+
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+
+        View header = getLayoutInflater().inflate(R.layout.nav_header, null,
+                false);
+
+        navList = (ExpandableListView) this
+                .findViewById(R.id.nav_list);
+
+        navList.addHeaderView(header);
+
+        drawerLayout = (DrawerLayout) this
+                .findViewById(R.id.drawer_layout);
+
+        NavigationDrawerActivity.drawerHost = z();
+
+        NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
+
+        navigationDrawerActivity.initMenuTitles(this, this, NavigationDrawerActivity.drawerHost);
+
+        navigationDrawerActivity.loadMenuData();
+
+        navigationDrawerActivity.bindExpandableList(getApplicationContext(),
+                NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
+
+        navigationDrawerActivity.setupDrawer(this, drawerLayout);
+
+        u tbar = (u) z();
+
+        tbar.e_3.setTitle("DM");
+
+        NavigationDrawerActivity.drawerHost.d(true);
+
+        u tbar1 = (u) NavigationDrawerActivity.drawerHost;
+
+        tbar1.e_3.p(true);
+
+        saveButton = findViewById(R.id.saveButton);
+
+        userNameText = findViewById(R.id.userNameTxt);
+
+        emailText = findViewById(R.id.emailTxt);
+
+        phoneText = findViewById(R.id.phoneNumberTxt);
+
+        workAddressText = findViewById(R.id.workAdress);
+
+        homeAddressText = findViewById(R.id.homeAdress);
+
+        progressBar = findViewById(R.id.progress_bar);
+
+        progressBar.setVisibility(View.VISIBLE);
+
+        try {
+
+            userNameText.setText(Home.userName);
+
+            emailText.setText(Home.userEmail);
+
+            phoneText.setText(Home.userPhone);
+
+        } catch (Throwable e) {
+
+        }
+
+        locationIds = new ArrayList<>();
+
+        SharedPreferences shared = getApplicationContext().getSharedPreferences("DmFile", MODE_PRIVATE);
+
+        int userId = shared.getInt("userId", -5);
+
+        String query = "https://backend.example/api/android/LocationSelect1.php" + "?column=" + "UserId" + "&value=" + String.valueOf(userId);
+
+        o q = d.v.a.u(this);
+
+        d_2 c = (d_2) q.e;
+
+        c.a();
+
+        n sr = new UserIdRequest(this, 1, query,
+
+                new UserInfoResponseListener(this),
+
+                new UserInfoErrorListener(this),
+
+                userId);
+
+        sr.l = false;
+
+        q.a(sr);
+
+        Log.d("urlloc", query);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        // Inflate the menu; this adds items to the action bar if it is present.
+
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+
+        MenuItem item = menu.findItem(R.id.basket111);
+
+        MenuItem itemClass = menu.findItem(R.id.basket_class);
+
+        MenuItem itemHome = menu.findItem(R.id.basket_home);
+
+        item.setActionView(R.layout.basket_badge);
+
+        itemClass.setActionView(R.layout.badge_chat_menu);
+
+        itemHome.setActionView(R.layout.badge_home_menu);
+
+        FrameLayout rootView = (FrameLayout) item.getActionView();
+
+        cartBadgeText = (TextView) rootView.findViewById(R.id.text1);
+
+        int count = new BasketStore(this).getCount3();
+
+        if (count == 0)
+
+            cartBadgeText.setVisibility(View.INVISIBLE);
+
+        else {
+
+            cartBadgeText.setVisibility(View.VISIBLE);
+
+            cartBadgeText.setText(String.valueOf(count));
+
+        }
+
+        MenuItem theMenuItem3 = menu.findItem(R.id.basket_class);
+
+        MenuItem theMenuItem1 = menu.findItem(R.id.basket111);
+
+        MenuItem theMenuItem = menu.findItem(R.id.basket_home);
+
+        theMenuItem1.getActionView().setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public void onClick(View v) {
+
+                Intent intent1 = new Intent(getApplicationContext(),
+
+                        Basket.class);
+
+                startActivity(intent1);
+
+            }
+
+        });
+
+        theMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public void onClick(View v) {
+
+                Intent intent1 = new Intent(getApplicationContext(),
+
+                        Home.class);
+
+                startActivity(intent1);
+
+            }
+
+        });
+
+        theMenuItem3.getActionView().setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public void onClick(View v) {
+
+                SharedPreferences sharedPreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+
+                int userId = sharedPreferences.getInt("userId", -1);
+
+                if (userId > 0) {
+
+                    Intent intent1 = new Intent(getApplicationContext(),
+
+                            ChatActivity.class);
+
+                    startActivity(intent1);
+
+                } else {
+
+                    Toast toast = Toast.makeText(getApplicationContext(), "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+
+                    toast.show();
+
+                }
+
+            }
+
+        });
+
+        return true;
+
+    }
+
+    public void parseLocations(String s) throws JSONException {
+
+        JSONObject jobject = new JSONObject(s);
+
+        JSONArray jarray = null;
+
+        try {
+
+            jarray = jobject.getJSONArray("locations");
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        Log.d("DevlengthLocation", s.toString());
+
+        addresses.clear();
+
+        locationIds.clear();
+
+        for (int i = 0; i < jarray.length(); i++) {
+
+            JSONObject jo = null;
+
+            try {
+
+                jo = jarray.getJSONObject(i);
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+
+            try {
+
+                String idLoc = jo.getString("IdL");
+
+                String address = jo.getString("LocationString");
+
+                String locationDsc = jo.getString("LocationDsc");
+
+                String userId = jo.getString("UserId");
+
+                addresses.add(address);
+
+                if (i > 1)
+                    break;
+
+                locationIds.add(Integer.valueOf(idLoc));
+
+                Log.d("loc", address);
+
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+
+                Log.d("Dev1", "sas");
+            }
+
+        }
+
+        progressBar.setVisibility(View.GONE);
+
+        if (addresses.size() >= 1)
+
+            homeAddressText.setText(addresses.get(0));
+
+        else {
+
+            addresses.add("");
+
+            homeAddressText.setText("");
+        }
+
+        if (addresses.size() >= 2)
+
+            workAddressText.setText(addresses.get(1));
+
+        else {
+
+            addresses.add("");
+
+            workAddressText.setText("");
+
+        }
+
+    }
+
+    @Override
+
+    public void onBackPressed() {
+
+        if (drawerLayout.q(Gravity.START))
+
+            drawerLayout.b(Gravity.START);
+
+        else
+
+            startActivity(new Intent(getApplicationContext(), Home.class));
+
+    }
+
+    @Override
+
+    public void onConfigurationChanged(Configuration newConfig) {
+
+        super.onConfigurationChanged(newConfig);
+
+        NavigationDrawerActivity.drawerToggle.e();
+
+    }
+
+    @Override
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (item.getItemId() == android.R.id.home) {
+
+            if (drawerLayout.n(Gravity.RIGHT))
+
+                drawerLayout.b(Gravity.RIGHT);
+
+            else
+
+                drawerLayout.t(Gravity.RIGHT);
+
+        }
+
+        return false;
+
+    }
+
+    @Override
+
+    public void onPostCreate(Bundle savedInstanceState) {
+
+        super.onPostCreate(savedInstanceState);
+
+        NavigationDrawerActivity.drawerToggle.h();
+
+    }
+
+    @Override
+
+    public void onResume() {
+
+        try {
+
+            int count = new BasketStore(this).getCount3();
+
+            if (count == 0)
+
+                cartBadgeText.setVisibility(View.INVISIBLE);
+
+            else {
+
+                cartBadgeText.setVisibility(View.VISIBLE);
+
+                cartBadgeText.setText(String.valueOf(count));
+
+            }
+
+        } catch (Throwable e) {
+
+            Log.e("kbmhmm", e.getMessage());
+
+        }
+
+        super.onResume();
+
+    }
+
+    public void updateLocation(String idloc, String locationString) {
+
+        String url = "https://backend.example/api/android/locationUpdate.php";
+
+        n stringRequest = new j_2(1, url, new p.b() {
+
+            @Override
+
+            public void a(final Object response) {
+
+                String message = (String) response;
+
+                if (message.trim().equals("true")) {
+
+                    progressBar.setVisibility(View.GONE);
+
+                    saveButton.setEnabled(true);
+
+                    Toast.makeText(getApplicationContext(), "تم حفظ التغييرات بنجاح ..", Toast.LENGTH_LONG).show();
+
+                } else {
+
+                    Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
+
+                }
+
+            }
+
+        }, new p.a() {
+
+            @Override
+
+            public void a(t error) {
+
+                Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
+
+            }
+
+        }) {
+
+            @Override
+
+            public Map<String, String> p() {
+
+                Map<String, String> params = new HashMap<String, String>();
+
+                Log.d("locationId", idloc);
+
+                params.put("Id", idloc);
+
+                params.put("LocationString", locationString);
+
+                return params;
+
+            }
+        };
+
+        o requestQueue = d.v.a.u(getApplicationContext());
+
+        stringRequest.o = new e_2(0, 1, 1.0f);
+
+        requestQueue.a(stringRequest);
+
+    }
+
+    public void insertLocation(String locationString) {
+
+        String url = "https://backend.example/api/android/LocationInsert.php";
+
+        String userId = Home.userId;
+
+        String location = "'" + String.valueOf(locationString) + "'";
+
+        n stringRequest = new j_2(1, url, new p.b() {
+
+            @Override
+
+            public void a(final Object response) {
+
+                String message = (String) response;
+
+                Log.d("hmbbm", message);
+
+                if (message.trim().equals("true")) {
+
+                    Toast.makeText(getApplicationContext(), "تم حفظ التغييرات بنجاح ..", Toast.LENGTH_LONG).show();
+
+                    progressBar.setVisibility(View.GONE);
+
+                    saveButton.setEnabled(true);
+
+                } else {
+
+                    Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
+
+                }
+
+                progressBar.setVisibility(View.GONE);
+
+                saveButton.setEnabled(true);
+
+            }
+
+        }, new p.a() {
+
+            @Override
+
+            public void a(t error) {
+
+
+
+            }
+
+        }) {
+
+            @Override
+
+            public Map<String, String> p() {
+
+                Map<String, String> params = new HashMap<String, String>();
+
+                params.put("LocationDsc", "''");
+
+                params.put("LocationString", location);
+
+                params.put("LatitudeMapLocation", "-5");
+
+                params.put("LongitudeMapLocation", "-5");
+
+                params.put("UserId", userId);
+
+                return params;
+
+            }
+
+        };
+
+        o requestQueue = d.v.a.u(getApplicationContext());
+
+        stringRequest.o = new e_2(0, 1, 1.0f);
+
+        requestQueue.a(stringRequest);
+
+    }
+
+    public void saveUserInfo(View view) {
+
+        try {
+
+            changed = false;
+
+            saveButton.setEnabled(false);
+
+            progressBar.setVisibility(View.VISIBLE);
+
+            if (!userNameText.getText().toString().equals(Home.userName)) {
+
+                changed = true;
+
+                h_2.a().b("Users").j(Home.userId).j("Name").m(userNameText.getText().toString());
+
+                Home.userName = userNameText.getText().toString();
+
+                progressBar.setVisibility(View.GONE);
+
+                saveButton.setEnabled(true);
+
+                SharedPreferences shared = getSharedPreferences("DmFile", MODE_PRIVATE);
+
+                SharedPreferences.Editor editor = shared.edit();
+
+                editor.putString("userName", userNameText.getText().toString());
+
+                editor.commit();
+
+            }
+
+            if (!phoneText.getText().toString().equals(Home.userPhone)) {
+
+                changed = true;
+
+                h_2.a().b("Users").j(Home.userId).j("PhoneNumber").m(phoneText.getText().toString());
+
+                Home.userPhone = phoneText.getText().toString();
+
+                progressBar.setVisibility(View.GONE);
+
+                saveButton.setEnabled(true);
+
+            }
+
+            if (!addresses.get(0).equals(homeAddressText.getText().toString())) {
+
+                changed = true;
+
+                saveButton.setEnabled(false);
+
+                progressBar.setVisibility(View.VISIBLE);
+
+                addresses.set(0, homeAddressText.getText().toString());
+
+                if (locationIds.size() >= 1)
+
+                    updateLocation(String.valueOf(locationIds.get(0)), homeAddressText.getText().toString());
+
+                else
+                    insertLocation(homeAddressText.getText().toString());
+
+            }
+
+            if (!addresses.get(1).equals(workAddressText.getText().toString())) {
+
+                changed = true;
+
+                saveButton.setEnabled(false);
+
+                progressBar.setVisibility(View.VISIBLE);
+
+                addresses.set(1, workAddressText.getText().toString());
+
+                if (locationIds.size() >= 2)
+
+                    updateLocation(String.valueOf(locationIds.get(1)), workAddressText.getText().toString());
+
+                else
+                    insertLocation(workAddressText.getText().toString());
+
+            }
+
+            if (changed)
+
+                Toast.makeText(getApplicationContext(), "تم حفظ التغييرات بنجاح ..", Toast.LENGTH_LONG).show();
+
+            saveButton.setEnabled(true);
+
+            progressBar.setVisibility(View.GONE);
+
+        } catch (Throwable e) {
+
+        }
+
+    }
+
+}
