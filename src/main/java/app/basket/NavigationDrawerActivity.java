@@ -490,7 +490,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 						// childPosition indexes Home.sections directly, so the labels must still
 						// be in the same order as that list.
 						bundle.putInt("SectionId", Home.sections.get(childPosition).id);
-						bundle.putString("SectionClose", Home.sections.get(childPosition).close);
+						bundle.putString("SectionClose", Home.sections.get(childPosition).closeNow);
 						intent.putExtras(bundle);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);

@@ -30,17 +30,17 @@ public class AddressLocationListener implements LocationListener
         {
             // Only the first fix after a request moves the marker and camera; the flag is cleared
             // after every update.
-            if (this.activity.locationRequested)
+            if (this.activity.Put)
             {
-                this.activity.longitudeStr = String.valueOf(loc.getLongitude());
-                this.activity.latitudeStr = String.valueOf(loc.getLatitude());
+                this.activity.f = String.valueOf(loc.getLongitude());
+                this.activity.mo = String.valueOf(loc.getLatitude());
                 // Coordinates are stored on the activity as strings and parsed back for the map.
-                this.activity.marker.b(new LatLng(Double.valueOf(this.activity.latitudeStr), Double.valueOf(activity.longitudeStr)));
+                this.activity.marker.b(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(activity.f)));
                 // Centers the camera on the fix at zoom level 16.
-                this.activity.map.b(d_2.k(new LatLng(Double.valueOf(this.activity.latitudeStr), Double.valueOf(this.activity.longitudeStr)), 16.0f));
-                this.activity.progressBar.setVisibility(View.INVISIBLE);
+                this.activity.BGoogleMap.b(d_2.k(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(this.activity.f)), 16.0f));
+                this.activity.p.setVisibility(View.INVISIBLE);
             }
-            this.activity.locationRequested = false;
+            this.activity.Put = false;
         }
         catch (final Throwable throwable)
         {

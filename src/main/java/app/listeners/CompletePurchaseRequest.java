@@ -64,7 +64,7 @@ public class CompletePurchaseRequest extends StringRequest {
         // The gift values are read when the parameters are built, not at construction. Changes
         // made to the purchase in between are therefore sent.
         params.put("IDProductsOrdersGift", purchase.productIds);
-        params.put("NameGift", purchase.productNames);
+        params.put("NameGift", purchase.productName);
         params.put("QuantityGift", purchase.productQuantities);
         // FavId comes from purchase.locationId. This is separate from the LocationId passed to the
         // constructor.

@@ -41,7 +41,7 @@ public class ComunicationUsResponseHandler implements e.a.c.p.b {
                 activity.placeText.setText(place);
                 activity.emailText.setText(email);
                 activity.whatsAppText.setText(whtsAppNumber);
-                activity.mapView.a(activity::onMapReady);
+                activity.mapView.a(activity::q);
                 LocationManager lm=(LocationManager)activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             }
             catch (JSONException e) {

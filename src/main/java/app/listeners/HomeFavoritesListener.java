@@ -58,7 +58,7 @@ public class HomeFavoritesListener implements p.b
         // visibility is unchanged.
         if (this.home.cartItems.size() != 0) {
             this.home.offersPager.setVisibility(View.VISIBLE);
-            this.home.promoVideo.setVisibility(View.GONE);
+            this.home.videoView.setVisibility(View.GONE);
         }
         this.home.offersAdapter = this.home.new OffersPagerAdapter(this.home.getApplicationContext(), this.home.cartItems);
         this.home.offersPager.setAdapter(this.home.offersAdapter);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.albelio.dmsupermarket1.Home;
 
-import app.pager.b;
+import d.a0.a.b;
 
 public class HomePageChangeListener implements b.h_2
 {

@@ -22,7 +22,7 @@ public class LoginFacebookCallback implements e.d.k_2 {
         a token = loginResult.a;
         Log.d("mn", "handleFacebookAccessToken:" + token);
         e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.h);
-        e.e.a.c.m.i_2<e.e.b.o.d_2> task = logIn.firebaseAuth.c(credential);
+        e.e.a.c.m.i_2<e.e.b.o.d_2> task = logIn.auth.c(credential);
         Executor executor = e.e.a.c.m.k_2.a;
         task.e(executor, new LoginFailureListener(logIn));
         task.h(executor, new LoginSuccessListener(logIn));

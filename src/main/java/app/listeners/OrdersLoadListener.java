@@ -65,7 +65,7 @@ public class OrdersLoadListener implements Response.Listener<JSONObject> {
             }
 
         }
-        BaseAdapter adapter = orders.new OrdersAdapter(orders.orders);
+        BaseAdapter adapter = orders.new OrderAdapter(orders.orders);
         orders.ordersList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // The progress bar is hidden only after the new adapter is in place.

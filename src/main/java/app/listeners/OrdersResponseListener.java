@@ -106,7 +106,7 @@ public class OrdersResponseListener implements p.b
         // The adapter is replaced only when at least one item parsed; an empty result leaves the
         // previous adapter bound.
         if (orderShow.items.size() > 0) {
-            orderShow.adapter = orderShow.new OrderItemsAdapter(orderShow.items);
+            orderShow.adapter = orderShow.new ProductAdapter(orderShow.items);
             orderShow.adapter.notifyDataSetChanged();
             orderShow.productList.setAdapter(orderShow.adapter);
             orderShow.progressBar.setVisibility(View.INVISIBLE);

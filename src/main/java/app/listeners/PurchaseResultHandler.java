@@ -82,7 +82,7 @@ public class PurchaseResultHandler  implements e.a.c.p.b {
             }
             // Listen for the users flagged with IsStuff == "true"
             e.e.b.r.l staffQuery = e.e.b.r.h_2.a().b("Users").f("IsStuff").c("true");
-            StaffUsersListener staffListener = new StaffUsersListener(purchase);
+            CompletePurchaseLoadListener staffListener = new CompletePurchaseLoadListener(purchase);
             staffQuery.a(new e.e.b.r.t.r0(staffQuery.a_4, staffListener, staffQuery.d()));
         }
         else{

@@ -50,10 +50,10 @@ public class QuantityDialogClickListener implements View.OnClickListener {
                 // Blank input is ignored. Non-numeric text throws NumberFormatException.
                 if (q.trim().length() != 0) {
                     double number = Double.valueOf(q);
-                    // The amount is divided by Home.selectedProduct.g and stored in h. For
-                    // example, 30 with g of 12 gives 2.5.
-                    double quantity = number / Home.selectedProduct.g;
-                    Home.selectedProduct.h = quantity;
+                    // The amount is divided by the unit price and stored as the quantity. For
+                    // example, 30 at a price of 12 gives 2.5.
+                    double quantity = number / Home.selectedProduct.price;
+                    Home.selectedProduct.quantity = quantity;
                     // Shown with two decimals in the Turkish locale, so 2.5 reads "2,50".
                     product.quantityText.setText(String.format(trLocale, "%.2f", quantity));
                     double allPrice = number;

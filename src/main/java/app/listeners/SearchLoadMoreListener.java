@@ -2,8 +2,6 @@ package app.listeners;
 
 import com.albelio.dmsupermarket1.SearchActivity;
 
-import app.listeners.ProductsAdapter.LoadMoreListener;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -29,7 +27,7 @@ public class SearchLoadMoreListener implements LoadMoreListener {
      * إذا كان عدد المنتجات الحالية 10، يتم إضافة عنصر تحميل جديد وجلب المزيد من المنتجات من الخادم.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         // في حال وصول العدد إلى 10، ننفذ التحميل التالي
         if (parent.outer.products.size() == 10)
         {

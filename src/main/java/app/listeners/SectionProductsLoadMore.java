@@ -2,8 +2,6 @@ package app.listeners;
 
 import com.albelio.dmsupermarket1.SecionProducts;
 
-import app.listeners.ProductsAdapter.LoadMoreListener;
-
 /**
  * هذا الكلاس مسؤول عن تنفيذ منطق التحميل المتأخر (Lazy Loading) لصفحة المنتجات داخل قسم معين.
  * عند طلب تحميل المزيد، يقوم بإضافة عنصر تحميل جديد وجلب المنتجات التالية من الخادم.
@@ -28,7 +26,7 @@ public class SectionProductsLoadMore implements LoadMoreListener {
      * إذا كان عدد المنتجات المحملة 10، يتم إضافة عنصر تحميل جديد وجلب المزيد من المنتجات من الخادم.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         // في حال وصول العدد إلى 10، ننفذ التحميل التالي
         if (section.outer.loadedProducts.size() == 10) {
             // نضيف عنصر تحميل جديد (null) إلى قائمة العرض

@@ -2,8 +2,6 @@ package app.listeners;
 
 import com.albelio.dmsupermarket1.SecionProducts;
 
-import app.listeners.ProductsAdapter.LoadMoreListener;
-
 /**
  * هذا الكلاس هو "مستمع لتحميل الصفحة التالية (Load More)".
  * يتم استخدامه لتحميل المزيد من منتجات القسم الفرعي (Secondary Section).
@@ -28,7 +26,7 @@ public class SectionProductsPageListener implements LoadMoreListener {
      * إذا كانت هناك منتجات كافية (10)، يتم إضافة عنصر فارغ مؤقت ثم جلب الدفعة التالية من السيرفر.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         // إذا كانت هناك 10 منتجات حالية، يمكن تحميل المزيد
         if (section.outer.loadedProducts.size() == 10)
         {

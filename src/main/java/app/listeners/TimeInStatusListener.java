@@ -20,9 +20,9 @@ public class TimeInStatusListener implements Response.Listener<String> {
         // Any response containing "Time In" hides the closed notice. Every other response,
         // including an empty one, shows it.
         if (response.contains("Time In")) {
-            home.marketCloseText.setVisibility(View.GONE);
+            home.marketCloseTxt.setVisibility(View.GONE);
         } else {
-            home.marketCloseText.setVisibility(View.VISIBLE);
+            home.marketCloseTxt.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,10 +3,14 @@ package app.model;
 import app.basket.PlaceholderConfig;
 
 public class ProductRequest {
+    public String to;
+    public PlaceholderConfig data;
 
     /**
-     * Both arguments are ignored; the object keeps no state.
+     * A push message: the device token it goes to and its data.
      */
     public ProductRequest(String varBase, PlaceholderConfig paramArr) {
+        this.to = varBase;
+        this.data = paramArr;
     }
 }

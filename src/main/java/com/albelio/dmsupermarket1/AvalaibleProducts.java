@@ -37,7 +37,7 @@ import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
-import app.common.core.callbacks.ExchangeRateCallback;
+import app.listeners.ExchangeRateCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -30,12 +30,11 @@ import android.widget.Toast;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.common.utils.number.NumberUtils;
 import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
-import app.store.common.callbacks.ExchangeRateCallback;
+import app.listeners.ExchangeRateCallback;
 
 import d.b.c.i_2;
 import d.b.c.u;
@@ -372,8 +371,8 @@ public class Basket extends i_2 {
             try {
                 // "piece" items show a quantity button with the line total. Any other sale option
                 // shows the quantity as text and a clickable total, which opens the amount dialog.
-                // If saleOption is null, the catch falls back to the piece layout.
-                if (items.get(position).saleOption.equals("piece")) {
+                // If unit is null, the catch falls back to the piece layout.
+                if (items.get(position).unit.equals("piece")) {
                     holder.quantityButton.setVisibility(View.VISIBLE);
                     holder.allPriceText.setVisibility(View.VISIBLE);
                     holder.allBillPriceText.setVisibility(View.INVISIBLE);
@@ -393,10 +392,10 @@ public class Basket extends i_2 {
                 holder.quantityButton.setText(QtrFormat.format(items.get(position).quantity));
                 holder.allPriceText.setText("\u20BA " + String.format(locale, "%.2f", items.get(position).price * items.get(position).quantity));
             }
-            if (items.get(position).available != null) {
+            if (items.get(position).availability != null) {
                 // Only the literal "false" shows the unavailable label. Null leaves the label as
                 // it was.
-                if (items.get(position).available.equals("false")) {
+                if (items.get(position).availability.equals("false")) {
                     holder.notExistText.setVisibility(View.VISIBLE);
                 }
             }
@@ -406,7 +405,7 @@ public class Basket extends i_2 {
             // Every '.' in the picture file name becomes "_thumb.". For example, "a.jpg" becomes
             // "a_thumb.jpg", and "a.b.png" becomes "a_thumb.b_thumb.png". A name without a dot
             // keeps no dot, so the original link is used instead.
-            Uri photoUri = Uri.parse(items.get(position).pictureLink);
+            Uri photoUri = Uri.parse(items.get(position).imageUrl);
             File file = new File("" + photoUri);
             String thumbimg = file.getName().replace(".", "_thumb.");
 
@@ -416,7 +415,7 @@ public class Basket extends i_2 {
                 imagePath ="https://shop-api.example/store/android/images/new/" + thumbimg;
             }
             else {
-                imagePath = items.get(position).pictureLink;
+                imagePath = items.get(position).imageUrl;
             }
             e.b.a.g_2 glideRequest = e.b.a.b.d(getApplicationContext()).k(imagePath);
             glideRequest.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.source);
@@ -525,10 +524,10 @@ public class Basket extends i_2 {
                                     if(isDollar.toLowerCase().equals("true")){
                                         // For dollar-priced items, the unit price is the dollar
                                         // price times the shared exchange rate, rounded by
-                                        // NumberUtils.roundPrice. For example, 2.5 at a rate of 40
+                                        // e.e.a.d.a.z0. For example, 2.5 at a rate of 40
                                         // gives 100 before rounding.
                                         unitPrice = Double.valueOf(dollarPrice) * DollarPriceFetcher.dollarPrice;
-                                        unitPrice = NumberUtils.roundPrice(unitPrice);
+                                        unitPrice = e.e.a.d.a.z0(unitPrice);
 
                                     }
                                     else {
@@ -728,9 +727,9 @@ public class Basket extends i_2 {
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationDrawerActivity.drawerHost = z();
         NavigationDrawerActivity nav = new NavigationDrawerActivity();
-        nav.attach(this,this, NavigationDrawerActivity.drawerHost);
-        nav.prepareListData();
-        nav.setupNavList(getApplicationContext(),NavigationDrawerActivity.groupChildren ,NavigationDrawerActivity.groupNames,navList);
+        nav.initMenuTitles(this,this, NavigationDrawerActivity.drawerHost);
+        nav.loadMenuData();
+        nav.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren ,NavigationDrawerActivity.groupNames,navList);
         nav.setupDrawer(this,drawerLayout);
         ((u) z()).e_3.setTitle("DM");
         NavigationDrawerActivity.drawerHost.d(true);
@@ -768,9 +767,9 @@ public class Basket extends i_2 {
             // Nothing loads until the fetcher reports a rate. With a zero rate, every
             // dollar-priced item would come out priced at zero.
             DollarPriceFetcher dollarPriceFetcher = new DollarPriceFetcher(this);
-            dollarPriceFetcher.callback = new ExchangeRateCallback() {
+            dollarPriceFetcher.queue = new ExchangeRateCallback() {
                 @Override
-                public void onRateReceived(double dollarValue) {
+                public void onPriceUpdated(double dollarValue) {
                     loadBasket();
 
                 }

@@ -42,7 +42,7 @@ import app.listeners.PurchaseRequestErrorListener;
 import app.listeners.PurchaseResultHandler;
 import app.listeners.PurchaseTimesCallback;
 import app.listeners.WorkTimeCallback;
-import app.listeners.callback.ExchangeRateCallback;
+import app.listeners.ExchangeRateCallback;
 import app.listeners.timeslot.TimeSlotInfo;
 
 import d.b.c.h_2;
@@ -465,7 +465,7 @@ public class CompletePurchase extends i_2 {
             DollarPriceFetcher dollarPriceFetcher=new DollarPriceFetcher(this);
             dollarPriceFetcher.queue= new ExchangeRateCallback() {
                 @Override
-                public void onRate(double exchangeRate) {
+                public void onPriceUpdated(double exchangeRate) {
                     loadBasketProducts();
                 }
             };

@@ -42,8 +42,9 @@ import e.a.c.v.d_2;
 import e.a.c.v.g_2;
 import e.e.b.r.a$a;
 import e.e.b.r.a$a$a;
-import app.update.e_2;
+import app.update.UpdateStatusListener;
 import app.listeners.HomeLabelHolder;
+import app.listeners.HolderTouchListener;
 import app.listeners.HomeFavoritesListener;
 import app.listeners.HomeErrorListener;
 import app.listeners.HomePageChangeListener;
@@ -53,13 +54,14 @@ import app.listeners.TimeInStatusListener;
 import app.listeners.HomeNoOpErrorListener;
 import app.listeners.HomeRequest;
 import app.listeners.HomeUpdateListener;
+import app.listeners.WhatsAppClickListener;
 import app.basket.BasketStore;
 import app.basket.CartItem;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.HomeSection;
 import app.basket.NavigationDrawerActivity;
-import app.core.main.callbacks.PriceLoadedListener;
+import app.listeners.ExchangeRateCallback;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -85,7 +87,7 @@ public class Home extends i_2 {
      * These static fields are shared by all instances. Name, email and phone stay at earlier
      * values until the remote lookup answers.
      */
-    public static String currentUserId, currentUserName, currentUserEmail, currentUserPhone;
+    public static String userId, userName, userEmail, userPhone;
     public CustomViewPager offersPager;
     public VideoView videoView;
     public DrawerLayout drawerLayout;
@@ -101,18 +103,18 @@ public class Home extends i_2 {
     public LinearLayout homeLayout, newLayout, specialLayout;
 
     public OffersPagerAdapter offersAdapter;
-    public Timer timer;
+    public Timer refreshTimer;
     public double productPrice;
-    public ArrayList<CartItem> offers = new ArrayList<>();
-    public int currentPage = 0;
+    public ArrayList<CartItem> cartItems = new ArrayList<>();
+    public int offerIndex = 0;
     public TextView marketCloseTxt;
-    public boolean isLoaded = false;
+    public boolean promoShown = false;
     public ExpandableListView navList;
     public LinearLayout sectionsLayout;
     public ProgressBar progressBar;
     public GridView sectionsGrid;
 
-    public ArrayList<HomeSection> sectionList = new ArrayList<>();
+    public ArrayList<HomeSection> pendingSections = new ArrayList<>();
 
     public d.b.c.a actionBar;
     public Button button;
@@ -164,7 +166,7 @@ public class Home extends i_2 {
 
         updateManager = UpdateManager.g;
 
-        e_2 inAppUpdateStatusChecker = new e_2(updateManager, new HomeUpdateListener(this));
+        UpdateStatusListener inAppUpdateStatusChecker = new UpdateStatusListener(updateManager, new HomeUpdateListener(this));
         e.e.a.e.a.h.o<e.e.a.e.a.a.a> b = updateManager.d;
         b.b(e.e.a.e.a.h.d_2.a, inAppUpdateStatusChecker);
 
@@ -212,18 +214,18 @@ public class Home extends i_2 {
         });
 
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("DmFile", 0);
-        // The default here is -5. A missing key passes the != -1 checks below, so currentUserId
+        // The default here is -5. A missing key passes the != -1 checks below, so userId
         // becomes "-5". Only a stored -1 skips the user lookup.
         int userId = sharedPreferences.getInt("userId", -5);
         Log.d("DevUser15", userId + " ");
 
         if (userId != -1) {
-            Home.currentUserId = String.valueOf(userId);
+            Home.userId = String.valueOf(userId);
         }
         e.e.b.r.h_2 database = e.e.b.r.h_2.a();
 
         if (userId != -1) {
-            database.b("Users").g().c(Home.currentUserId).b(new e.e.b.r.p() {
+            database.b("Users").g().c(Home.userId).b(new e.e.b.r.p() {
                 @Override
                 public void b(e.e.b.r.a dataSnapshot) {
                     a$a children = (a$a) dataSnapshot.b();
@@ -235,9 +237,9 @@ public class Home extends i_2 {
                     while (iterator.hasNext()) {
                         e.e.b.r.a child = (e.e.b.r.a) iterator.next();
 
-                        currentUserName = e.e.b.r.t.y0.o.a.b(child.a("Name").a_4.d.getValue(), String.class);
-                        Home.currentUserEmail = e.e.b.r.t.y0.o.a.b(child.a("email").a_4.d.getValue(), String.class);
-                        Home.currentUserPhone = e.e.b.r.t.y0.o.a.b(child.a("PhoneNumber").a_4.d.getValue(), String.class);
+                        Home.userName = e.e.b.r.t.y0.o.a.b(child.a("Name").a_4.d.getValue(), String.class);
+                        Home.userEmail = e.e.b.r.t.y0.o.a.b(child.a("email").a_4.d.getValue(), String.class);
+                        Home.userPhone = e.e.b.r.t.y0.o.a.b(child.a("PhoneNumber").a_4.d.getValue(), String.class);
 
                     }
 
@@ -309,7 +311,7 @@ public class Home extends i_2 {
         videoView.setVideoURI(Uri.parse(uriPath));
         videoView.requestFocus();
 
-        offers.clear();
+        cartItems.clear();
 
         e.a.c.o requestQueueOffers = d.v.a.u(this);
 
@@ -329,9 +331,9 @@ public class Home extends i_2 {
         if (DollarPriceFetcher.dollarPrice == 0) {
             //get Dollar Price
             DollarPriceFetcher priceFetcher = new DollarPriceFetcher(this);
-            priceFetcher.listener = new PriceLoadedListener() {
+            priceFetcher.queue = new ExchangeRateCallback() {
                 @Override
-                public void onPriceLoaded(double dollarPrice) {
+                public void onPriceUpdated(double dollarPrice) {
                     loadNewProducts();
                     loadSpecialProducts();
 
@@ -348,7 +350,7 @@ public class Home extends i_2 {
         if (sections.size() == 0) {
             // Fetch sections
             sectionsLayout.setVisibility(View.INVISIBLE);
-            sectionList.clear();
+            pendingSections.clear();
 
 
             e.a.c.o requestQueue2 = d.v.a.u(this);
@@ -892,10 +894,10 @@ public class Home extends i_2 {
 
 
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.n(Gravity.END))
-                drawerLayout.b(Gravity.END);
+            if (drawerLayout.n(Gravity.START))
+                drawerLayout.b(Gravity.START);
             else
-                drawerLayout.t(Gravity.END);
+                drawerLayout.t(Gravity.START);
         }
         // Returning false lets other handlers also process the item, including the drawer icon.
         return false;
@@ -1019,7 +1021,7 @@ public class Home extends i_2 {
                 AddressOfImage = products.get(i).imageUrl;
             }
 
-            String image = Home.currentUserId;
+            String image = Home.userId;
             boolean existed = false;
 
             // Check whether the thumbnail exists on the server
@@ -1067,6 +1069,7 @@ public class Home extends i_2 {
         public Context context;
         public ArrayList<CartItem> cartItems;
         public LayoutInflater inflater;
+        public Home home = Home.this;
 
         public OffersPagerAdapter(Context context, ArrayList<CartItem> cartItems) {
             this.context = context;
@@ -1077,6 +1080,29 @@ public class Home extends i_2 {
         public int a() {
             Log.d("hgj", cartItems.size() + "");
             return cartItems.size();
+        }
+
+        /**
+         * One page per offer: its picture, which pauses the sliding while touched, and a button
+         * that opens WhatsApp to the offer's number.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            LinearLayout page = new LinearLayout(context);
+            page.setOrientation(LinearLayout.VERTICAL);
+            ImageView picture = new ImageView(context);
+            picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            picture.setOnTouchListener(new HolderTouchListener(this));
+            e.b.a.g_2 request = e.b.a.b.d(context).k(cartItems.get(position).imageUrl);
+            request.K = e.b.a.b.d(context).j(R.drawable.source);
+            request.x(picture);
+            Button whatsApp = new Button(context);
+            whatsApp.setText("WhatsApp");
+            whatsApp.setOnClickListener(new WhatsAppClickListener(this, position));
+            page.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            page.addView(whatsApp, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            container.addView(page);
+            return page;
         }
     }
 }

@@ -34,7 +34,7 @@ import e.a.c.v.d_2;
 import app.basket.ProductOrder;
 import app.basket.NavigationDrawerActivity;
 import app.basket.BasketStore;
-import app.core.support.data.DataHelper;
+import app.shop.main.session.SessionManager;
 import app.listeners.LocationIdRequest;
 import app.listeners.LocationResponseCallback;
 import app.listeners.LocationNoopErrorListener;
@@ -60,7 +60,7 @@ public class LocationDetection extends i_2 {
     public ArrayList<Integer> locationIds;
     public LocationAdapter adapter;
     public DrawerLayout drawer;
-    public DataHelper dataHelper;
+    public SessionManager dataHelper;
     public ListView listView;
     public ProductOrder lastLocation;
     public ExpandableListView navList;
@@ -135,8 +135,8 @@ public class LocationDetection extends i_2 {
             }catch(Throwable t){
 
             }
-            holder.streetText.setText(items.get(position).unit);
-            holder.locationDscText.setText(items.get(position).productName);
+            holder.streetText.setText(items.get(position).productName);
+            holder.locationDscText.setText(items.get(position).unit);
             return convertView; }}
     /**
      * Rebuilds locations from a reply object holding a "locations" array. Each record needs IdL,

@@ -34,7 +34,7 @@ import e.e.b.r.p;
 import e.e.b.r.t.r0;
 import app.listeners.LoginFacebookCallback;
 import app.listeners.LoginQueryHandler;
-import app.shop.main.model.CurrentUser;
+import app.model.TextWrapper;
 import app.model.StringFlag;
 import app.shop.main.session.SessionManager;
 
@@ -212,7 +212,7 @@ public class LogIn extends i_2 {
                     editor.putString("userName",userName);
                     editor.commit();
 
-                    CurrentUser currentUser = new CurrentUser();
+                    TextWrapper currentUser = new TextWrapper();
                     currentUser.label = String.valueOf(userId);
                     e.e.a.d.a.b_3 = currentUser;
 
@@ -271,7 +271,7 @@ public class LogIn extends i_2 {
                                     editor.putString("userName", userName);
                                     editor.commit();
 
-                                    CurrentUser currentUser = new CurrentUser();
+                                    TextWrapper currentUser = new TextWrapper();
                                     currentUser.label = String.valueOf(userId);
                                     e.e.a.d.a.b_3 = currentUser;
 

@@ -19,7 +19,9 @@ import d.b.c.i_2;
 import e.e.b.b0.j_2;
 import e.e.b.d_2;
 import app.basket.DollarPriceFetcher;
-import app.shop.main.listeners.DollarPriceListener;
+import app.listeners.ExchangeRateCallback;
+
+import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 public class LogoActvity extends i_2 {
 
@@ -65,10 +67,10 @@ public class LogoActvity extends i_2 {
         messaging.f.r(new j_2("News"));
 
         if(DollarPriceFetcher.dollarPrice == 0){
-            new DollarPriceFetcher(LogoActvity.this).listener = new DollarPriceListener() {
+            new DollarPriceFetcher(LogoActvity.this).queue = new ExchangeRateCallback() {
 
                 @Override
-                public void onPriceReceived(double price) {
+                public void onPriceUpdated(double price) {
                     DollarPriceFetcher.dollarPrice = price;
                     Log.d("sdata", price + " " + DollarPriceFetcher.dollarPrice);
                     Intent i = new Intent(LogoActvity.this, ChooseBranchActivity.class);
@@ -83,10 +85,10 @@ public class LogoActvity extends i_2 {
     }
 
     public void callImmediateUpdate(View view) {
-        throw null;
+        new UpdateManager(this).j(1).k();
     }
 
     public void callFlexibleUpdate(View view) {
-        throw null;
+        new UpdateManager(this).j(0).k();
     }
 }

@@ -169,7 +169,7 @@ public class OrderShow extends i_2 {
         public Object getItem(int i) {
             // Returns the product name, not the CartItem2, so callers must treat the result as a
             // name.
-            return items.get(i).productName;
+            return items.get(i).name;
         }
 
         @Override
@@ -209,7 +209,7 @@ public class OrderShow extends i_2 {
             NumberFormat format = NumberFormat.getNumberInstance(locale);
             NumberFormat format2 = NumberFormat.getNumberInstance(locale);
             NumberFormat formatAll = NumberFormat.getNumberInstance(locale);
-            holder.name.setText(items.get(i).productName);
+            holder.name.setText(items.get(i).name);
 
             // a zero total marks the product as a gift
             if(Double.valueOf(items.get(i).totalPrice)==0){
@@ -233,9 +233,9 @@ public class OrderShow extends i_2 {
                 // may still carry the gift style.
                 try {
                     // With the Turkish locale the decimal separator is a comma, so a unitPrice of
-                    // "12.5" shows as the prefix followed by "12,50".
+                    // 12.5 shows as the prefix followed by "12,50".
                     holder.price.setText("\u20BA "+String.format(locale, "%.2f", Double.valueOf(items.get(i)
-                            .unitPrice))
+                            .price))
                             );
 
                     holder.allPrice.setTextColor(getResources().getColor(R.color.textColor));

@@ -40,7 +40,7 @@ import e.e.b.r.a$a$a;
 import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
-import app.shop.core.basket.MenuData;
+import app.basket.NavigationDrawerActivity;
 import app.listeners.ProductFavoriteRequest;
 import app.listeners.FavoriteResponseListener;
 import app.listeners.ProductErrorListener;
@@ -49,7 +49,7 @@ import app.listeners.QuantityChangeListener;
 import app.listeners.QuantityDialogClickListener;
 import app.listeners.FavoriteToggleCallback;
 import app.listeners.ProductErrorListener2;
-import app.shop.core.callbacks.ExchangeRateCallback;
+import app.listeners.ExchangeRateCallback;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -323,10 +323,10 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
         navList.addHeaderView(header);
         drawerLayout=findViewById(R.id.drawer_layout);
         actionBar=z();
-        MenuData menuData = new MenuData();
+        NavigationDrawerActivity menuData = new NavigationDrawerActivity();
         menuData.initMenuTitles(this,this,actionBar);
         menuData.loadMenuData();
-        menuData.bindExpandableList(getApplicationContext(), MenuData.groupChildren, MenuData.groupNames, navList);
+        menuData.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         menuData.setupDrawer(this,drawerLayout);
 
 
@@ -363,7 +363,7 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
 
 
                 @Override
-                public void onDollarPriceLoaded(double rate) {
+                public void onPriceUpdated(double rate) {
                     showProductDetails();
                     updateFavoriteButton();
 
@@ -484,8 +484,11 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
                     while (iterator.hasNext()) {
 
                         e.e.b.r.a snap = (e.e.b.r.a) iterator.next();
-                        String key = e.e.b.r.t.y0.o.a.b(snap.a("ProductId").a_4.d.getValue(), String.class);
-                        AvalaibleProducts.productIds.add(key);
+                        // Each user node holds its ids under Products/<entry>/ProductId.
+                        for (e.e.b.r.a entry : snap.a("Products").b()) {
+                            String key = e.e.b.r.t.y0.o.a.b(entry.a("ProductId").a_4.d.getValue(), String.class);
+                            AvalaibleProducts.productIds.add(key);
+                        }
                     }
 
                     if (AvalaibleProducts.productIds.contains(String.valueOf(productId))) {
@@ -636,7 +639,7 @@ updateFavoriteButton();
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        MenuData.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.e();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -656,7 +659,7 @@ updateFavoriteButton();
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        MenuData.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.h();
 
     }
 

@@ -37,7 +37,6 @@ import app.basket.NavigationDrawerActivity;
 import app.basket.CartItem2;
 import app.listeners.SearchLoadMoreListener;
 import app.listeners.ExchangeRateCallback;
-import util.NumberUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -69,6 +68,20 @@ public class SearchActivity extends i_2 {
     ArrayList<CartItem2> products1 = new ArrayList<CartItem2>();
     public String searchTerm;
 
+    /**
+     * The reply handler of one page of results: term is the search, offset the page's first row.
+     */
+    public abstract class SearchResultsListener implements p.b {
+        public final SearchActivity outer = SearchActivity.this;
+        public final String term;
+        public final int offset;
+
+        public SearchResultsListener(String term, int offset) {
+            this.term = term;
+            this.offset = offset;
+        }
+    }
+
     public void loadProducts(final String searchTerm, final int startIndex) throws UnsupportedEncodingException {
        // This if governs only the try block below; everything after it runs for every page.
        // Dropping the listener on a fresh search keeps the old result's paging from firing while
@@ -86,7 +99,7 @@ public class SearchActivity extends i_2 {
         Log.d("SearchLog",url);
         o requestQueue = d.v.a.u(SearchActivity.this);
         ((d_2)requestQueue.e).a();
-        g_2 jsonObjectRequest = new g_2(1,url,null,new p.b(){
+        g_2 jsonObjectRequest = new g_2(1,url,null,new SearchResultsListener(searchTerm, startIndex){
             @Override
             public void a(Object response1) {
                 JSONObject response = (JSONObject)response1;
@@ -137,7 +150,7 @@ public class SearchActivity extends i_2 {
                         // is compared case-insensitively against "true".
                         if(IsDollar.toLowerCase().equals("true")){
                             currentPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(DollarPrice);
-                            currentPrice = NumberUtils.roundPrice(currentPrice);
+                            currentPrice = e.e.a.d.a.z0(currentPrice);
 
                         }else {
 
@@ -164,7 +177,7 @@ public class SearchActivity extends i_2 {
                     productAdapter = new ProductGridAdapter(getApplicationContext(),allProducts,productsGrid);
                     productsGrid.setAdapter(productAdapter);
                 }else{
-                    productAdapter.isLoading = false;
+                    productAdapter.loading = false;
                     // remove the last item before appending the next page
                     allProducts.remove(allProducts.size() - 1);
                     // After removal the size equals the index the removed item had. For example,
@@ -179,25 +192,7 @@ public class SearchActivity extends i_2 {
 
                 // The listener is reinstalled after every page so that it captures this page's
                 // startIndex; the next page's offset is derived from it.
-                productAdapter.loadMoreListener = new SearchLoadMoreListener() {
-                        @Override
-                        public void onLoadMoreg() {
-                            try {
-                                 // The next offset must step by the page size sent as limit1=10,
-                                 // so pages start at 0, 10, 20 and so on; changing one without the
-                                 // other skips or repeats products.
-                                 int initialStart = startIndex+10;
-                                loadProducts(searchTerm,initialStart);
-
-                            }catch(UnsupportedEncodingException ex){
-                                ex.printStackTrace();
-
-                            }
-
-
-
-                    }
-                };
+                productAdapter.loadMoreListener = new SearchLoadMoreListener(this);
                 productAdapter.notifyDataSetChanged();
 
                 // Only a successful response hides the spinner and reveals the grid. The error
@@ -235,10 +230,10 @@ public class SearchActivity extends i_2 {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         d.b.c.a toolbar = this.z();
         NavigationDrawerActivity draw = new NavigationDrawerActivity();
-        draw.init(this, this, toolbar);
-        draw.prepareGroups();
+        draw.initMenuTitles(this, this, toolbar);
+        draw.loadMenuData();
 
-        draw.setupNavList(getApplicationContext(),NavigationDrawerActivity.groupChildren,NavigationDrawerActivity.groupNames,navList);
+        draw.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,NavigationDrawerActivity.groupNames,navList);
         draw.setupDrawer(this, drawerLayout);
 
         z().d(true);
@@ -268,7 +263,7 @@ public class SearchActivity extends i_2 {
                                 DollarPriceFetcher d = new DollarPriceFetcher(this);
                                 d.queue = new ExchangeRateCallback() {
                                     @Override
-                                    public void onPriceLoaded(double rate) {
+                                    public void onPriceUpdated(double rate) {
                                         try {
                                             allProducts.clear();
                                             loadProducts(searchTerm,0);

@@ -40,7 +40,7 @@ import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
-import app.shop.core.listeners.ExchangeRateCallback;
+import app.listeners.ExchangeRateCallback;
 
 import java.util.ArrayList;
 
@@ -198,7 +198,7 @@ public class SecionProducts extends d.b.c.i_2 {
             DollarPriceFetcher dollarPriceFetcher = new DollarPriceFetcher(this);
             dollarPriceFetcher.queue = new ExchangeRateCallback() {
                 @Override
-                public void onExchangeRate(double price) {
+                public void onPriceUpdated(double price) {
                     loadProducts(0);
                 }
             };
@@ -241,7 +241,7 @@ public class SecionProducts extends d.b.c.i_2 {
         // row loop stops and the page is neither stored nor shown.
         loadCancelled = false;
         e.a.c.n request = new g_2(1, url, null,
-                new p.b() {
+                new SecondaryProductsPageListener(delta, secondaryId) {
                     public void a(Object obj) {
                         JSONObject jSONObject = (JSONObject) obj;
                         JSONArray jSONArray = null;
@@ -350,10 +350,10 @@ public class SecionProducts extends d.b.c.i_2 {
                                 productAdapter.loading = false;
                                 // On later pages, the last displayed entry is removed before the
                                 // page is appended, so this branch expects displayedProducts to be
-                                // non-empty. With 11 entries, one is removed, refreshFrom(10) is
+                                // non-empty. With 11 entries, one is removed, notifyItemRemoved(10) is
                                 // called, and the new rows start at index 10.
                                 displayedProducts.remove(displayedProducts.size() - 1);
-                                productAdapter.refreshFrom(displayedProducts.size());
+                                productAdapter.notifyItemRemoved(displayedProducts.size());
 
                                 displayedProducts.addAll(loadedProducts);
                             }
@@ -404,7 +404,7 @@ public class SecionProducts extends d.b.c.i_2 {
         final String url = str + this.sectionId + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit1=" + delta + "&limit2=" + "10";
         Log.d("DevTag", url);
         g_2 request = new g_2(1, url, null,
-                new p.b() {
+                new ProductsPageListener(delta) {
                     public void a(Object obj) {
                         JSONObject jSONObject = (JSONObject) obj;
                         JSONArray jSONArray = null;
@@ -479,7 +479,7 @@ public class SecionProducts extends d.b.c.i_2 {
                         } else {
                             productAdapter.loading = false;
                             displayedProducts.remove(displayedProducts.size() - 1);
-                            productAdapter.refreshFrom(displayedProducts.size());
+                            productAdapter.notifyItemRemoved(displayedProducts.size());
 
                             displayedProducts.addAll(loadedProducts);
                         }
@@ -648,6 +648,32 @@ public class SecionProducts extends d.b.c.i_2 {
 
 
     /**
+     * The reply handler of one page of the whole section: offset is the page's first row.
+     */
+    public abstract class ProductsPageListener implements p.b {
+        public final SecionProducts outer = SecionProducts.this;
+        public final int offset;
+
+        public ProductsPageListener(int offset) {
+            this.offset = offset;
+        }
+    }
+
+    /**
+     * The reply handler of one page of a secondary section.
+     */
+    public abstract class SecondaryProductsPageListener implements p.b {
+        public final SecionProducts outer = SecionProducts.this;
+        public final int offset;
+        public final int secondaryId;
+
+        public SecondaryProductsPageListener(int offset, int secondaryId) {
+            this.offset = offset;
+            this.secondaryId = secondaryId;
+        }
+    }
+
+    /**
      * One button per secondary section name. sectionFlags is read at the same position, so it
      * needs at least as many entries as names.
      */
@@ -655,6 +681,7 @@ public class SecionProducts extends d.b.c.i_2 {
 
         public Context context;
         public ArrayList<String> names;
+        public SecionProducts outer = SecionProducts.this;
 
         public SecondarySectionAdapter(Context context, ArrayList<String> names) {
             this.context = context;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -33,7 +35,7 @@ import app.basket.HomeSection;
 import app.basket.NavigationDrawerActivity;
 import app.basket.BasketStore;
 import app.basket.DollarPriceFetcher;
-import app.common.core.listeners.ExchangeRateCallback;
+import app.listeners.ExchangeRateCallback;
 
 import java.util.ArrayList;
 
@@ -87,7 +89,7 @@ public class Sections  extends i_2 {
             TextView textViewName = convertView.findViewById(R.id.ProductNameTxt);
             ImageView ivImage = convertView.findViewById(R.id.ProductImageBtn);
             textViewName.setText(items.get(position).name);
-            e.b.a.g_2 imageRequest = e.b.a.b.d(getApplicationContext()).k(items.get(position).pictureLink);
+            e.b.a.g_2 imageRequest = e.b.a.b.d(getApplicationContext()).k(items.get(position).imageUrl);
             imageRequest.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.basketsection);
             imageRequest.x(ivImage);
             // with an odd item count, shift the last cell so it sits centred
@@ -215,7 +217,7 @@ public class Sections  extends i_2 {
                 // order, as the grid's adapter.
                 b.putInt("SectionId", sections2.get(position).id);
                 Log.d("sectionId", "" + sections2.get(position).id);
-                b.putString("SectionClose", sections2.get(position).sectionClose);
+                b.putString("SectionClose", sections2.get(position).closeNow);
                 in.putExtras(b);
                 startActivity(in);
             }
@@ -225,9 +227,9 @@ public class Sections  extends i_2 {
             // A dollarPrice of 0 means no rate is known yet. Here loadSections runs only from the
             // callback, not directly.
             DollarPriceFetcher dr = new DollarPriceFetcher(this);
-            dr.rateFetchedListener = new ExchangeRateCallback() {
+            dr.queue = new ExchangeRateCallback() {
                 @Override
-                public void onRateFetched(double rate) {
+                public void onPriceUpdated(double rate) {
                     loadSections();
                 }
             };
@@ -289,9 +291,17 @@ public class Sections  extends i_2 {
         chat
                 .getActionView()
                 .setOnClickListener(new View.OnClickListener() {
-                    // Clicks on the chat action view are consumed and do nothing.
+                    // A signed-in user opens the chat; anyone else is asked to sign in.
                     @Override
                     public void onClick(View v) {
+                        int userId = getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -1);
+                        if (userId > 0) {
+                            startActivity(new Intent(getApplicationContext(), ChatActivity.class));
+                        } else {
+                            Toast toast = Toast.makeText(getApplicationContext(), "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                        }
                     }
                 });
 

@@ -35,11 +35,10 @@ import e.e.b.r.e_2;
 import e.e.b.r.l;
 import e.e.b.r.p;
 import e.e.b.r.t.r0;
-import app.core.base.util.Globals;
 import app.listeners.SignUpClickListener;
 import app.listeners.SignUpFacebookCallback;
 import app.listeners.SignUpPhoneClickListener;
-import app.shop.main.helper.SessionHelper;
+import app.shop.main.session.SessionManager;
 import app.model.StringFlag;
 import app.model.TextWrapper;
 
@@ -60,7 +59,7 @@ public class SignUp extends i_2 {
     public FirebaseAuth firebaseAuth;
     public boolean navigateToBranch = false;
     public int userId = 0;
-    public SessionHelper sessionHelper;
+    public SessionManager sessionHelper;
     public boolean isFirstAttempt = true;
     public h_2 phoneDialog;
 
@@ -71,7 +70,7 @@ public class SignUp extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         z().c();
-        sessionHelper = Globals.getSessionHelper();
+        sessionHelper = e.e.a.d.a.T();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         userNameField = findViewById(R.id.userNameTxt);
@@ -114,7 +113,6 @@ public class SignUp extends i_2 {
             password = passwordField.getText().toString();
             confirmPassword = confirmPasswordField.getText().toString();
             phoneNumber = phoneField.getText().toString();
-            createFirebaseUser();
             isValid = validateInputs();
             if (password.length() < 6) {
                 Toast.makeText(this, "كلمة المرور يجب أن تكون أكثر من5 أحرف", Toast.LENGTH_LONG).show();
@@ -144,6 +142,7 @@ public class SignUp extends i_2 {
                 editor.putInt("userId", -1);
                 editor.putString("userName", "");
                 editor.commit();
+                createFirebaseUser();
 
             } else {
                 progressBar.setVisibility(View.INVISIBLE);
@@ -296,8 +295,8 @@ public class SignUp extends i_2 {
                             editor.commit();
                             TextWrapper user = new TextWrapper();
                             String userEmail = email;
-                            user.key = String.valueOf(userId);
-                            Globals.currentUser = user;
+                            user.label = String.valueOf(userId);
+                            e.e.a.d.a.b_3 = user;
                             String token = FirebaseInstanceId.f().i();
                             saveDeviceToken(SignUp.this, token);
                             mRef.j(String.valueOf(userId)).j("PhoneNumber").m(phoneNumber);
@@ -334,7 +333,7 @@ public class SignUp extends i_2 {
                                             mRef.j(newMemberID).j("IsStuff").m("false");
                                             mRef.j(newMemberID).j("Password").m(password);
                                             mRef.j(newMemberID).j("PhoneNumber").m(phoneNumber);
-                                            mRef.j(newMemberID).j("Date").m(Globals.getCurrentDate());
+                                            mRef.j(newMemberID).j("Date").m(e.e.a.d.a.R());
                                             progressBar.setVisibility(View.INVISIBLE);
                                         } catch (Throwable ex) {
 
@@ -354,8 +353,8 @@ public class SignUp extends i_2 {
                                             editor.commit();
                                             TextWrapper user = new TextWrapper();
                                             String userEmail = email;
-                                            user.key = String.valueOf(userId);
-                                            Globals.currentUser = user;
+                                            user.label = String.valueOf(userId);
+                                            e.e.a.d.a.b_3 = user;
                                             String token = FirebaseInstanceId.f().i();
                                             saveDeviceToken(SignUp.this, token);
                                         }
@@ -428,7 +427,7 @@ public class SignUp extends i_2 {
         StringFlag newToken = new StringFlag(token, false);
         try {
 
-            mRef.j(Globals.currentUser.key).j("Tokens").m(newToken);
+            mRef.j(e.e.a.d.a.b_3.label).j("Tokens").m(newToken);
         } catch (Throwable ex) {
 
         }

@@ -18,8 +18,8 @@ public class MyFirebaseIdService extends FirebaseMessagingService {
         // here retries later.
         if(a.b_3!=null) {
             StringFlag StringFlag = new StringFlag(s, false);
-            // Writes under Users, then the child keyed by a.b_3.a, then Tokens.
-            h_2.a().b("Users").j(a.b_3.a).j("Tokens").m(StringFlag);
+            // Writes under Users, then the child keyed by a.b_3.label, then Tokens.
+            h_2.a().b("Users").j(a.b_3.label).j("Tokens").m(StringFlag);
         }
     }
 }

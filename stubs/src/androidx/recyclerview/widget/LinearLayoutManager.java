@@ -1,0 +1,27 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/** Stand-in for androidx's LinearLayoutManager: D1 = setStackFromEnd, m1 = last visible position. */
+public class LinearLayoutManager extends RecyclerView.m {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    final int orientation;
+    boolean stackFromEnd;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this(orientation, reverseLayout);
+    }
+
+    public void D1(boolean stackFromEnd) {
+        this.stackFromEnd = stackFromEnd;
+    }
+
+    public int m1() {
+        return recycler == null ? -1 : recycler.lastVisiblePosition();
+    }
+}

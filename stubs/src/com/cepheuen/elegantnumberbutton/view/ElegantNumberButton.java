@@ -1,0 +1,56 @@
+package com.cepheuen.elegantnumberbutton.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for ElegantNumberButton (com.cepheuen): a stepper of minus, number and plus, starting
+ * at 1, never below 1. getNumber() gives the number; the listener b hears each change.
+ */
+public class ElegantNumberButton extends LinearLayout {
+    private final TextView numberText;
+    private int number = 1;
+    private b listener;
+
+    public ElegantNumberButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        Button minus = new Button(context);
+        minus.setText("-");
+        numberText = new TextView(context);
+        numberText.setText(String.valueOf(number));
+        Button plus = new Button(context);
+        plus.setText("+");
+        addView(minus);
+        addView(numberText);
+        addView(plus);
+        minus.setOnClickListener(v -> change(number - 1));
+        plus.setOnClickListener(v -> change(number + 1));
+    }
+
+    private void change(int value) {
+        int old = number;
+        number = Math.max(1, value);
+        numberText.setText(String.valueOf(number));
+        if (listener != null && old != number) {
+            listener.a(this, old, number);
+        }
+    }
+
+    public String getNumber() {
+        return String.valueOf(number);
+    }
+
+    public void setOnValueChangeListener(b valueListener) {
+        listener = valueListener;
+    }
+
+    /** OnValueChangeListener. */
+    public interface b {
+        default void a(ElegantNumberButton view, int oldValue, int newValue) {
+        }
+    }
+}

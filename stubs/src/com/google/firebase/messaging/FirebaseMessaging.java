@@ -1,0 +1,27 @@
+package com.google.firebase.messaging;
+
+import e.e.a.c.m.f0;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Plain stand-in for Firebase Cloud Messaging (the messaging host is not rebuilt): f is the topics
+ * subscriber task; a topic subscribed through it is recorded in topics.
+ */
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    public final f0<Topics> f = f0.forResult(new Topics());
+
+    public static synchronized FirebaseMessaging getInstance(e.e.b.d_2 app) {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    /** The topics this device is subscribed to. */
+    public static class Topics {
+        public final Set<String> topics = new LinkedHashSet<>();
+    }
+}

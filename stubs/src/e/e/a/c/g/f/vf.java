@@ -1,0 +1,19 @@
+package e.e.a.c.g.f;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import e.e.a.c.m.i_2;
+
+/** Stand-in for Firebase Auth's internal API client under its obfuscated name: b(request) runs it. */
+public class vf {
+    private final FirebaseAuth auth;
+
+    public vf(FirebaseAuth auth) {
+        this.auth = auth;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public i_2 b(li request) {
+        return request.run(auth);
+    }
+}

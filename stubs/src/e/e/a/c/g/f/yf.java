@@ -1,0 +1,26 @@
+package e.e.a.c.g.f;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import e.e.a.c.m.f0;
+
+/** Stand-in for Firebase Auth's create-user request under its obfuscated name: a new, unverified account. */
+public class yf extends li {
+    private final String email;
+    private final String password;
+
+    public yf(String email, String password, String tenantId) {
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    f0<?> run(FirebaseAuth auth) {
+        if (auth.accounts.containsKey(email)) {
+            return f0.forException(new IllegalStateException("The email address is already in use by another account."));
+        }
+        FirebaseAuth.Account account = new FirebaseAuth.Account(email, password, null, false);
+        auth.accounts.put(email, account);
+        return signedIn(account.user());
+    }
+}
