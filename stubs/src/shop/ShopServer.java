@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 public final class ShopServer {
     private static ShopServer running;
 
-    public final JSONObject data;
+    public JSONObject data;
     public final List<JSONObject> pushes = new ArrayList<>();
     private final HttpServer server;
 
@@ -56,12 +56,21 @@ public final class ShopServer {
     /** Starts the server once per process and points the app's placeholder hosts at it. */
     public static synchronized ShopServer start() throws IOException, JSONException {
         if (running == null) {
-            String file = System.getProperty("shop.data", "stubs/shop-data.json");
-            JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
-            running = new ShopServer(data, Integer.getInteger("shop.port", 0));
+            running = new ShopServer(load(), Integer.getInteger("shop.port", 0));
             System.setProperty("shop.server", "http://127.0.0.1:" + running.server.getAddress().getPort());
         }
         return running;
+    }
+
+    private static JSONObject load() throws IOException, JSONException {
+        String file = System.getProperty("shop.data", "stubs/shop-data.json");
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+    }
+
+    /** Goes back to the data file's content and forgets the pushes. */
+    public synchronized void reset() throws IOException, JSONException {
+        data = load();
+        pushes.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -86,7 +95,7 @@ public final class ShopServer {
                     result = "not found";
                 }
             } else {
-                synchronized (data) {
+                synchronized (this) {
                     result = route(script, params, body);
                 }
                 if (result == null) {

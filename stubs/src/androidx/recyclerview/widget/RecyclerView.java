@@ -14,7 +14,7 @@ import java.util.List;
  * and the real-name Adapter / ViewHolder joined by subtyping. It creates and binds a holder for
  * every item of its adapter, lays them out in rows (span columns of a GridLayoutManager) or in one
  * horizontal row, scrolls, and tells its scroll listeners after scrolling and after a layout that
- * changes the visible range. h(listener) = addOnScrollListener.
+ * changes the visible range; a new adapter starts at the top. h(listener) = addOnScrollListener.
  */
 public class RecyclerView extends ViewGroup {
     private m manager;
@@ -26,6 +26,7 @@ public class RecyclerView extends ViewGroup {
     private int firstVisible = -1;
     private int lastVisible = -1;
     private boolean scrollToEnd;
+    private boolean quietScroll;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,6 +50,9 @@ public class RecyclerView extends ViewGroup {
         if (newAdapter != null) {
             newAdapter.a_4.registerObserver(observer);
         }
+        quietScroll = true;
+        super.scrollTo(0, 0);
+        quietScroll = false;
         rebuild();
     }
 
@@ -163,8 +167,10 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        updateVisibleRange();
-        dispatchScrolled(l - oldl, t - oldt);
+        if (!quietScroll) {
+            updateVisibleRange();
+            dispatchScrolled(l - oldl, t - oldt);
+        }
     }
 
     private boolean updateVisibleRange() {

@@ -270,6 +270,8 @@ public class Home extends i_2 {
         sectionsGrid = (GridView) findViewById(R.id.SectionsGrid);
 
         TextView SectionsTxt = (TextView) findViewById(R.id.SectionsTxt);
+        // The sections heading opens the screen of all sections.
+        SectionsTxt.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), Sections.class)));
         TextView NewProductTxt = (TextView) findViewById(R.id.NewProductTxt);
         TextView AvalaibleProductTxt = (TextView) findViewById(R.id.AvalaibleProductTxt);
 

@@ -1,0 +1,68 @@
+package com.albelio.dmsupermarket1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.SpinnerAdapter;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.Test;
+
+import app.basket.DollarPriceFetcher;
+
+/** Issue 2: the splash and the branch choice. */
+public class StartTest extends AppTestBase {
+    @Test
+    public void splashFetchesTheRateSubscribesAndOpensTheBranchChoice() {
+        LogoActvity splash = launch(LogoActvity.class);
+        assertEquals(30.0, DollarPriceFetcher.dollarPrice, 0);
+        assertEquals("ChooseBranchActivity", startedClass());
+        assertFalse(splash.getActionBar().isShowing());
+        assertTrue(FirebaseMessaging.getInstance(e.e.b.d_2.c()).f.getResult().topics.contains("News"));
+    }
+
+    @Test
+    public void branchChoiceListsTheBranchesAndStoresThePositionChosen() {
+        ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
+        SpinnerAdapter branches = choice.BranchSpinner.getAdapter();
+        assertEquals(2, branches.getCount());
+        assertEquals("Harbour branch", branches.getItem(1));
+        assertEquals(View.INVISIBLE, choice.progressBar.getVisibility());
+        assertNull(started());
+
+        choice.BranchSpinner.setSelection(1);
+        choice.branchSelect(choice.BranchSpinner);
+        assertEquals(1, prefs().getInt("BranchId", -5));
+        assertEquals("Home", startedClass());
+    }
+
+    @Test
+    public void savedBranchGoesStraightHomeAndBackDoesToo() {
+        prefs().edit().putInt("BranchId", 0).commit();
+        ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
+        assertEquals("Home", startedClass());
+        assertNull(choice.BranchSpinner);
+
+        choice.onBackPressed();
+        assertEquals("Home", startedClass());
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerLeavesTheBranchListEmpty() {
+        String server = System.getProperty("shop.server");
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        try {
+            ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
+            assertNull(choice.BranchSpinner.getAdapter());
+            assertEquals(View.VISIBLE, choice.progressBar.getVisibility());
+            assertNull(started());
+        } finally {
+            System.setProperty("shop.server", server);
+        }
+    }
+}
