@@ -53,6 +53,8 @@ public abstract class AppTestBase {
         ChooseBranchActivity.selectedBranch = 0;
         UpdateManager.g = null;
         e.e.a.d.a.b_3 = new TextWrapper();
+        setStatic(e.e.a.e.a.a.AppUpdateManager.class, "storeInfo", new e.e.a.e.a.a.a(1, 0, 0));
+        e.e.a.e.a.a.AppUpdateManager.startedFlowType = null;
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {

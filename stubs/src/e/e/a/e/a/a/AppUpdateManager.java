@@ -12,7 +12,7 @@ import e.e.a.e.a.h.o;
  */
 public class AppUpdateManager {
     private static a storeInfo = new a(1, 0, 0);
-    public Integer startedFlowType;
+    public static Integer startedFlowType;
     public boolean completed;
 
     public AppUpdateManager(Activity activity) {

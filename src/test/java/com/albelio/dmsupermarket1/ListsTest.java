@@ -1,0 +1,118 @@
+package com.albelio.dmsupermarket1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.basket.CartItem2;
+
+/** Issue 4: the sections screen, a section's products with its sub-sections, and search. */
+public class ListsTest extends AppTestBase {
+    @Before
+    public void branch() {
+        ChooseBranchActivity.selectedBranch = 0;
+    }
+
+    private static SecionProducts section(int id, String closed) {
+        return launch(SecionProducts.class, new Intent(RuntimeEnvironment.getApplication(), SecionProducts.class)
+                .putExtra("SectionId", id).putExtra("SectionClose", closed));
+    }
+
+    private static void scrollToEnd(View list) {
+        list.scrollBy(0, 1_000_000);
+        settle();
+    }
+
+    @Test
+    public void sectionsScreenListsTheNewSectionsAndOpensOne() {
+        Sections sections = launch(Sections.class);
+        assertEquals(java.util.List.of("Fruit and vegetables", "Meat"), texts(sections.sectionsGrid));
+        assertEquals(View.INVISIBLE, sections.progressBar.getVisibility());
+        sections.sectionsGrid.performItemClick(null, 1, 1);
+        assertEquals(2, started().getIntExtra("SectionId", 0));
+
+        menuAction(sections, R.id.basket_class).performClick();
+        assertEquals("يرجى تسجيل الدخول أولاً..", toast());
+        signedIn(4, "Sara");
+        menuAction(sections, R.id.basket_class).performClick();
+        assertEquals("ChatActivity", startedClass());
+    }
+
+    @Test
+    public void sectionProductsPageTenAtATimeUntilAShortPage() {
+        SecionProducts section = section(1, "0");
+        assertEquals(java.util.List.of("Apples", "Carrots"), texts(section.secondarySectionRecycler));
+        assertEquals(10, section.displayedProducts.size());
+        assertEquals(View.GONE, section.closeNowText.getVisibility());
+
+        scrollToEnd(SecionProducts.productsGrid);
+        assertEquals(20, section.displayedProducts.size());
+        assertFalse(section.displayedProducts.contains(null));
+        scrollToEnd(SecionProducts.productsGrid);
+        assertEquals(23, section.displayedProducts.size());
+        assertEquals("Carrot 11", section.displayedProducts.get(22).name);
+        scrollToEnd(SecionProducts.productsGrid);
+        assertEquals(23, section.displayedProducts.size());
+        assertEquals(23, SecionProducts.productsGrid.getChildCount());
+    }
+
+    @Test
+    public void subSectionReplacesTheListAndPagesWithinIt() {
+        SecionProducts section = section(1, "0");
+        scrollToEnd(SecionProducts.productsGrid);
+        ViewGroup carrots = (ViewGroup) section.secondarySectionRecycler.getChildAt(1);
+        carrots.getChildAt(0).performClick();
+        settle();
+        assertEquals(10, section.displayedProducts.size());
+        assertEquals("Carrot 1", section.displayedProducts.get(0).name);
+        scrollToEnd(SecionProducts.productsGrid);
+        assertEquals(11, section.displayedProducts.size());
+        for (CartItem2 product : section.displayedProducts) {
+            assertTrue(product.name.startsWith("Carrot"));
+        }
+    }
+
+    @Test
+    public void closedSectionShowsItsNoticeAndItsProductsOnlyToast() {
+        SecionProducts section = section(3, "1");
+        assertEquals(View.VISIBLE, section.closeNowText.getVisibility());
+        SecionProducts.productsGrid.getChildAt(0).findViewById(R.id.productCard).performClick();
+        assertEquals("عذراً، هذا القسم مغلق الآن ..", toast());
+        assertNull(started());
+
+        SecionProducts meat = section(2, "0");
+        meat.displayedProducts.get(2).availability = "0";
+        SecionProducts.productsGrid.getChildAt(2).findViewById(R.id.productCard).performClick();
+        assertEquals("عذراً، المنتج غير متوفر ..", toast());
+        SecionProducts.productsGrid.getChildAt(1).findViewById(R.id.productCard).performClick();
+        Intent product = started();
+        assertEquals(25, product.getIntExtra("ProductId", 0));
+        assertEquals("Beef steak", Home.selectedProduct.name);
+    }
+
+    @Test
+    public void searchListsMatchesPageByPageAndSaysWhenNothingMatches() {
+        SearchActivity search = launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchProd", "apple"));
+        assertEquals(10, search.allProducts.size());
+        assertEquals(View.GONE, search.noProductsView.getVisibility());
+        scrollToEnd(search.productsGrid);
+        assertEquals(12, search.allProducts.size());
+        assertEquals("Apple 12", search.allProducts.get(11).name);
+        scrollToEnd(search.productsGrid);
+        assertEquals(12, search.allProducts.size());
+
+        search.searchView.B("nothing like it", true);
+        settle();
+        assertEquals(0, search.allProducts.size());
+        assertEquals(View.VISIBLE, search.noProductsView.getVisibility());
+    }
+}
