@@ -1094,6 +1094,7 @@ public class Home extends i_2 {
             page.setOrientation(LinearLayout.VERTICAL);
             ImageView picture = new ImageView(context);
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            picture.setContentDescription(cartItems.get(position).name);
             picture.setOnTouchListener(new HolderTouchListener(this));
             e.b.a.g_2 request = e.b.a.b.d(context).k(cartItems.get(position).imageUrl);
             request.K = e.b.a.b.d(context).j(R.drawable.source);
