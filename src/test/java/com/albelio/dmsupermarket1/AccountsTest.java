@@ -144,6 +144,18 @@ public class AccountsTest extends AppTestBase {
             next = startedClass();
         }
         assertEquals("ChooseBranchActivity", next);
+
+        System.setProperty("facebook.email", "mona@mail.com");
+        System.setProperty("facebook.name", "Mona");
+        SignUp signUp = launch(SignUp.class);
+        signUp.findViewById(R.id.buttonFacebookLogin).performClick();
+        settle();
+        phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.QuantityTxt)).setText("09333222111");
+        phone.findViewById(R.id.OkBtn).performClick();
+        settle();
+        assertEquals("Mona", user("2").get("Name"));
+        assertEquals(2, prefs().getInt("userId", -1));
     }
 
     @Test

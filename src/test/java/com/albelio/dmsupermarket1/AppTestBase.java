@@ -67,7 +67,7 @@ public abstract class AppTestBase {
     static void settle() {
         int quiet = 0;
         for (int round = 0; round < 400 && quiet < 6; round++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || requestsRunning();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -76,6 +76,16 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Whether a request of the Volley stand-in is being sent or read right now. */
+    private static boolean requestsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("volley-network") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static <T extends Activity> T launch(Class<T> type) {
