@@ -92,6 +92,7 @@ public final class ShopServer {
                 type = "image/png";
                 if (result == null) {
                     status = 404;
+                    type = "text/plain; charset=utf-8";
                     result = "not found";
                 }
             } else {
