@@ -10,6 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.albelio.dmsupermarket1.LogoActvity;
+import com.albelio.dmsupermarket1.Service.MyFirebaseIdService;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part, not the app: launches LogoActvity as the launcher does, runs the main looper
+ * The host's part, not the app: launches LogoActvity as the launcher does, hands the app this
+ * device's first token as the messaging service does on a first start, runs the main looper
  * until the pending replies are delivered, launches each activity the app starts in turn (up to
  * a bound) and prints each screen's name and visible texts.
  */
@@ -32,6 +35,8 @@ public class Launch {
     @Test
     public void run() throws Exception {
         Activity activity = Robolectric.buildActivity(LogoActvity.class).setup().get();
+        Robolectric.setupService(MyFirebaseIdService.class).g(FirebaseInstanceId.f().i());
+        System.out.println("(first device token handed to the app: " + FirebaseInstanceId.f().i() + ")");
         for (int screen = 0; screen < MAX_SCREENS; screen++) {
             settle();
             print(activity);

@@ -33,6 +33,8 @@ import shop.ShopServer;
 /** Starts the shop server stand-in, resets the app's statics and offers the helpers the tests share. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The current user's label as the app starts, read before any test changes it. */
+    private static final String START_USER_LABEL = e.e.a.d.a.b_3.label;
     protected ShopServer server;
 
     @Before
@@ -53,6 +55,7 @@ public abstract class AppTestBase {
         ChooseBranchActivity.selectedBranch = 0;
         UpdateManager.g = null;
         e.e.a.d.a.b_3 = new TextWrapper();
+        e.e.a.d.a.b_3.label = START_USER_LABEL;
         setStatic(e.e.a.e.a.a.AppUpdateManager.class, "storeInfo", new e.e.a.e.a.a.a(1, 0, 0));
         e.e.a.e.a.a.AppUpdateManager.startedFlowType = null;
     }

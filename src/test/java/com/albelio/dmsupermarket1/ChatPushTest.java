@@ -94,7 +94,10 @@ public class ChatPushTest extends AppTestBase {
     }
 
     @Test
-    public void aNewDeviceTokenIsStoredForTheSignedInUser() {
+    public void aNewDeviceTokenIsStoredBeforeAndAfterSignIn() {
+        Robolectric.setupService(MyFirebaseIdService.class).g("first-token");
+        Map<?, ?> before = (Map<?, ?>) e.e.b.r.h_2.a().b("Users/-1/Tokens").snapshot().a_4.d.getValue();
+        assertEquals("first-token", before.get("token"));
         e.e.a.d.a.b_3.label = "2";
         Robolectric.setupService(MyFirebaseIdService.class).g("new-token");
         Map<?, ?> tokens = (Map<?, ?>) e.e.b.r.h_2.a().b("Users/2/Tokens").snapshot().a_4.d.getValue();

@@ -10,11 +10,15 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's shared statics: b_3 the current user (its label is the user id), T() the session,
+ * The app's shared statics: b_3 the current user (its label is the user id, -1 until someone
+ * signs in, as LogIn sets it when nobody is saved), T() the session,
  * R() the date text stored for a new user, z0 the rounding of a converted price.
  */
 public class a {
     public static TextWrapper b_3 = new TextWrapper();
+    static {
+        b_3.label = "-1";
+    }
     public static final SessionManager session = new SessionManager();
 
     public static SessionManager T() {
