@@ -34,7 +34,7 @@ public class LoginQueryHandler implements p {
                 {
                     Log.d("bjbm",child.d());
                     if(e.e.b.r.t.y0.o.a.b(child.a("email").a_4.d.getValue(),String.class).trim().equals(logIn.email)
-                            && e.e.b.r.t.y0.o.a.b(child.a("Password").a_4.d.getValue(),String.class).equals(logIn.password))
+                            && e.e.a.d.a.passwordMatches(logIn.password, e.e.b.r.t.y0.o.a.b(child.a("Password").a_4.d.getValue(),String.class)))
                     {
                         logIn.userName=e.e.b.r.t.y0.o.a.b(child.a("Name").a_4.d.getValue(),String.class);
                         logIn.userId=Integer.parseInt(child.d());
@@ -65,7 +65,7 @@ public class LoginQueryHandler implements p {
                     editor.putInt("userId",logIn. userId);
                     editor.putString("userName",logIn. userName);
                     editor.commit();
-                    h_2.a().b("Users").j(String.valueOf(logIn.userId)).j("Password").m(logIn.password);
+                    h_2.a().b("Users").j(String.valueOf(logIn.userId)).j("Password").m(e.e.a.d.a.passwordHash(logIn.password));
                     Intent openBranchesIntent =new Intent(logIn, ChooseBranchActivity.class);
                     logIn.progressBar.setVisibility(View.INVISIBLE);
                     logIn.startActivity(openBranchesIntent);

@@ -42,7 +42,9 @@ public class PhoneNumberClickListener implements View.OnClickListener {
                     Toast.LENGTH_LONG).show();
             }
         }
-        catch(Throwable any){}
+        catch(Throwable any){
+            Toast.makeText(logIn.getApplicationContext(),"يرجى إدخال رقم هاتف صحيح", Toast.LENGTH_LONG).show();
+        }
         if (phoneOk){
             dialog.hide();
             logIn.signInOrRegister();

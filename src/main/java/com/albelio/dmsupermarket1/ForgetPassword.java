@@ -42,7 +42,7 @@ public class ForgetPassword extends i_2 {
         // Blank or whitespace-only input is rejected before the pattern check.
         if (email.trim().equals("")) {
             Toast.makeText(getApplicationContext(), "يرجى إدخال الإيميل أولا", Toast.LENGTH_LONG).show();
-        } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        } else if (!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
             Toast.makeText(ForgetPassword.this, "من فضلك أدخل الإيميل بشكل صحيح", Toast.LENGTH_LONG).show();
         } else {
                 progressBar.setVisibility(View.VISIBLE);
@@ -71,14 +71,17 @@ public class ForgetPassword extends i_2 {
                                 new e.e.a.c.m.d_2<Void>(){
                                     @Override
                                     public void a(e.e.a.c.m.i_2<Void> task) {
-                                        // Only a successful task hides the progress bar, shows the
-                                        // toast and opens LogIn.
+                                        // A successful task hides the progress bar, shows the toast
+                                        // and opens LogIn; a failed one hides the bar and says so.
                                         if (task.q()) {
                                             progressBar.setVisibility(View.INVISIBLE);
 
                                             Toast.makeText(getApplicationContext(), "تم إرسال إيميل بنجاح", Toast.LENGTH_LONG).show();
                                             Intent intent2= new Intent(getApplicationContext(),LogIn.class);
                                             startActivity(intent2);
+                                        } else {
+                                            progressBar.setVisibility(View.INVISIBLE);
+                                            Toast.makeText(getApplicationContext(), "يرجى التأكد من البيانات المدخلة", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });

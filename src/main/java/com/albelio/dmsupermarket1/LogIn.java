@@ -168,7 +168,7 @@ public class LogIn extends i_2 {
                     if (task.q()) {
                         if(((j0) auth.f).e_3.j ) {
                             retryCount = 0;
-                            h_2.a().b("Users").b(new LoginQueryHandler(LogIn.this));
+                            h_2.a().b("Users").f("email").c(email).b(new LoginQueryHandler(LogIn.this));
                         }
                         else{
                             Toast.makeText(LogIn.this, "يرجى التأكد من إيميلك لتأكيد التسجيل", Toast.LENGTH_LONG).show();
@@ -249,7 +249,7 @@ public class LogIn extends i_2 {
                                     ref.j(cureentPendingCountStr).j("email").m(email);
                                     ref.j(cureentPendingCountStr).j("Name").m(userName);
                                     ref.j(cureentPendingCountStr).j("IsStuff").m("false");
-                                    ref.j(cureentPendingCountStr).j("Password").m(password);
+                                    ref.j(cureentPendingCountStr).j("Password").m(e.e.a.d.a.passwordHash(password));
                                     ref.j(cureentPendingCountStr).j("PhoneNumber").m(phoneNumber);
                                     ref.j(cureentPendingCountStr).j("Date").m(e.e.a.d.a.R());
 
@@ -287,6 +287,7 @@ public class LogIn extends i_2 {
 
                         }
                     };
+                    creatingAccount = false;
                     query.a(new r0(query.a_4, listener, query.d()));
                 }
                 if(navigateToBranch){

@@ -188,7 +188,7 @@ public class SignUp extends i_2 {
             isAllEntriesEntered = false;
 
         } else {
-            if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            if (!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
 
                 Toast.makeText(this, "من فضلك أدخل الإيميل بشكل صحيح", Toast.LENGTH_LONG).show();
                 return false;
@@ -263,6 +263,7 @@ public class SignUp extends i_2 {
             }
 
         } catch (Throwable ex) {
+            Toast.makeText(this, "يرجى إدخال رقم هاتف صحيح", Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -331,7 +332,7 @@ public class SignUp extends i_2 {
                                             mRef.j(newMemberID).j("email").m(email);
                                             mRef.j(newMemberID).j("Name").m(userName);
                                             mRef.j(newMemberID).j("IsStuff").m("false");
-                                            mRef.j(newMemberID).j("Password").m(password);
+                                            mRef.j(newMemberID).j("Password").m(e.e.a.d.a.passwordHash(password));
                                             mRef.j(newMemberID).j("PhoneNumber").m(phoneNumber);
                                             mRef.j(newMemberID).j("Date").m(e.e.a.d.a.R());
                                             progressBar.setVisibility(View.INVISIBLE);
@@ -366,6 +367,7 @@ public class SignUp extends i_2 {
 
                                 }
                             };
+                            isFirstAttempt = true;
                             lastMemberQuery.a(new r0(lastMemberQuery.a_4, lastMemberListener, lastMemberQuery.d()));
 
                         }
@@ -403,7 +405,12 @@ public class SignUp extends i_2 {
                     @Override
                     public void a(e.e.a.c.m.i_2 task) {
 
-                        task.q();
+                        if (!task.q()) {
+                            formLayout.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.INVISIBLE);
+                            Toast.makeText(SignUp.this, "حدث خطأ ما ...\r\nيرجى إعادة إنشاء الحساب", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         sendVerificationEmail();
 

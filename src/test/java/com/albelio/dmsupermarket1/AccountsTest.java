@@ -1,6 +1,7 @@
 package com.albelio.dmsupermarket1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +74,37 @@ public class AccountsTest extends AppTestBase {
         assertEquals("sara@mail.com", user.get("email"));
         assertEquals("Sara", user.get("Name"));
         assertEquals("false", user.get("IsStuff"));
-        assertEquals("secret1", user.get("Password"));
+        assertNotEquals("secret1", user.get("Password"));
         assertEquals("0912345678", user.get("PhoneNumber"));
         assertNotNull(user.get("Date"));
         assertEquals(FirebaseInstanceId.f().i(), ((Map<?, ?>) user.get("Tokens")).get("token"));
         assertEquals(8, prefs().getInt("userId", -1));
+
+        account.verified = true;
+        logIn("sara@mail.com", "secret1");
+        assertTrue(toast().startsWith("تم التسجيل الدخول"));
+    }
+
+    @Test
+    public void aSecondSignUpInTheSameScreenAlsoCreatesItsUser() {
+        SignUp signUp = signUp("Sara", "sara@mail.com", "secret1", "secret1", "0912345678");
+        signUp.userNameField.setText("Omar");
+        signUp.emailField.setText("omar@mail.com");
+        signUp.signUpEvent(new View(signUp));
+        settle();
+        assertEquals("omar@mail.com", user("2").get("email"));
+        assertEquals(2, prefs().getInt("userId", -1));
+    }
+
+    @Test
+    public void addressesWithSubdomainsHyphensOrCapitalsAreAccepted() {
+        signUp("Sara", "Sara@mail-box.co.uk", "secret1", "secret1", "0912345678");
+        assertEquals("Sara@mail-box.co.uk", user("1").get("email"));
+        ForgetPassword forget = launch(ForgetPassword.class);
+        forget.emailInput.setText("Sara@mail-box.co.uk");
+        forget.sendEmail(null);
+        settle();
+        assertEquals("تم إرسال إيميل بنجاح", toast());
     }
 
     @Test
@@ -85,8 +112,9 @@ public class AccountsTest extends AppTestBase {
         signUp("Sara", "sara@mail.com", "secret1", "secret1", "0912345678");
         signUp("Sara", "sara@mail.com", "other22", "other22", "0912345678");
         assertEquals("secret1", FirebaseAuth.getInstance().accounts.get("sara@mail.com").password);
+        assertEquals("حدث خطأ ما ...\r\nيرجى إعادة إنشاء الحساب", toast());
         assertNull(user("2"));
-        assertEquals(1, prefs().getInt("userId", -1));
+        assertEquals(-1, prefs().getInt("userId", -1));
     }
 
     @Test
@@ -107,6 +135,9 @@ public class AccountsTest extends AppTestBase {
         assertEquals("3", e.e.a.d.a.b_3.label);
         assertEquals(FirebaseInstanceId.f().i(), ((Map<?, ?>) user("3").get("Tokens")).get("token"));
         assertEquals(View.INVISIBLE, logIn.progressBar.getVisibility());
+        assertNotEquals("secret1", user("3").get("Password"));
+        logIn("sara@mail.com", "secret1");
+        assertTrue(toast().startsWith("تم التسجيل الدخول"));
     }
 
     @Test
@@ -168,7 +199,8 @@ public class AccountsTest extends AppTestBase {
         settle();
         assertEquals(-1, prefs().getInt("userId", 0));
         assertNull(started());
-        assertEquals(View.VISIBLE, forget.progressBar.getVisibility());
+        assertEquals(View.INVISIBLE, forget.progressBar.getVisibility());
+        assertEquals("يرجى التأكد من البيانات المدخلة", toast());
 
         forget.emailInput.setText("sara@mail.com");
         forget.sendEmail(null);

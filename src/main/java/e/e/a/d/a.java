@@ -1,18 +1,27 @@
 package e.e.a.d;
 
+import android.util.Base64;
+
 import app.model.TextWrapper;
 import app.shop.main.session.SessionManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * The app's shared statics: b_3 the current user (its label is the user id, -1 until someone
  * signs in, as LogIn sets it when nobody is saved), T() the session,
- * R() the date text stored for a new user, z0 the rounding of a converted price.
+ * R() the date text stored for a new user, z0 the rounding of a converted price, passwordHash and
+ * passwordMatches the stored form of a password.
  */
 public class a {
     public static TextWrapper b_3 = new TextWrapper();
@@ -34,5 +43,35 @@ public class a {
      */
     public static double z0(double price) {
         return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * The form a password is stored in: PBKDF2 (HMAC-SHA256) of it with a random salt, written as
+     * "pbkdf2$salt$hash". No password (a Facebook sign-in) stores nothing.
+     */
+    public static String passwordHash(String password) {
+        if (password == null) {
+            return null;
+        }
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return "pbkdf2$" + Base64.encodeToString(salt, Base64.NO_WRAP) + "$" + Base64.encodeToString(pbkdf2(password, salt), Base64.NO_WRAP);
+    }
+
+    /** Whether a password is the stored one; a value stored before hashing is compared as it is. */
+    public static boolean passwordMatches(String password, String stored) {
+        String[] parts = stored.split("\\$");
+        if (parts.length != 3 || !parts[0].equals("pbkdf2")) {
+            return stored.equals(password);
+        }
+        return MessageDigest.isEqual(pbkdf2(password, Base64.decode(parts[1], Base64.NO_WRAP)), Base64.decode(parts[2], Base64.NO_WRAP));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException unavailable) {
+            throw new IllegalStateException(unavailable);
+        }
     }
 }
