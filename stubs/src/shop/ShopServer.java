@@ -44,6 +44,8 @@ public final class ShopServer {
 
     public JSONObject data;
     public final List<JSONObject> pushes = new ArrayList<>();
+    /** Replies a test sets for a script, as a broken server would give them. */
+    public final Map<String, String> replies = new LinkedHashMap<>();
     private final HttpServer server;
 
     private ShopServer(JSONObject data, int port) throws IOException {
@@ -71,6 +73,7 @@ public final class ShopServer {
     public synchronized void reset() throws IOException, JSONException {
         data = load();
         pushes.clear();
+        replies.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -120,6 +123,9 @@ public final class ShopServer {
     }
 
     private Object route(String script, Map<String, String> p, String body) throws JSONException {
+        if (replies.containsKey(script)) {
+            return replies.get(script);
+        }
         int branch = integer(p.get("BranchId"), -1);
         switch (script) {
             case "getDollarPrice.php":

@@ -58,9 +58,12 @@ public class BalanceAdapter extends RecyclerView.Adapter {
         }
         // String.valueOf prints 12.5 as "12.5" and 10 as "10.0", followed by a fixed suffix.
         holder.valueText.setText(String.valueOf(amount) + " \u0644\u064a\u0631\u0629 \u062a\u0631\u0643\u064a\u0629");
-        // Only operations of this type get red type text.
+        // Only operations of this type get red type text; the others take the card's own colour
+        // back, which a recycled withdrawal card would otherwise keep.
         if(operationType.equals("\u0633\u062d\u0628")){
             holder.typeText.setTextColor(Color.parseColor("#E91E1E"));
+        } else {
+            holder.typeText.setTextColor(holder.valueText.getTextColors());
         }
         holder.typeText.setText(operationType);
     }

@@ -69,8 +69,9 @@ public class BasketStore {
         String selectTotal = "SELECT * from BasketTable";
         SQLiteDatabase mSqLiteDb = openDatabase();
         Cursor cursor2 = mSqLiteDb.rawQuery(selectTotal, null);
-
-        return cursor2.getCount();
+        int count = cursor2.getCount();
+        cursor2.close();
+        return count;
     }
 
     public ArrayList<Integer> getProductIds() {

@@ -26,7 +26,7 @@ public class BalanceLoadListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try {
             jsonArray = response.getJSONArray("Orders");
         } catch (JSONException e) {

@@ -64,7 +64,7 @@ public class CompletePurchaseLoadListener implements ValueEventListener {
 
                 @Override
                 public void onFailure(Call<EmptyModel> call, Throwable t) {
-                    Log.e("ERORR", t.getMessage());
+                    Log.e("ERORR", t + "");
                 }
             });
         }

@@ -34,7 +34,7 @@ public class FavoriteOrderCallback implements Response.Listener<JSONObject>  {
 
     public void onResponse(JSONObject response) {
         // نحاول استخراج مصفوفة المنتجات من الرد
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try { jsonArray = response.getJSONArray("FavoriteOrderProduct"); } catch (JSONException e) { e.printStackTrace(); }
         Log.d("AboHafslengthorders",response.toString());
         // أولاً نقوم بتفريغ productRows لضمان عدم تكرار العناصر

@@ -28,7 +28,7 @@ public class OrdersLoadListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try {
             jsonArray = response.getJSONArray("Orders");
         } catch (JSONException e) {

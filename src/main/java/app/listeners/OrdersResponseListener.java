@@ -24,8 +24,8 @@ public class OrdersResponseListener implements p.b
     public void a(final Object o) {
         final JSONObject r = (JSONObject) o;
         JSONArray ordersArray = null;
-        // Blank notes hide the notes view below. The value becomes null only when the Orders array
-        // is missing.
+        // Blank notes hide the notes view below. When the Orders array is missing the value becomes
+        // null and nothing below runs.
         String userNotes = "";
         try {
             ordersArray = r.getJSONArray("Orders");
@@ -34,6 +34,8 @@ public class OrdersResponseListener implements p.b
         } catch (final JSONException e) {
             e.printStackTrace();
             userNotes = null;
+            orderShow.progressBar.setVisibility(View.INVISIBLE);
+            return;
         }
         Log.d("DebugTaglengthorders", r.toString());
         for (int _i = 0; _i < ordersArray.length(); _i++) {

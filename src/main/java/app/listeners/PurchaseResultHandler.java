@@ -34,7 +34,7 @@ public class PurchaseResultHandler  implements e.a.c.p.b {
                     purchase.orderNote +" إلى "+ purchase.orderStatus, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            if (toastLayout.getChildCount() > 0) {
+            if (toastLayout != null && toastLayout.getChildCount() > 0) {
                 TextView toastTV = (TextView) toastLayout.getChildAt(0);
                 toastTV.setGravity(Gravity.CENTER);
                 toastTV.setTextSize(22);
@@ -87,6 +87,8 @@ public class PurchaseResultHandler  implements e.a.c.p.b {
         }
         else{
             Toast.makeText(purchase.getApplicationContext(),"حدث خطأ ما .. يرجى إعادة إدخال الموقع",Toast.LENGTH_LONG).show();
+            purchase.progressBar.setVisibility(View.INVISIBLE);
+            purchase.completeBuyingButton.setEnabled(true);
         }
     }
 }

@@ -32,7 +32,7 @@ public class PurchaseTimesCallback implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         // نحاول استخراج مصفوفة الأوقات المفضلة من الاستجابة
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try { jsonArray = response.getJSONArray("FavoriteTimes"); } catch (JSONException e) { e.printStackTrace(); }
         // نطبع الاستجابة الكاملة لأجل الفحص
         Log.d("AboHafslengthorders", response.toString());

@@ -27,7 +27,7 @@ public class WorkTimeCallback implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         // نحاول استخراج مصفوفة أوقات العمل من الاستجابة
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try { jsonArray = response.getJSONArray("WorkTime"); } catch (JSONException e) { e.printStackTrace(); }
         // نطبع الاستجابة الكاملة لأجل الفحص
         Log.d("AboHafslengthorders",response.toString());

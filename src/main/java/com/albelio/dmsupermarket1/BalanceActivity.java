@@ -47,8 +47,10 @@ public class BalanceActivity extends i_2 {
         billsList.setAdapter(null);
         SharedPreferences SP = getApplicationContext().getSharedPreferences("DmFile",0);
         int userId = SP.getInt("userId",-1);
-        if(userId == -1)
+        if(userId == -1) {
             Toast.makeText(BalanceActivity.this,"قم بتسجيل الدخول من فضلك ليتم عرض فواتيرك السابقة",Toast.LENGTH_LONG).show();
+            progressBar.setVisibility(View.INVISIBLE);
+        }
         else
         {
             String userIdStr = "";

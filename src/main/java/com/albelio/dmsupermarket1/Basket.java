@@ -287,6 +287,7 @@ public class Basket extends i_2 {
                                         Toast.makeText(getApplicationContext(), "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
                                         productList.setEnabled(true);
                                     }
+                                    productList.setEnabled(true);
                                     alert.hide();
 
                                 }
@@ -340,12 +341,14 @@ public class Basket extends i_2 {
                                             productList.setEnabled(true);
                                         }
                                         // This is reached only when no exception occurs, so
-                                        // invalid input leaves the dialog open.
+                                        // invalid input leaves the dialog open, with a toast.
                                         alert.hide();
                                     } catch (Throwable e) {
                                         Log.d("errror", e.toString());
                                         e.printStackTrace();
+                                        Toast.makeText(getApplicationContext(), "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
                                     }
+                                    productList.setEnabled(true);
                                 }
                             });
                         } catch (Throwable e) {
@@ -477,7 +480,11 @@ public class Basket extends i_2 {
                             try {
                                 jsonArray = response.getJSONArray("Products");
                             } catch (JSONException e) {
+                                // a reply without the array is no empty basket: the stored one stays
                                 e.printStackTrace();
+                                loadingBar.setVisibility(View.INVISIBLE);
+                                Toast.makeText(getApplicationContext(), "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             Log.d("DevLoglength",""+jsonArray.length());
                             // An empty product list means none of the stored ids came back, so the
@@ -595,9 +602,11 @@ public class Basket extends i_2 {
                     }, new p.a() {
                 @Override
                 public void a(t error) {
-                    // On failure the error is only logged. The loading bar stays visible, and the
+                    // On failure the loading bar is hidden and the user is asked to try again; the
                     // buy button stays disabled from onCreate.
                     Log.d("nbnm", error + "");
+                    loadingBar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getApplicationContext(), "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -634,8 +643,16 @@ public class Basket extends i_2 {
         {
             message = "يرجى إضافة منتج واحد على الأقل ..";
         }
+        view.setEnabled(true);
         Toast.makeText(this,message, Toast.LENGTH_LONG).show();
 
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // back from checkout, buying is open again
+        buyButton.setEnabled(true);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

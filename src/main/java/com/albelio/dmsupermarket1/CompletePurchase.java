@@ -117,7 +117,11 @@ public class CompletePurchase extends i_2 {
                           try {
                               jsonArray = response.getJSONArray("Products");
                           } catch (JSONException e) {
+                              // a reply without the array is no empty basket: the stored one stays
                               e.printStackTrace();
+                              progressBar.setVisibility(View.INVISIBLE);
+                              Toast.makeText(getApplicationContext(), "حدث خطأ ما ..", Toast.LENGTH_LONG).show();
+                              return;
                           }
                           Log.d("BasketProductslength", jsonArray.length() + "");
 

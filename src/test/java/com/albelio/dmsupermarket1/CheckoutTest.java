@@ -8,7 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
+import app.adapters.BalanceAdapter;
 import app.basket.BasketStore;
+import app.model.BalanceOperation;
 
 /** Issue 8: checkout with its discount and gift, the staff pushes, the orders and the balance. */
 public class CheckoutTest extends AppTestBase {
@@ -126,6 +132,34 @@ public class CheckoutTest extends AppTestBase {
     }
 
     @Test
+    public void anUnexpectedAnswerToTheOrderLetsTheUserTryAgain() {
+        server.replies.put("OrdersInsert1.php", "error");
+        CompletePurchase checkout = order("");
+        assertEquals("حدث خطأ ما .. يرجى إعادة إدخال الموقع", toast());
+        assertTrue(checkout.completeBuyingButton.isEnabled());
+        assertEquals(View.INVISIBLE, checkout.progressBar.getVisibility());
+    }
+
+    @Test
+    public void repliesWithoutTheirListsLeaveTheScreensStandingAndTheBasketKept() {
+        server.replies.put("test.php", "{}");
+        CompletePurchase checkout = checkout();
+        assertEquals(2, new BasketStore(RuntimeEnvironment.getApplication()).getCount3());
+        assertEquals(View.INVISIBLE, checkout.progressBar.getVisibility());
+
+        server.replies.clear();
+        for (String script : List.of("WorkTimeSelect.php", "FavoriteTime.php", "FavoriteOrderSelect.php", "OrdersSelect.php", "OrdersWithDetailsSelect.php", "BalanceSelect.php")) {
+            server.replies.put(script, "{}");
+        }
+        checkout = checkout();
+        assertEquals(View.INVISIBLE, checkout.progressBar.getVisibility());
+        assertEquals(View.INVISIBLE, launch(Orders.class).progressBar.getVisibility());
+        OrderShow show = launch(OrderShow.class, new Intent(RuntimeEnvironment.getApplication(), OrderShow.class).putExtra("BillId", "3"));
+        assertEquals(View.INVISIBLE, show.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, launch(BalanceActivity.class).mainLayout.getVisibility());
+    }
+
+    @Test
     public void theGiftOrderGetsItsGiftDialogAndItsGiftLines() throws Exception {
         server.data.getJSONArray("FavoriteOrder").getJSONObject(0).put("OrderId", "1");
         order("");
@@ -150,6 +184,10 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(List.of("3", "2026-12-01", "₺ 44,00", "على الطريق", "4", "2026-12-02", "₺ 90,00", "تم التسليم"), texts(orders.ordersList));
         assertEquals(Color.parseColor("#8AA076"), ((ColorDrawable) orders.ordersList.getChildAt(1).getBackground()).getColor());
 
+        prefs().edit().clear().commit();
+        launch(Orders.class);
+        assertEquals("قم بتسجيل الدخول من فضلك ليتم عرض فواتيرك السابقة", toast());
+
         orders.ordersList.performItemClick(null, 1, 1);
         OrderShow show = launch(OrderShow.class, started());
         assertEquals(List.of("Apple 1", "₺ 11,00", "2", "₺ 22,00", "Chicken", "₺ 95,00", "1", "₺ 95,00"), texts(show.productList));
@@ -167,6 +205,15 @@ public class CheckoutTest extends AppTestBase {
                 texts(balance.mainLayout));
         TextView withdrawal = balance.billsList.getChildAt(1).findViewById(R.id.balanceCardType);
         assertEquals(Color.parseColor("#E91E1E"), withdrawal.getCurrentTextColor());
+
+        BalanceAdapter adapter = new BalanceAdapter(List.of(new BalanceOperation(1, 1, 1, "سحب", 5, "26-12-01 10:30:00"),
+                new BalanceOperation(2, 1, 2, "إيداع", 9, "26-12-02 10:30:00")));
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(balance), 0);
+        adapter.onBindViewHolder(card, 0);
+        adapter.onBindViewHolder(card, 1);
+        TextView type = card.itemView.findViewById(R.id.balanceCardType);
+        TextView value = card.itemView.findViewById(R.id.balanceCardValue);
+        assertEquals(value.getCurrentTextColor(), type.getCurrentTextColor());
 
         signedIn(-1, "");
         launch(BalanceActivity.class);

@@ -1,6 +1,7 @@
 package com.albelio.dmsupermarket1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,9 @@ import android.widget.EditText;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -122,6 +125,15 @@ public class ProductBasketTest extends AppTestBase {
         assertEquals(5.0, store().getQuantity(14), 0);
         assertEquals("₺ 79,00", basket.billPriceText.getText().toString());
 
+        basket.productList.getChildAt(0).findViewById(R.id.QuantityBtn).performClick();
+        enterInDialog(" ");
+        assertTrue(basket.productList.isEnabled());
+        basket.productList.getChildAt(1).findViewById(R.id.AllBillPriceBtn).performClick();
+        enterInDialog("abc");
+        assertEquals("يرجى المحاولة مرة اخرى", toast());
+        assertTrue(basket.productList.isEnabled());
+        assertEquals(5.0, store().getQuantity(14), 0);
+
         basket.productList.getChildAt(0).findViewById(R.id.deleteProductImg).performClick();
         assertEquals(1, store().getCount3());
         assertEquals("₺ 35,00", basket.billPriceText.getText().toString());
@@ -143,14 +155,36 @@ public class ProductBasketTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedOrBrokenBasketReplyKeepsTheStoredBasketAndSaysSo() throws Exception {
+        store().openDatabase().execSQL("INSERT INTO BasketTable (ProductId,ProductQuantity) VALUES (1,1)");
+        server.replies.put("select4multibleIdProduct.php", "{}");
+        Basket basket = launch(Basket.class);
+        assertEquals(1, store().getCount3());
+        assertEquals(View.INVISIBLE, basket.loadingBar.getVisibility());
+        assertEquals("يرجى المحاولة مرة اخرى", toast());
+
+        server.replies.clear();
+        server.data.remove("Products");
+        basket = launch(Basket.class);
+        assertEquals(View.INVISIBLE, basket.loadingBar.getVisibility());
+        assertEquals("يرجى المحاولة مرة اخرى", toast());
+    }
+
+    @Test
     public void buyGoesOnToDeliveryOnlyWhenSignedIn() {
         store().openDatabase().execSQL("INSERT INTO BasketTable (ProductId,ProductQuantity) VALUES (1,1)");
-        Basket basket = launch(Basket.class);
+        ActivityController<Basket> controller = Robolectric.buildActivity(Basket.class).setup();
+        settle();
+        Basket basket = controller.get();
         basket.buyEvent(basket.buyButton);
         assertEquals("يرجى تسجيل الدخول أولاً..", toast());
+        assertTrue(basket.buyButton.isEnabled());
         assertNull(started());
         signedIn(3, "Sara");
         basket.buyEvent(basket.buyButton);
         assertEquals("LocationDetection", startedClass());
+        assertFalse(basket.buyButton.isEnabled());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(basket.buyButton.isEnabled());
     }
 }
