@@ -122,7 +122,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                         0, 0, locationListener1);
             }
-        } else if (d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else {
             if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 d.i.b.a.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
@@ -212,6 +212,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
 
     @Override
     public void onDestroy() {
+        locationManager.removeUpdates(locationListener1);
         e.e.a.c.e.a lifecycleHelper = mapView.d;
         e.e.a.c.e.c_2 lifecycleDelegate = lifecycleHelper.a;
         if (lifecycleDelegate != null) {
@@ -387,7 +388,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
                         String response = (String) obj;
                         Log.d("hmbbm", response);
                         // Re-enables the button that SaveLocInfo disabled, whatever the response
-                        // body is.
+                        // body is; a failed request does so too.
                         view.setEnabled(true);
                         // Success is a body of exactly "true" after trimming, so a trailing
                         // newline still counts.
@@ -402,6 +403,8 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
                 }, new p.a() {
             @Override
             public void a(t error) {
+                view.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -490,8 +493,8 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
                 public void onClick(View v) {
 
 
-                    // Reads the marker created in q(), so the map must have loaded before this
-                    // button is tapped.
+                    // Reads the marker created in q(); until the map has loaded the tap does nothing.
+                    if (marker == null) return;
                     Latitud = marker.a().d;
                     Longitude = marker.a().e_3;
 
@@ -653,7 +656,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
             // A denied or empty result closes the screen.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
                 finish();
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else {
                 if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }

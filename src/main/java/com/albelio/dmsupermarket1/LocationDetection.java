@@ -140,13 +140,12 @@ public class LocationDetection extends i_2 {
             return convertView; }}
     /**
      * Rebuilds locations from a reply object holding a "locations" array. Each record needs IdL,
-     * LocationString, LocationDsc and UserId. Precondition: the array is present, because records
-     * is used without a null check.
+     * LocationString, LocationDsc and UserId. A reply without the array lists no location.
      */
     public void parseLocations(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         locations.clear();
-        JSONArray records = null;
+        JSONArray records = new JSONArray();
         try {
             records = object.getJSONArray("locations");
         } catch (JSONException e) {

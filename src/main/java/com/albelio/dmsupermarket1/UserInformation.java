@@ -286,7 +286,7 @@ public class UserInformation extends i_2 {
 
         JSONObject jobject = new JSONObject(s);
 
-        JSONArray jarray = null;
+        JSONArray jarray = new JSONArray();
 
         try {
 
@@ -565,7 +565,11 @@ public class UserInformation extends i_2 {
 
             public void a(t error) {
 
+                Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
 
+                progressBar.setVisibility(View.GONE);
+
+                saveButton.setEnabled(true);
 
             }
 
@@ -694,6 +698,13 @@ public class UserInformation extends i_2 {
             progressBar.setVisibility(View.GONE);
 
         } catch (Throwable e) {
+
+            // the addresses are not loaded yet: nothing is lost, the user saves again
+            Toast.makeText(getApplicationContext(), "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
+
+            saveButton.setEnabled(true);
+
+            progressBar.setVisibility(View.GONE);
 
         }
 

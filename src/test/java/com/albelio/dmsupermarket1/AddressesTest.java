@@ -15,7 +15,9 @@ import android.view.View;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -57,6 +59,31 @@ public class AddressesTest extends AppTestBase {
         signedIn(3, "Sara");
         LocationDetection list = launch(LocationDetection.class);
         assertEquals(View.VISIBLE, list.noLocationText.getVisibility());
+
+        server.replies.put("LocationSelect1.php", "{}");
+        list = launch(LocationDetection.class);
+        assertEquals(View.VISIBLE, list.noLocationText.getVisibility());
+        assertEquals("", launch(UserInformation.class).homeAddressText.getText().toString());
+    }
+
+    @Test
+    public void savingTheDetailsWithoutTheAddressesOrWhenTheServerFailsSaysSo() {
+        signedIn(3, "Sara");
+        Home.userId = "3";
+        UserInformation details = launch(UserInformation.class);
+        server.data.remove("Locations");
+        details.homeAddressText.setText("New street 1");
+        details.saveUserInfo(details.saveButton);
+        settle();
+        assertEquals("حدث خطأ ما .. يرجى إعادة إدخال الموقع", toast());
+        assertTrue(details.saveButton.isEnabled());
+
+        details = launch(UserInformation.class);
+        details.homeAddressText.setText("New street 1");
+        details.saveUserInfo(details.saveButton);
+        assertEquals("يرجى المحاولة مرة اخرى", toast());
+        assertTrue(details.saveButton.isEnabled());
+        assertEquals(View.GONE, details.progressBar.getVisibility());
     }
 
     @Test
@@ -104,6 +131,38 @@ public class AddressesTest extends AppTestBase {
         assertEquals("35.5", add.LatitudeText.getText().toString());
         add.SaveLocInfo(new View(add));
         assertEquals("يرجى إدخال البيانات المطلوبة", toast());
+
+        add.mapacti(null);
+        add.marker = null;
+        add.saveLocationButton.performClick();
+        assertEquals(View.VISIBLE, add.mapView.getVisibility());
+        assertEquals("35.5", add.LatitudeText.getText().toString());
+    }
+
+    @Test
+    public void aFailedSaveGivesTheButtonBackAndSaysSo() {
+        AddAdressToCustumer add = launch(AddAdressToCustumer.class);
+        server.data.remove("Locations");
+        add.StreetText.setText("Park road 9");
+        add.LocationDscText.setText("Near the park");
+        View button = new View(add);
+        add.SaveLocInfo(button);
+        settle();
+        assertEquals("حدث خطأ ما .. يرجى إعادة إدخال الموقع", toast());
+        assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void aFreshInstallAsksForTheLocationAndTheClosedScreenStopsListening() {
+        AddAdressToCustumer asking = launch(AddAdressToCustumer.class);
+        assertEquals(1, shadowOf(asking).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<AddAdressToCustumer> controller = Robolectric.buildActivity(AddAdressToCustumer.class).setup();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().contains(controller.get().locationListener1));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
