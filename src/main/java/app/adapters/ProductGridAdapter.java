@@ -96,13 +96,15 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ProductCardHolder) {
             ((ProductCardHolder) holder).nameText.setText(products.get(position).name);
-            // A null availability leaves the label visibility as the recycled card had it.
+            // A null availability counts as available, as a click treats it.
             if(products.get(position).availability != null){
                 if (products.get(position).availability.equals("0")){
                     ((ProductCardHolder) holder).notExistText.setVisibility(View.VISIBLE);
                 }else {
                     ((ProductCardHolder) holder).notExistText.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                ((ProductCardHolder) holder).notExistText.setVisibility(View.INVISIBLE);
             }
             // The Turkish locale uses a decimal comma, so 12.5 shows as "₺ 12,50".
             Locale l = new Locale("TR", "TR");
@@ -113,15 +115,13 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             /**add Animation to card**/
-            if ((products.size() % 2) == 1) {
-                // With an odd count, the last card moves left by a quarter of the list width; a
-                // 1080 px list gives -270. Other cards reset to 0 so recycled views drop the
-                // shift.
-                if (position == products.size() - 1) {
-                    ((ProductCardHolder) holder).itemView.animate().translationX((float) (-((double) Double.valueOf(this.recyclerView.getWidth())) / 4.0)).setDuration(1000);
-                } else {
-                    ((ProductCardHolder) holder).itemView.animate().translationX(0.0f).setDuration(10);
-                }
+            // With an odd count, the last card moves left by a quarter of the list width; a 1080 px
+            // list gives -270. Every other card, whatever the count, resets to 0 so recycled views
+            // drop the shift.
+            if ((products.size() % 2) == 1 && position == products.size() - 1) {
+                ((ProductCardHolder) holder).itemView.animate().translationX((float) (-((double) Double.valueOf(this.recyclerView.getWidth())) / 4.0)).setDuration(1000);
+            } else {
+                ((ProductCardHolder) holder).itemView.animate().translationX(0.0f).setDuration(10);
             }
             String paths = products.get(position).imageUrl;
             Uri fileUri = Uri.parse(paths);

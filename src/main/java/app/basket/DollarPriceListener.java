@@ -20,7 +20,7 @@ public class DollarPriceListener implements e.a.c.p.b {
     public void a(Object o) {
         JSONObject response = (JSONObject) o;
 
-        JSONArray projects = null;
+        JSONArray projects = new JSONArray();
         try {
             projects = response.getJSONArray("DollarPrice");
         } catch (JSONException e) {

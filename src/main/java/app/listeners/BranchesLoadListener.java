@@ -23,7 +23,7 @@ public class BranchesLoadListener implements  Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try {
             jsonArray = response.getJSONArray("Branches");
         } catch (JSONException e) {

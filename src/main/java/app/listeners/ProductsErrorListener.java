@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.albelio.dmsupermarket1.AvalaibleProducts;
 
@@ -9,16 +10,20 @@ import e.a.c.t;
 
 public class ProductsErrorListener implements p.a
 {
+    public final AvalaibleProducts owner;
+
     public ProductsErrorListener(final AvalaibleProducts owner)
     {
         super();
+        this.owner = owner;
     }
 
     /**
-     * Errors are only logged; the progress bar is not hidden here.
+     * Errors are logged and the progress bar is hidden.
      */
     @Override
     public void a(final t error) {
         Log.d("nbnm", error.toString());
+        owner.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -24,7 +24,7 @@ public class ProductsResponseListener implements p.b
     @Override
     public void a(final Object o) {
         final JSONObject r = (JSONObject) o;
-        JSONArray productsArray = null;
+        JSONArray productsArray = new JSONArray();
         try {
             productsArray = r.getJSONArray("Products");
         } catch (final JSONException e) {
@@ -64,7 +64,8 @@ public class ProductsResponseListener implements p.b
                 // dollar priced products are converted with the current exchange rate
                 if (dollarString.toLowerCase().equals("true")) {
                     // Any casing of "true" counts. The amount is rate × USD price before z0, e.g.
-                    // a rate of 15000 with a price of 2.5 gives 37500.
+                    // a rate of 15000 with a price of 2.5 gives 37500; a USD price that is no
+                    // number skips the row.
                     this.products.amount = DollarPriceFetcher.dollarPrice * Double.valueOf(uSDPrice);
                     this.products.amount = e.e.a.d.a.z0(this.products.amount);
                 } else {
@@ -79,7 +80,7 @@ public class ProductsResponseListener implements p.b
                 // starts at 1.
                 final CartItem2 item = new CartItem2(id2, amount, "", this.products.amount, 1.0, id, saleOptions, branch, status);
                 this.products.products.add(item);
-            } catch (final JSONException e) {
+            } catch (final JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 Log.d("DebugTag1", "sas");
             }

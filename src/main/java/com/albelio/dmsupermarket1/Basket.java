@@ -571,7 +571,7 @@ public class Basket extends i_2 {
                                     }
 
 
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }

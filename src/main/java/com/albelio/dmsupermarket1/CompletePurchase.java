@@ -191,7 +191,7 @@ public class CompletePurchase extends i_2 {
                                           basketBadgeText.setText((products1 - 1) + "");
                                       }
                                   }
-                              } catch (JSONException ex) {
+                              } catch (JSONException | NumberFormatException ex) {
                                   ex.printStackTrace();
                               }
                           }

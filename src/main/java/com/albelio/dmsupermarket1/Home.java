@@ -647,7 +647,7 @@ public class Home extends i_2 {
                         new e.a.c.p.b() {
                             @Override
                             public void a(Object response) {
-                                JSONArray jsonArray = null;
+                                JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject;
                                 try {
                                     //Initiating JsonArray to hold Response
@@ -711,7 +711,7 @@ public class Home extends i_2 {
 
                                         CartItem2 cartItem2 = new CartItem2(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
                                         newProducts.add(cartItem2);
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
                                         Log.d("DevLog1", "sas");
                                     }
@@ -769,7 +769,7 @@ public class Home extends i_2 {
                             @Override
                             public void a(Object response) {
 
-                                JSONArray jsonArray = null;
+                                JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject;
                                 try {
 
@@ -829,7 +829,7 @@ public class Home extends i_2 {
                                         CartItem2 cartItem2 = new CartItem2(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
                                         specialProducts.add(cartItem2);
 
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
                                         Log.d("DevLog1", "sas");
                                     }
@@ -1029,11 +1029,10 @@ public class Home extends i_2 {
             // Check whether the thumbnail exists on the server
             try {
 
-                // setFollowRedirects is static, so this turns off redirect following for every
-                // HttpURLConnection in the process, not just this probe.
-                HttpURLConnection.setFollowRedirects(false);
+                // Redirects are not followed for this probe alone.
                 HttpURLConnection con =
                         (HttpURLConnection) new URL(AddressOfImage).openConnection();
+                con.setInstanceFollowRedirects(false);
                 con.setRequestMethod("HEAD");
 
 

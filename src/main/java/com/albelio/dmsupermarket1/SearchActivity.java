@@ -67,6 +67,7 @@ public class SearchActivity extends i_2 {
     public ExpandableListView navList ;
     ArrayList<CartItem2> products1 = new ArrayList<CartItem2>();
     public String searchTerm;
+    public o requestQueue;
 
     /**
      * The reply handler of one page of results: term is the search, offset the page's first row.
@@ -97,13 +98,13 @@ public class SearchActivity extends i_2 {
         // so spaces and Arabic text survive the query string.
         String url = "https://shop-api.example/api/android/SearchProductNew.php?value=" + URLEncoder.encode(searchTerm, "utf-8") + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit2=" + startIndex + "&limit1=10";
         Log.d("SearchLog",url);
-        o requestQueue = d.v.a.u(SearchActivity.this);
+        requestQueue = d.v.a.u(SearchActivity.this);
         ((d_2)requestQueue.e).a();
         g_2 jsonObjectRequest = new g_2(1,url,null,new SearchResultsListener(searchTerm, startIndex){
             @Override
             public void a(Object response1) {
                 JSONObject response = (JSONObject)response1;
-                JSONArray prodArray = null;
+                JSONArray prodArray = new JSONArray();
                 try {
                     prodArray = response.getJSONArray("Products");
                 } catch (JSONException e) {
@@ -163,7 +164,7 @@ public class SearchActivity extends i_2 {
                         CartItem2 item2 = new CartItem2(picLink,name,"",currentPrice,1,id,Option,Branch,IsCloseNow);
                         products.add(item2);
 
-                    } catch (JSONException ex) {
+                    } catch (JSONException | NumberFormatException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -195,8 +196,8 @@ public class SearchActivity extends i_2 {
                 productAdapter.loadMoreListener = new SearchLoadMoreListener(this);
                 productAdapter.notifyDataSetChanged();
 
-                // Only a successful response hides the spinner and reveals the grid. The error
-                // path below re-enables searching only.
+                // Only a successful response reveals the grid. The error path below hides the
+                // spinner and re-enables searching.
                 progressBar.setVisibility(View.INVISIBLE);
                 productsGrid.setVisibility(View.VISIBLE);
                 searchView.setEnabled(true);
@@ -205,10 +206,12 @@ public class SearchActivity extends i_2 {
             @Override
             public void a(t s) {
                 Log.d("nbnm",s.toString());
+                progressBar.setVisibility(View.INVISIBLE);
                 searchView.setEnabled(true);
             }
         });
         jsonObjectRequest.l = false;
+        jsonObjectRequest.q = "searchProducts";
         requestQueue.a(jsonObjectRequest);
     }
 
@@ -295,6 +298,9 @@ public class SearchActivity extends i_2 {
                         // Searching stays disabled until a response or error arrives, which keeps
                         // searches from overlapping. Both callbacks re-enable it.
                         searchView.setEnabled(false);
+                        // a page of the previous search still on its way is dropped
+                        if (requestQueue != null)
+                            requestQueue.cancelAll("searchProducts");
                         allProducts.clear();
                         loadProducts(query,0);
                     }catch (UnsupportedEncodingException ex){

@@ -225,7 +225,7 @@ public class SecionProducts extends d.b.c.i_2 {
                 productAdapter.loadMoreListener = null;}
             catch (Throwable ignored){}
         }
-        o requestQueue = d.v.a.u(this);
+        requestQueue = d.v.a.u(this);
         this.secondaryIds.clear();
         // Re-read on every load, so the request always matches the extras this screen was opened
         // with.
@@ -244,7 +244,7 @@ public class SecionProducts extends d.b.c.i_2 {
                 new SecondaryProductsPageListener(delta, secondaryId) {
                     public void a(Object obj) {
                         JSONObject jSONObject = (JSONObject) obj;
-                        JSONArray jSONArray = null;
+                        JSONArray jSONArray = new JSONArray();
                         try {
                             jSONArray = jSONObject.getJSONArray("Products") ;
 
@@ -324,7 +324,7 @@ public class SecionProducts extends d.b.c.i_2 {
                                 CartItem2 fullItem = new CartItem2(link, name, "", price, 1, id, branch, Branch,closeNowStr);
                                 loadedProducts.add(fullItem);
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 Log.d("DevTag1", "sas");
                             }
@@ -407,7 +407,7 @@ public class SecionProducts extends d.b.c.i_2 {
                 new ProductsPageListener(delta) {
                     public void a(Object obj) {
                         JSONObject jSONObject = (JSONObject) obj;
-                        JSONArray jSONArray = null;
+                        JSONArray jSONArray = new JSONArray();
                         try {
                             jSONArray = jSONObject.getJSONArray("Products");
                         } catch (JSONException e) {
@@ -462,7 +462,7 @@ public class SecionProducts extends d.b.c.i_2 {
                                 CartItem2 fullItem = new CartItem2(link, name, "", price, 1, id, branch, Branch,closeNowStr);
                                 loadedProducts.add(fullItem);
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 Log.d("DevTag1", "sas");
                             }

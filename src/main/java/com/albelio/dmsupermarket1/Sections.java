@@ -129,7 +129,7 @@ public class Sections  extends i_2 {
                 @Override
                 public void a(Object result) {
                     JSONObject response = (JSONObject) result;
-                    JSONArray sections = null;
+                    JSONArray sections = new JSONArray();
                     try {
                         sections = response.getJSONArray("Sections");
                     } catch (JSONException e) {

@@ -59,6 +59,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void repliesWithoutTheirListsLeaveHomesProductListsEmpty() {
+        server.replies.put("productFromIdNewVersion.php", "{}");
+        Home home = home(0);
+        assertTrue(texts(home.newProductsGrid).isEmpty());
+        assertTrue(texts(home.specialProductsGrid).isEmpty());
+    }
+
+    @Test
     public void otherBranchAndClosedMarketChangeWhatHomeShows() throws Exception {
         server.data.getJSONObject("WorkTime").put("Start", "00:00").put("End", "00:00");
         Home home = home(1);

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.adapters.ProductGridAdapter;
 import app.basket.CartItem2;
 
 /** Issue 4: the sections screen, a section's products with its sub-sections, and search. */
@@ -79,6 +86,42 @@ public class ListsTest extends AppTestBase {
         for (CartItem2 product : section.displayedProducts) {
             assertTrue(product.name.startsWith("Carrot"));
         }
+
+        int pagesIn = SecionProducts.allProducts.size();
+        ((ViewGroup) section.secondarySectionRecycler.getChildAt(0)).getChildAt(0).performClick();
+        carrots.getChildAt(0).performClick();
+        settle();
+        assertEquals(pagesIn + 10, SecionProducts.allProducts.size());
+        assertTrue(section.displayedProducts.get(0).name.startsWith("Carrot"));
+    }
+
+    @Test
+    public void repliesWithoutTheirListsShowEmptyListings() {
+        for (String script : new String[]{"SectionSelect.php", "sectionProductSelectNew.php", "getProduct4SecondarySection.php", "SearchProductNew.php"}) {
+            server.replies.put(script, "{}");
+        }
+        Sections sections = launch(Sections.class);
+        assertEquals(View.INVISIBLE, sections.progressBar.getVisibility());
+        SecionProducts section = section(1, "0");
+        assertEquals(0, section.displayedProducts.size());
+        ((ViewGroup) section.secondarySectionRecycler.getChildAt(1)).getChildAt(0).performClick();
+        settle();
+        assertEquals(0, section.displayedProducts.size());
+        SearchActivity search = launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchProd", "apple"));
+        assertEquals(View.VISIBLE, search.noProductsView.getVisibility());
+    }
+
+    @Test
+    public void aRecycledCardDropsTheShiftOfTheOddLastCard() {
+        SecionProducts section = section(1, "0");
+        ArrayList<CartItem2> products = new ArrayList<>(section.displayedProducts.subList(0, 4));
+        ProductGridAdapter adapter = new ProductGridAdapter(section, products, SecionProducts.productsGrid);
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(SecionProducts.productsGrid, 0);
+        ((ViewGroup) section.findViewById(android.R.id.content)).addView(card.itemView);
+        card.itemView.setTranslationX(-80);
+        adapter.onBindViewHolder(card, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0f, card.itemView.getTranslationX(), 0);
     }
 
     @Test
@@ -109,6 +152,14 @@ public class ListsTest extends AppTestBase {
         assertEquals("Apple 12", search.allProducts.get(11).name);
         scrollToEnd(search.productsGrid);
         assertEquals(12, search.allProducts.size());
+
+        search.searchView.B("apple", true);
+        settle();
+        search.productsGrid.scrollBy(0, 1_000_000);
+        search.searchView.B("beef", true);
+        settle();
+        assertEquals("Beef steak", search.allProducts.get(0).name);
+        assertEquals(1, search.allProducts.size());
 
         search.searchView.B("nothing like it", true);
         settle();

@@ -101,6 +101,21 @@ public class ProductBasketTest extends AppTestBase {
     }
 
     @Test
+    public void favouritesSkipAProductWhoseDollarPriceIsNoNumber() throws Exception {
+        signedIn(3, "Sara");
+        org.json.JSONArray products = server.data.getJSONArray("Products");
+        for (int i = 0; i < products.length(); i++) {
+            if (products.getJSONObject(i).getString("id").equals("14")) {
+                products.getJSONObject(i).put("IsDollar", "true").put("DollarPrice", "");
+            }
+        }
+        server.data.getJSONArray("FavoriteProducts").put(new JSONObject().put("Id", "1").put("UserId", "3").put("ProductId", "14"))
+                .put(new JSONObject().put("Id", "2").put("UserId", "3").put("ProductId", "1"));
+        AvalaibleProducts favourites = launch(AvalaibleProducts.class);
+        assertEquals(List.of("Apple 1", "₺ 11,00"), texts(favourites.productsGrid));
+    }
+
+    @Test
     public void favouriteButtonReadsTheDatabaseEntriesWhereTheyAreWritten() {
         signedIn(3, "Sara");
         e.e.b.r.h_2.a().b("FavoriteProducts/100/Products/101/ProductId").m("14");

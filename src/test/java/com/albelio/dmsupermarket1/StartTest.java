@@ -53,6 +53,17 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void repliesWithoutTheirListsLeaveTheRateUnsetAndTheBranchListEmpty() {
+        server.replies.put("getDollarPrice.php", "{}");
+        server.replies.put("BranchesSelect.php", "{}");
+        launch(LogoActvity.class);
+        assertEquals(0.0, DollarPriceFetcher.dollarPrice, 0);
+        ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
+        assertEquals(0, choice.BranchSpinner.getAdapter().getCount());
+        assertEquals(View.INVISIBLE, choice.progressBar.getVisibility());
+    }
+
+    @Test
     public void unreachableServerLeavesTheBranchListEmpty() {
         String server = System.getProperty("shop.server");
         System.setProperty("shop.server", "http://127.0.0.1:1");
