@@ -23,7 +23,7 @@ public class HomeFavoritesListener implements p.b
     @Override
     public void a(final Object o) {
         final JSONObject r = (JSONObject) o;
-        JSONArray productsArray = null;
+        JSONArray productsArray = new JSONArray();
         try {
             productsArray = r.getJSONArray("FavoriteProducts");
         } catch (final JSONException e) {
@@ -36,6 +36,7 @@ public class HomeFavoritesListener implements p.b
                 jobject = productsArray.getJSONObject(_i);
             } catch (final JSONException e) {
                 e.printStackTrace();
+                continue;
             }
             try {
                 final String id = jobject.getString("PictureLink");

@@ -4,13 +4,18 @@ import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
 import com.albelio.dmsupermarket1.Product;
 
 /**
- * Keeps the Product screen. No methods are declared in this class.
+ * Keeps the Product screen. A step of the stepper needs nothing here: addBasket reads the number
+ * when the product goes into the basket.
  */
 public class QuantityChangeListener implements ElegantNumberButton.b {
     public final Product product;
 
     public QuantityChangeListener(Product product) {
         this.product = product;
+    }
+
+    @Override
+    public void a(ElegantNumberButton view, int oldValue, int newValue) {
     }
 
 }

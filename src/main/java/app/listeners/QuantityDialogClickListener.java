@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -47,9 +48,16 @@ public class QuantityDialogClickListener implements View.OnClickListener {
                 NumberFormat formatter = NumberFormat.getNumberInstance(trLocale);
 
                 String q = name.getText().toString();
-                // Blank input is ignored. Non-numeric text throws NumberFormatException.
+                // Blank input is ignored. A decimal comma reads as a point; other text that is no
+                // number asks again.
                 if (q.trim().length() != 0) {
-                    double number = Double.valueOf(q);
+                    double number;
+                    try {
+                        number = Double.valueOf(q.replace(",", "."));
+                    } catch (NumberFormatException notNumber) {
+                        Toast.makeText(product, "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // The amount is divided by the unit price and stored as the quantity. For
                     // example, 30 at a price of 12 gives 2.5.
                     double quantity = number / Home.selectedProduct.price;

@@ -121,7 +121,7 @@ public class AvalaibleProducts extends i_2 {
             @Override
             public void a(Object response) {
 
-                JSONArray data = null;
+                JSONArray data = new JSONArray();
                 JSONObject favoriteProductsObject = (JSONObject)response;
                 try {
                     data = favoriteProductsObject.getJSONArray("FavoriteProducts");
@@ -187,6 +187,7 @@ public class AvalaibleProducts extends i_2 {
             @Override
             public void a(t error) {
                  error.printStackTrace();
+                 progressBar.setVisibility(View.INVISIBLE);
             }
         }
         );

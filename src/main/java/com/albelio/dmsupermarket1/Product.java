@@ -91,10 +91,10 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
         noPieceLayout1.setVisibility(View.INVISIBLE);
         try {
 
-            // A "piece" unit shows the stepper with the unit price; any other unit shows the
-            // quantity dialog button with the quantity starting at "1". A null unit throws on
-            // equals and falls back to the piece layout in the catch.
-            if(Home.selectedProduct.unit.equals("piece")) {
+            // A "piece" or blank unit shows the stepper with the unit price, as addBasket reads it;
+            // any other unit shows the quantity dialog button with the quantity starting at "1". A
+            // null unit throws on equals and falls back to the piece layout in the catch.
+            if(Home.selectedProduct.unit.equals("piece") || Home.selectedProduct.unit.trim().equals("")) {
 
 
                 numberButton.setVisibility(View.VISIBLE);

@@ -61,9 +61,14 @@ public class HomeTest extends AppTestBase {
     @Test
     public void repliesWithoutTheirListsLeaveHomesProductListsEmpty() {
         server.replies.put("productFromIdNewVersion.php", "{}");
+        server.replies.put("OfferSelect.php", "{}");
         Home home = home(0);
         assertTrue(texts(home.newProductsGrid).isEmpty());
         assertTrue(texts(home.specialProductsGrid).isEmpty());
+        assertEquals(0, home.cartItems.size());
+
+        server.replies.put("OfferSelect.php", "{\"FavoriteProducts\":[1,{\"PictureLink\":\"o.png\",\"Name\":\"Deal\",\"IsDeleted\":\"0\",\"Price\":\"5\"}]}");
+        assertEquals("Deal", home(0).cartItems.get(0).name);
     }
 
     @Test

@@ -74,6 +74,21 @@ public class ProductBasketTest extends AppTestBase {
         assertEquals("₺ 17,50", carrot.allPriceButton.getText().toString());
         carrot.addBasket(null);
         assertEquals(2.5, store().getQuantity(14), 0);
+
+        carrot.allPriceButton.performClick();
+        enterInDialog("abc");
+        assertEquals("يرجى المحاولة مرة اخرى", toast());
+        enterInDialog("10,5");
+        assertEquals("1,50", carrot.quantityText.getText().toString());
+    }
+
+    @Test
+    public void aProductWithoutUnitIsCountedWithTheStepperItShows() {
+        Product apple = product("1", "Apple 1", 11, "");
+        assertEquals(View.VISIBLE, apple.numberButton.getVisibility());
+        ((ViewGroup) apple.numberButton).getChildAt(2).performClick();
+        apple.addBasket(null);
+        assertEquals(2.0, store().getQuantity(1), 0);
     }
 
     @Test
@@ -98,6 +113,21 @@ public class ProductBasketTest extends AppTestBase {
         assertEquals("أضف للمفضلة", carrot.favoriteButton.getText().toString());
         favourites = launch(AvalaibleProducts.class);
         assertEquals(View.VISIBLE, favourites.noProductsText.getVisibility());
+    }
+
+    @Test
+    public void favouritesRepliesWithoutTheirListsShowNoFavourite() throws Exception {
+        signedIn(3, "Sara");
+        server.replies.put("FavoriteProductsSelect.php", "{}");
+        AvalaibleProducts favourites = launch(AvalaibleProducts.class);
+        assertEquals(View.VISIBLE, favourites.noProductsText.getVisibility());
+
+        server.replies.clear();
+        server.replies.put("InArrayNew.php", "{}");
+        server.data.getJSONArray("FavoriteProducts").put(new JSONObject().put("Id", "1").put("UserId", "3").put("ProductId", "14"));
+        favourites = launch(AvalaibleProducts.class);
+        assertEquals(View.INVISIBLE, favourites.progressBar.getVisibility());
+        assertTrue(texts(favourites.productsGrid).isEmpty());
     }
 
     @Test

@@ -50,7 +50,6 @@ public class ElegantNumberButton extends LinearLayout {
 
     /** OnValueChangeListener. */
     public interface b {
-        default void a(ElegantNumberButton view, int oldValue, int newValue) {
-        }
+        void a(ElegantNumberButton view, int oldValue, int newValue);
     }
 }
