@@ -61,7 +61,7 @@ public class ChatMessagesListener implements ValueEventListener {
 
                 @Override
                 public void onFailure(Call<EmptyModel> call, Throwable t) {
-                    Log.e("ERORR", t.getMessage());
+                    Log.e("ERORR", t + "");
 
                 }
             });

@@ -19,7 +19,7 @@ public class ComunicationUsResponseHandler implements e.a.c.p.b {
     @Override
     public void a(Object result) {
         JSONObject response = (JSONObject) result;
-        JSONArray contacts=null;String nbkb="";
+        JSONArray contacts=new JSONArray();String nbkb="";
         try {        contacts=response.getJSONArray("ComunicationUs");        }
         catch (JSONException e) {e.printStackTrace(); }
         nbkb=nbkb+nbkb+"Karimlength"+contacts.length();

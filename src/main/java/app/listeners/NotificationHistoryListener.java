@@ -21,7 +21,7 @@ public class NotificationHistoryListener implements p.b
     @Override
     public void a(final Object o) {
         final JSONObject r = (JSONObject) o;
-        JSONArray notificationHistoryArray = null;
+        JSONArray notificationHistoryArray = new JSONArray();
         try {
             notificationHistoryArray = r.getJSONArray("NotificationHistory");
         } catch (final JSONException e) {

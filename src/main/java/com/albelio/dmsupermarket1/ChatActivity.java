@@ -319,7 +319,7 @@ public class ChatActivity extends i_2 {
             String dateString = sdf.format(Long.valueOf( items.get( position).name));
             String dateOnly = sdf2.format(Long.valueOf( items.get( position).name));
             // The day header is shown only when this item's day differs from the previous item's
-            // day. The first item's visibility is not set here.
+            // day, and always over the first item.
             if(position>0) {
                 Date date = new Date(Long.parseLong(items.get(position).name));
                 Date datep = new Date(Long.parseLong(items.get(position-1).name));
@@ -329,6 +329,8 @@ public class ChatActivity extends i_2 {
                     viewHolder.dateText.setVisibility(View.VISIBLE);
                 else
                     viewHolder.dateText.setVisibility(View.GONE);
+            } else {
+                viewHolder.dateText.setVisibility(View.VISIBLE);
             }
             viewHolder.dateText.setText((dateOnly));
             viewHolder.timeText.setText(dateString);

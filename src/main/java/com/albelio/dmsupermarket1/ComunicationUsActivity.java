@@ -166,6 +166,12 @@ public class ComunicationUsActivity extends Activity implements d_2{
     }
 
     @Override
+    public void onResume() {
+        mapView.d.c(null, new e.e.a.c.e.j_2(mapView.d));
+        super.onResume();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         mapView.e();

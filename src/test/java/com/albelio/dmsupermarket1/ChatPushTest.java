@@ -86,6 +86,9 @@ public class ChatPushTest extends AppTestBase {
         assertEquals("Orders", opens(deliver("title", "Order", "content", "On its way", "UserId", "-10")));
         assertEquals("MyNotificationsHistory", opens(deliver("title", "News", "content", "Sale", "UserId", "-5")));
         assertEquals("MyNotificationsHistory", opens(deliver("title", "News", "content", "Sale", "UserId", "none")));
+        Notification noUser = deliver("title", "News", "content", "Open today");
+        assertEquals("Open today", noUser.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("MyNotificationsHistory", opens(noUser));
 
         Notification plain = deliver("gcm.notification.title", "Sale", "gcm.notification.body", "All week");
         assertEquals("Sale", plain.extras.getString(Notification.EXTRA_TITLE));
@@ -111,5 +114,10 @@ public class ChatPushTest extends AppTestBase {
                 "Welcome", "Thank you for shopping with us", "2026-12-01"), texts(history.historyList));
         history.historyList.getChildAt(0).findViewById(R.id.textView20).performClick();
         assertEquals("https://shop.example/offers", started().getDataString());
+
+        server.replies.put("NotificationHistorySelect.php", "{}");
+        history = launch(MyNotificationsHistory.class);
+        assertEquals(0, history.notifications.size());
+        assertEquals(android.view.View.INVISIBLE, history.progressBar.getVisibility());
     }
 }

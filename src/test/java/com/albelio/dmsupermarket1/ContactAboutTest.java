@@ -30,6 +30,16 @@ public class ContactAboutTest extends AppTestBase {
         assertEquals(35.7796, contact.googleMap.cameraTarget.e_3, 0);
         assertEquals(16f, contact.googleMap.cameraZoom, 0);
         assertEquals(2, contact.googleMap.mapType);
+
+        org.robolectric.android.controller.ActivityController<ComunicationUsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(ComunicationUsActivity.class).setup();
+        controller.pause().resume();
+        assertEquals(5, controller.get().mapView.d.state);
+
+        server.replies.put("ComunicationUs.php", "{}");
+        contact = launch(ComunicationUsActivity.class);
+        assertEquals(View.INVISIBLE, contact.progressBar.getVisibility());
+        assertEquals("", contact.placeText.getText().toString());
     }
 
     @Test

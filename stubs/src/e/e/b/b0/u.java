@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Stand-in for RemoteMessage under its obfuscated name, built from the message Bundle: d = the
  * bundle, e_3 = the data map (built lazily by its reader), S() = the notification part, read from
- * the "gcm.notification.title" / "gcm.notification.body" keys.
+ * the "gcm.notification.title" / "gcm.notification.body" keys; a data-only message has none (null).
  */
 public class u {
     public Bundle d;
@@ -18,6 +18,9 @@ public class u {
     }
 
     public b S() {
+        if (!d.containsKey("gcm.notification.title") && !d.containsKey("gcm.notification.body")) {
+            return null;
+        }
         return new b(d.getString("gcm.notification.title"), d.getString("gcm.notification.body"));
     }
 

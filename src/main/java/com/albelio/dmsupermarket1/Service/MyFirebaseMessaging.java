@@ -100,13 +100,13 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         // Default target, kept when UserId matches none of the cases below.
         intent = new Intent(this, MyNotificationsHistory.class);
         try {
-            // getString throws if title, content or UserId is missing. The catch then replaces
-            // title and content with the notification's fields, and the intent stays on
-            // MyNotificationsHistory.
+            // getString throws if title or content is missing. The catch then replaces title and
+            // content with the notification's fields, and the intent stays on
+            // MyNotificationsHistory. A missing UserId reads as "" and keeps that intent too.
             JSONObject json = new JSONObject(data);
             title = json.getString("title");
             content = json.getString("content");
-            userId = json.getString("UserId");
+            userId = json.optString("UserId");
             try {
                 // A non-numeric UserId throws here, before any branch, and the inner catch falls
                 // back to MyNotificationsHistory. Positive ids open ChatActivity, -10 opens
