@@ -31,7 +31,7 @@ public class SecondarySectionsCallback implements Response.Listener<JSONObject> 
     @Override
 
     public void onResponse(JSONObject response) {
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try { jsonArray = response.getJSONArray("SecondarySections"); } catch (JSONException e) { e.printStackTrace(); }
         Log.d("AboHafslength", jsonArray.length() + "");
         // تفريغ القوائم القديمة قبل إضافة البيانات الجديدة

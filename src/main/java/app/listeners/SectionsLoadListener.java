@@ -24,7 +24,7 @@ public class SectionsLoadListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try {
             jsonArray = response.getJSONArray("Sections");
         } catch (JSONException e) {

@@ -62,7 +62,9 @@ public class HomeTest extends AppTestBase {
     public void repliesWithoutTheirListsLeaveHomesProductListsEmpty() {
         server.replies.put("productFromIdNewVersion.php", "{}");
         server.replies.put("OfferSelect.php", "{}");
+        server.replies.put("SectionSelect.php", "{}");
         Home home = home(0);
+        assertEquals(0, Home.sections.size());
         assertTrue(texts(home.newProductsGrid).isEmpty());
         assertTrue(texts(home.specialProductsGrid).isEmpty());
         assertEquals(0, home.cartItems.size());

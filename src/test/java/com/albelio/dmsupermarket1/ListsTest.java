@@ -97,16 +97,19 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void repliesWithoutTheirListsShowEmptyListings() {
-        for (String script : new String[]{"SectionSelect.php", "sectionProductSelectNew.php", "getProduct4SecondarySection.php", "SearchProductNew.php"}) {
+        for (String script : new String[]{"SectionSelect.php", "sectionProductSelectNew.php", "SearchProductNew.php"}) {
             server.replies.put(script, "{}");
         }
         Sections sections = launch(Sections.class);
         assertEquals(View.INVISIBLE, sections.progressBar.getVisibility());
         SecionProducts section = section(1, "0");
         assertEquals(0, section.displayedProducts.size());
+        server.replies.put("getProduct4SecondarySection.php", "{}");
         ((ViewGroup) section.secondarySectionRecycler.getChildAt(1)).getChildAt(0).performClick();
         settle();
         assertEquals(0, section.displayedProducts.size());
+        server.replies.put("selectFromSectionSecondaryNew.php", "{}");
+        assertEquals(0, section(1, "0").productIds.size());
         SearchActivity search = launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchProd", "apple"));
         assertEquals(View.VISIBLE, search.noProductsView.getVisibility());
     }
