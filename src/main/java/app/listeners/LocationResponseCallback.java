@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.albelio.dmsupermarket1.LocationDetection;
 
@@ -24,11 +27,15 @@ public class LocationResponseCallback implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String response) {
-        // Parsing is left entirely to parseLocations. A JSONException from it is only printed as a
-        // stack trace, with no message to the user and no retry.
+        // Parsing is left entirely to parseLocations. A reply that is no JSON hides the spinner
+        // and asks the user to try again.
         try {
             // استدعاء دالة لتحليل البيانات وعرضها
             detection.parseLocations(response);
-        } catch (JSONException e) { e.printStackTrace(); }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            detection.progressBar.setVisibility(View.INVISIBLE);
+            Toast.makeText(detection, "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
+        }
     }
 }
