@@ -93,11 +93,12 @@ public class Orders extends i_2{
 
         SharedPreferences dmPreferences=getApplicationContext().getSharedPreferences("DmFile", Context.MODE_PRIVATE);
 
-        // A stored -1, or no stored userId at all, shows the sign-in toast.
+        // A stored -1, or no stored userId at all, shows the sign-in toast and hides the bar.
         int customerId=dmPreferences.getInt("userId",-1);
         if(customerId==-1){
             Toast toast=Toast.makeText(this,"\u0642\u0645 \u0628\u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0645\u0646 \u0641\u0636\u0644\u0643 \u0644\u064a\u062a\u0645 \u0639\u0631\u0636 \u0641\u0648\u0627\u062a\u064a\u0631\u0643 \u0627\u0644\u0633\u0627\u0628\u0642\u0629",Toast.LENGTH_LONG);
             toast.show();
+            progressBar.setVisibility(View.INVISIBLE);
         }else {
             String customerIdString=String.valueOf(customerId);
             o requestQueue = d.v.a.u(this);

@@ -138,6 +138,9 @@ public class AccountsTest extends AppTestBase {
         assertNotEquals("secret1", user("3").get("Password"));
         logIn("sara@mail.com", "secret1");
         assertTrue(toast().startsWith("تم التسجيل الدخول"));
+        seedUser("3", "Sara", "sara@mail.com", "pbkdf2$MDEyMzQ1Njc4OWFiY2RlZg==$yUxIUYhNslNpVCVxvN+eh+DUxTFJN2lXA96pjTUc4KA=");
+        logIn("sara@mail.com", "secret1");
+        assertTrue(toast().startsWith("تم التسجيل الدخول"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class ChatPushTest extends AppTestBase {
         Notification noUser = deliver("title", "News", "content", "Open today");
         assertEquals("Open today", noUser.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("MyNotificationsHistory", opens(noUser));
+        assertEquals("Only a title", deliver("title", "Only a title").extras.getString(Notification.EXTRA_TITLE));
 
         Notification plain = deliver("gcm.notification.title", "Sale", "gcm.notification.body", "All week");
         assertEquals("Sale", plain.extras.getString(Notification.EXTRA_TITLE));

@@ -185,7 +185,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(Color.parseColor("#8AA076"), ((ColorDrawable) orders.ordersList.getChildAt(1).getBackground()).getColor());
 
         prefs().edit().clear().commit();
-        launch(Orders.class);
+        assertEquals(View.INVISIBLE, launch(Orders.class).progressBar.getVisibility());
         assertEquals("قم بتسجيل الدخول من فضلك ليتم عرض فواتيرك السابقة", toast());
 
         orders.ordersList.performItemClick(null, 1, 1);

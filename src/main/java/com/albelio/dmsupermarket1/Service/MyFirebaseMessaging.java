@@ -101,8 +101,9 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         intent = new Intent(this, MyNotificationsHistory.class);
         try {
             // getString throws if title or content is missing. The catch then replaces title and
-            // content with the notification's fields, and the intent stays on
-            // MyNotificationsHistory. A missing UserId reads as "" and keeps that intent too.
+            // content with the notification's fields (a data-only message keeps its own), and the
+            // intent stays on MyNotificationsHistory. A missing UserId reads as "" and keeps that
+            // intent too.
             JSONObject json = new JSONObject(data);
             title = json.getString("title");
             content = json.getString("content");
@@ -124,8 +125,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             }
         } catch (Throwable ex) {
             u.b notification = remoteMessage.S();
-            title = notification.a;
-            content = notification.b;
+            title = notification != null ? notification.a : data.get("title");
+            content = notification != null ? notification.b : data.get("content");
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

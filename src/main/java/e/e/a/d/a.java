@@ -7,6 +7,7 @@ import app.shop.main.session.SessionManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -14,8 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The app's shared statics: b_3 the current user (its label is the user id, -1 until someone
@@ -67,9 +68,24 @@ public class a {
         return MessageDigest.isEqual(pbkdf2(password, Base64.decode(parts[1], Base64.NO_WRAP)), Base64.decode(parts[2], Base64.NO_WRAP));
     }
 
+    /**
+     * PBKDF2 (RFC 8018) with HMAC-SHA256, 10000 rounds, one 32-byte block of the UTF-8 password,
+     * built on Mac, which every Android version has (the SecretKeyFactory form only API 26 on).
+     */
     private static byte[] pbkdf2(String password, byte[] salt) {
         try {
-            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(password.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            mac.update(salt);
+            byte[] u = mac.doFinal(new byte[]{0, 0, 0, 1});
+            byte[] hash = u.clone();
+            for (int round = 1; round < 10000; round++) {
+                u = mac.doFinal(u);
+                for (int i = 0; i < hash.length; i++) {
+                    hash[i] ^= u[i];
+                }
+            }
+            return hash;
         } catch (GeneralSecurityException unavailable) {
             throw new IllegalStateException(unavailable);
         }
