@@ -49,11 +49,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // is never called.
         if( recyclerView.getLayoutManager() instanceof GridLayoutManager){
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.h(new RecyclerView.OnScrollListener(){
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    firstVisible = layoutManager.J();
-                    lastVisible = layoutManager.m1();
+                    firstVisible = layoutManager.getItemCount();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
                     // loading blocks repeated calls. It is set only after a listener exists and
                     // has run.
                     if(!loading &&firstVisible<=lastVisible + 4){

@@ -42,7 +42,10 @@ import com.albelio.dmsupermarket1.UserInformation;
 
 import app.adapters.ExpandableMenuAdapter;
 
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.d.o0.t;
 
@@ -56,10 +59,10 @@ import java.util.Map;
  * Menu state lives in static fields so listeners and later activities share it; initMenuTitles
  * must run before loadMenuData.
  */
-public class NavigationDrawerActivity extends d.b.c.i_2 {
+public class NavigationDrawerActivity extends AppCompatActivity {
 
 	// init needed variables
-	public static d.b.c.b drawerToggle;
+	public static ActionBarDrawerToggle drawerToggle;
 	public DrawerLayout drawerLayout;
 	public ExpandableListView expandableList;
 	public ExpandableListAdapter menuAdapter;
@@ -72,7 +75,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 	public static String[] groupTitles;
 	public static List<String> groupNames;
 	
-	public static d.b.c.a drawerHost;
+	public static ActionBar drawerHost;
 
 	// setup data resource for expandable list view
 	public void loadMenuData() {
@@ -130,15 +133,15 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 	// setup drawer toggle for drawer menu
 	public void setupDrawer(final Activity thisActivity, final DrawerLayout mainLayout) {
 
-		drawerToggle = new d.b.c.b(thisActivity, mainLayout, R.string.open, R.string.close) {
+		drawerToggle = new ActionBarDrawerToggle(thisActivity, mainLayout, R.string.open, R.string.close) {
 			@Override
-			public void b(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 
-				drawerHost.c();
+				drawerHost.hide();
 
-				g(1.0F);
-				if (f) {
-					a.a(h);
+				setPosition(1.0F);
+				if (mDrawerIndicatorEnabled) {
+					mActivityImpl.setActionBarDescription(mCloseDrawerContentDescRes);
 				}
 
 				currentActivity.invalidateOptionsMenu();
@@ -161,33 +164,33 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 			}
 
 			@Override
-			public void d(View drawerView) {
+			public void onDrawerClosed(View drawerView) {
 
-				u app = ((u) drawerHost);
+				WindowDecorActionBar app = ((WindowDecorActionBar) drawerHost);
 
-				if ((app.q)) {
-					app.q = false;
-					app.h(false);
+				if ((app.mHiddenByApp)) {
+					app.mHiddenByApp = false;
+					app.updateVisibility(false);
 				}
 
-				u bar = ((u) drawerHost);
+				WindowDecorActionBar bar = ((WindowDecorActionBar) drawerHost);
 
-				bar.e_3.setTitle("DM");
+				bar.mDecorToolbar.setTitle("DM");
 
 				currentActivity.invalidateOptionsMenu();
 
-				g(0.0F);
-				if (f) {
-					a.a(g);
+				setPosition(0.0F);
+				if (mDrawerIndicatorEnabled) {
+					mActivityImpl.setActionBarDescription(mOpenDrawerContentDescRes);
 				}
 
 			}
 		};
 		drawerLayout = mainLayout;
 		// enable the drawer indicator
-		if (!drawerToggle.f) {
-			drawerToggle.f(drawerToggle.c, drawerToggle.b.n(Gravity.START) ? drawerToggle.h : drawerToggle.g);
-			drawerToggle.f = true;
+		if (!drawerToggle.mDrawerIndicatorEnabled) {
+			drawerToggle.setActionBarUpIndicator(drawerToggle.mSlider, drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes);
+			drawerToggle.mDrawerIndicatorEnabled = true;
 		}
 		mainLayout.setDrawerListener(drawerToggle);
 
@@ -314,7 +317,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 				 else if (groupPosition == 5) {
 					// Already on this screen: close the drawer instead of starting another copy.
 					if (currentActivity.getClass().getName().equals("com.albelio.dmsupermarket1.ChooseBranchActivity")) {
-						drawerLayout.b(Gravity.START);
+						drawerLayout.closeDrawer(Gravity.START);
 						return;
 					}
 
@@ -330,7 +333,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 				} else if (groupPosition == 1) {
 
 					if (currentActivity.getClass().getName().equals("com.albelio.dmsupermarket1.Basket")) {
-						drawerLayout.b(Gravity.START);
+						drawerLayout.closeDrawer(Gravity.START);
 						return;
 					}
 					Intent intent = new Intent(context, Basket.class);
@@ -339,7 +342,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 				} else if (groupPosition == 0) {
 
 					if (currentActivity.getClass().getName().equals("com.albelio.dmsupermarket1.Home")) {
-						drawerLayout.b(Gravity.START);
+						drawerLayout.closeDrawer(Gravity.START);
 						return;
 					}
 
@@ -389,7 +392,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 
 				else {
 
-					drawerLayout.b(Gravity.START);
+					drawerLayout.closeDrawer(Gravity.START);
 
 				}
 			}
@@ -567,11 +570,11 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 							loadMenuData();
 							bindExpandableList(appContext, groupChildren, groupNames, listView);
 							
-							drawerHost.d(true);
+							drawerHost.setDisplayHomeAsUpEnabled(true);
 							
-							 u actionBar = ((u)drawerHost);
-						     actionBar.e_3.p(true);
-						     actionBar.e_3.setTitle("DM");	
+							 WindowDecorActionBar actionBar = ((WindowDecorActionBar)drawerHost);
+						     actionBar.mDecorToolbar.setHomeButtonEnabled(true);
+						     actionBar.mDecorToolbar.setTitle("DM");	
 						     
 						     // Errors here are swallowed so logout still finishes and shows its
 						     // message.
@@ -611,7 +614,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 				}
 
 				// Runs after every child click that does not throw.
-				drawerLayout.b(Gravity.START);
+				drawerLayout.closeDrawer(Gravity.START);
 
 				return true;
 
@@ -629,10 +632,10 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 		// drawer that the listeners close.
 		if (id == android.R.id.home) {
 
-			if (this.drawerLayout.n(Gravity.RIGHT)) {
-				this.drawerLayout.b(Gravity.RIGHT);
+			if (this.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+				this.drawerLayout.closeDrawer(Gravity.RIGHT);
 			} else {
-				this.drawerLayout.t(Gravity.RIGHT);
+				this.drawerLayout.openDrawer(Gravity.RIGHT);
 			}
 
 		}
@@ -641,7 +644,7 @@ public class NavigationDrawerActivity extends d.b.c.i_2 {
 	}
 
 	// define sections titles and sub menu according to login state
-	public void initMenuTitles(Context context, Activity activity, d.b.c.a home) {
+	public void initMenuTitles(Context context, Activity activity, ActionBar home) {
 		this.drawerHost = home;
 		currentActivity = activity;
 		appContext = context;

@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.albelio.dmsupermarket1.LogIn;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class DismissDialogClickListener implements View.OnClickListener {
-    public final d.b.c.h_2 dialog;
+    public final AlertDialog dialog;
     public final LogIn logIn;
 
-    public DismissDialogClickListener(LogIn logIn, d.b.c.h_2 dialog) {
+    public DismissDialogClickListener(LogIn logIn, AlertDialog dialog) {
         this.logIn=logIn;
         this.dialog=dialog;
     }

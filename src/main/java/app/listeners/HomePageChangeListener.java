@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.albelio.dmsupermarket1.Home;
 
-import d.a0.a.b;
+import androidx.viewpager.widget.ViewPager;
 
-public class HomePageChangeListener implements b.h_2
+public class HomePageChangeListener implements ViewPager.OnPageChangeListener
 {
     public final Home home;
 
@@ -14,26 +14,26 @@ public class HomePageChangeListener implements b.h_2
      * Any scroll or state change clears promoShown, so the slide timer resumes advancing.
      */
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels)
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
         this.home.promoShown = false;
     }
 
     @Override
-    public void b(final int i)
+    public void onPageScrollStateChanged(final int i)
     {
         this.home.promoShown = false;
     }
 
     @Override
-    public void c(int position)
+    public void onPageSelected(int position)
     {
         Log.d("touch", home.promoShown + "");
         if (position == home.cartItems.size() - 1)
         {
             // wrap around to the first offer after the last one
             home.offerIndex = 0;
-            home.offersAdapter.b();
+            home.offersAdapter.notifyDataSetChanged();
         }
         else
         {
@@ -45,7 +45,7 @@ public class HomePageChangeListener implements b.h_2
             }
             // The next slide is the following page, e.g. page 2 sets offerIndex 3.
             this.home.offerIndex = position + 1;
-            this.home.offersAdapter.b();
+            this.home.offersAdapter.notifyDataSetChanged();
         }
     }
 

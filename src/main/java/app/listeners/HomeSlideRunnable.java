@@ -13,8 +13,8 @@ public class HomeSlideRunnable implements Runnable
         // sectionIndex is 0, which this run then sets to 1.
         if (!owner.home.promoShown)
         {
-            owner.home.offersAdapter.b();
-            owner.home.offersPager.v(owner.home.offerIndex, true);
+            owner.home.offersAdapter.notifyDataSetChanged();
+            owner.home.offersPager.setCurrentItem(owner.home.offerIndex, true);
             if (owner.home.sectionIndex == 0)
             {
                 Log.d("touch",owner.home.promoShown + "");

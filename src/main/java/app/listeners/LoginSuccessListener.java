@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.albelio.dmsupermarket1.LogIn;
 import com.albelio.dmsupermarket1.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * مستمع لنجاح تسجيل الدخول باستخدام فيسبوك.
  * يقوم بتحديث بيانات المستخدم ثم يعرض نافذة إدخال رقم الهاتف.
@@ -38,13 +40,13 @@ public class LoginSuccessListener implements e.e.a.c.m.f_2 {
         loginActivity.password = "FaceBook";
 
         // عرض نافذة إدخال رقم الهاتف
-        d.b.c.h_2.a dialog = new d.b.c.h_2.a(loginActivity);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(loginActivity);
         View currentDialog = loginActivity.getLayoutInflater().inflate(R.layout.phone_input, null);
-        dialog.b(currentDialog);
+        dialog.setView(currentDialog);
         EditText quantity = currentDialog.findViewById(R.id.QuantityTxt); Button okBtn = currentDialog.findViewById(R.id.OkBtn), cancelBtn = currentDialog.findViewById(R.id.cancel_action);
-        d.b.c.h_2 quantityDialog = dialog.a();
+        AlertDialog quantityDialog = dialog.create();
         // The progress bar is made visible before the phone dialog is shown.
-        dialog.a.f = false; loginActivity.progressBar.setVisibility(View.VISIBLE);
+        dialog.P.mCancelable = false; loginActivity.progressBar.setVisibility(View.VISIBLE);
         // Touches outside the dialog do not close it. show() is skipped while the activity is
         // finishing, because showing a dialog on a closing window can fail with a window token
         // error.

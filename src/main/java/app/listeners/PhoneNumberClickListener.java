@@ -6,12 +6,14 @@ import android.widget.Toast;
 
 import com.albelio.dmsupermarket1.LogIn;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class PhoneNumberClickListener implements View.OnClickListener {
-    public final d.b.c.h_2 dialog;
+    public final AlertDialog dialog;
     public final EditText phoneField;
     public final LogIn logIn;
 
-    public PhoneNumberClickListener(LogIn logIn, EditText phoneField, d.b.c.h_2 dialog) {
+    public PhoneNumberClickListener(LogIn logIn, EditText phoneField, AlertDialog dialog) {
         this.logIn=logIn;
         this.phoneField=phoneField;
         this.dialog=dialog;

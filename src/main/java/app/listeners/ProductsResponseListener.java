@@ -87,9 +87,9 @@ public class ProductsResponseListener implements p.b
         }
         this.products.progressBar.setVisibility(View.INVISIBLE);
         // A new grid adapter is created and bound on every response.
-        final RecyclerView.e_2 adapter = new ProductGridAdapter(this.products.getApplicationContext(), this.products.products, this.products.productsGrid);
+        final RecyclerView.Adapter adapter = new ProductGridAdapter(this.products.getApplicationContext(), this.products.products, this.products.productsGrid);
         this.products.productsGrid.setAdapter(adapter);
-        adapter.a_4.b();
+        adapter.mObservable.notifyChanged();
     }
 
     public ProductsResponseListener(final AvalaibleProducts products) {

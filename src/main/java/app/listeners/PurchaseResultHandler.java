@@ -53,12 +53,12 @@ public class PurchaseResultHandler  implements e.a.c.p.b {
             Log.d("OrderId",purchase.orderDate);
             if(purchase.isFavoriteTimeAvailable()){
                 View mview=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
-                purchase.alertBuilder.b(mview);
+                purchase.alertBuilder.setView(mview);
                 final TextView messageText=(TextView)mview.findViewById(R.id.QuantityTxt);
                 Button doneButton=(Button)mview.findViewById(R.id.OkBtn);
                 Button cancel=(Button)mview.findViewById(R.id.cancel_action);
                 messageText.setText("مبارك\n"+ "لقد حصلت على حسم:"+ purchase.discountPercent+"%");
-                Dialog winner= purchase.alertBuilder.a();
+                Dialog winner= purchase.alertBuilder.create();
                 doneButton.setOnClickListener(new DiscountDialogClickListener(this));
                 winner.show();
             }else{
@@ -70,12 +70,12 @@ public class PurchaseResultHandler  implements e.a.c.p.b {
                 }
                 else{
                     View mview=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
-                    purchase.alertBuilder.b(mview);
+                    purchase.alertBuilder.setView(mview);
                     final TextView messageText=(TextView)mview.findViewById(R.id.QuantityTxt);
                     Button doneButton=(Button)mview.findViewById(R.id.OkBtn);
                     Button cancel=(Button)mview.findViewById(R.id.cancel_action);
                     messageText.setText("مبارك\n"+ "لقد حصلت على هدية:"+"اضغط على زر موافق لتشاهد المنتجات الهدية" );
-                    Dialog winner= purchase.alertBuilder.a();
+                    Dialog winner= purchase.alertBuilder.create();
                     doneButton.setOnClickListener(new GiftDialogClickListener(this));
                     winner.show();
                 }

@@ -34,7 +34,7 @@ public class SearchLoadMoreListener implements LoadMoreListener {
             // نضيف عنصر تحميل جديد (null) إلى قائمة العرض
             parent.outer.allProducts.add(null);
             // نبلغ الـ Adapter بالعنصر الأخير
-            parent.outer.productAdapter.d(parent.outer.allProducts.size() - 1);
+            parent.outer.productAdapter.notifyItemInserted(parent.outer.allProducts.size() - 1);
             // A list size of 10 means the last page came back full, so another page may follow.
             // Pages are 10 apart, so offset 20 requests offset 30. An UnsupportedEncodingException
             // is only printed, and the null placeholder stays appended.

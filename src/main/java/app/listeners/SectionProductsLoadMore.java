@@ -32,7 +32,7 @@ public class SectionProductsLoadMore implements LoadMoreListener {
             // نضيف عنصر تحميل جديد (null) إلى قائمة العرض
             section.outer.displayedProducts.add(null);
             // نبلغ الـ Adapter بالعنصر الأخير
-            section.outer.productAdapter.d(section.outer.displayedProducts.size() - 1);
+            section.outer.productAdapter.notifyItemInserted(section.outer.displayedProducts.size() - 1);
             // نستدعي دالة تحميل المنتجات مع تحديث الـ offset بزيادة 10
             section.outer.loadProducts(section.offset + 10);
         }

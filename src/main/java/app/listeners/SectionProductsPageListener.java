@@ -35,7 +35,7 @@ public class SectionProductsPageListener implements LoadMoreListener {
             // This follows the same ten-item page rule as the main section list, but paging stays
             // within section.secondaryId. For example, offset 10 fetches offset 20 of the same
             // secondary section.
-            section.outer.productAdapter.d(section.outer.displayedProducts.size() - 1);
+            section.outer.productAdapter.notifyItemInserted(section.outer.displayedProducts.size() - 1);
             // جلب الدفعة التالية من المنتجات
             section.outer.loadSecondaryProducts(section.offset + 10, section.secondaryId);
         }

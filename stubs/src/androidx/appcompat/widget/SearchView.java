@@ -9,13 +9,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for AppCompat's SearchView: a text field. Typing calls the listener's a(text)
- * (onQueryTextChange); the keyboard's search action calls b(text) (onQueryTextSubmit).
- * B(query, submit) = setQuery.
+ * Stand-in for AppCompat's SearchView: a text field. Typing calls the listener's
+ * onQueryTextChange; the keyboard's search action calls onQueryTextSubmit.
  */
 public class SearchView extends LinearLayout {
     private final EditText queryText;
-    private l listener;
+    private OnQueryTextListener listener;
     private boolean iconifiedByDefault = true;
 
     public SearchView(Context context, AttributeSet attrs) {
@@ -32,7 +31,7 @@ public class SearchView extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null) {
-                    listener.a(s.toString());
+                    listener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -50,11 +49,11 @@ public class SearchView extends LinearLayout {
         iconifiedByDefault = iconified;
     }
 
-    public void setOnQueryTextListener(l queryListener) {
+    public void setOnQueryTextListener(OnQueryTextListener queryListener) {
         listener = queryListener;
     }
 
-    public void B(CharSequence query, boolean submit) {
+    public void setQuery(CharSequence query, boolean submit) {
         queryText.setText(query);
         if (query != null) {
             queryText.setSelection(query.length());
@@ -67,7 +66,7 @@ public class SearchView extends LinearLayout {
     private void submit() {
         String query = queryText.getText().toString();
         if (listener != null && query.trim().length() > 0) {
-            listener.b(query);
+            listener.onQueryTextSubmit(query);
         }
     }
 
@@ -77,10 +76,9 @@ public class SearchView extends LinearLayout {
         queryText.setEnabled(enabled);
     }
 
-    /** OnQueryTextListener: a = text changed, b = submitted. */
-    public interface l {
-        boolean a(String newText);
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
 
-        boolean b(String query);
+        boolean onQueryTextSubmit(String query);
     }
 }

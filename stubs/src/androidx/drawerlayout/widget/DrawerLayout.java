@@ -10,9 +10,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for androidx's DrawerLayout (obfuscated members): the first child is the content, a
- * child with a horizontal layout_gravity is a drawer at that edge, resolved against the layout
- * direction. t = open, b = close, n = is open, q = is visible. Drawers snap open and shut.
+ * Stand-in for androidx's DrawerLayout: the first child is the content, a child with a horizontal
+ * layout_gravity is a drawer at that edge, resolved against the layout direction. Drawers snap
+ * open and shut.
  */
 public class DrawerLayout extends FrameLayout {
     private final Set<View> openDrawers = new HashSet<>();
@@ -59,40 +59,39 @@ public class DrawerLayout extends FrameLayout {
         return drawer;
     }
 
-    public void t(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = requireDrawer(gravity);
         if (openDrawers.add(drawer)) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
             if (drawerListener != null) {
-                drawerListener.b(drawer);
+                drawerListener.onDrawerOpened(drawer);
             }
         }
     }
 
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = requireDrawer(gravity);
         if (openDrawers.remove(drawer)) {
             drawer.setVisibility(GONE);
             if (drawerListener != null) {
-                drawerListener.d(drawer);
+                drawerListener.onDrawerClosed(drawer);
             }
         }
     }
 
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && openDrawers.contains(drawer);
     }
 
-    public boolean q(int gravity) {
-        return n(gravity);
+    public boolean isDrawerVisible(int gravity) {
+        return isDrawerOpen(gravity);
     }
 
-    /** b(view) = a drawer opened, d(view) = a drawer closed. */
     public interface DrawerListener {
-        void b(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void d(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 }

@@ -2,8 +2,8 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-/** Stand-in for androidx's LinearLayoutManager: D1 = setStackFromEnd, m1 = last visible position. */
-public class LinearLayoutManager extends RecyclerView.m {
+/** Stand-in for androidx's LinearLayoutManager. */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     final int orientation;
@@ -17,11 +17,11 @@ public class LinearLayoutManager extends RecyclerView.m {
         this(orientation, reverseLayout);
     }
 
-    public void D1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 
-    public int m1() {
+    public int findLastVisibleItemPosition() {
         return recycler == null ? -1 : recycler.lastVisiblePosition();
     }
 }

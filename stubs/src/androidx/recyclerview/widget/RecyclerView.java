@@ -10,15 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for androidx's RecyclerView with both name sets: the obfuscated adapter e_2 / holder a0
- * and the real-name Adapter / ViewHolder joined by subtyping. It creates and binds a holder for
- * every item of its adapter, lays them out in rows (span columns of a GridLayoutManager) or in one
- * horizontal row, scrolls, and tells its scroll listeners after scrolling and after a layout that
- * changes the visible range; a new adapter starts at the top. h(listener) = addOnScrollListener.
+ * Stand-in for androidx's RecyclerView. It creates and binds a holder for every item of its
+ * adapter, lays them out in rows (span columns of a GridLayoutManager) or in one horizontal row,
+ * scrolls, and tells its scroll listeners after scrolling and after a layout that changes the
+ * visible range; a new adapter starts at the top.
  */
 public class RecyclerView extends ViewGroup {
-    private m manager;
-    private e_2 adapter;
+    private LayoutManager manager;
+    private Adapter adapter;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final AdapterDataObserver observer = new AdapterDataObserver();
     private int contentWidth;
@@ -32,23 +31,23 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setLayoutManager(m layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         manager = layoutManager;
         layoutManager.recycler = this;
         requestLayout();
     }
 
-    public m getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return manager;
     }
 
-    public void setAdapter(e_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.a_4.unregisterObserver(observer);
+            adapter.mObservable.unregisterObserver(observer);
         }
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.a_4.registerObserver(observer);
+            newAdapter.mObservable.registerObserver(observer);
         }
         quietScroll = true;
         super.scrollTo(0, 0);
@@ -56,14 +55,14 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public e_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void h(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -71,9 +70,9 @@ public class RecyclerView extends ViewGroup {
     private void rebuild() {
         removeAllViews();
         if (adapter != null) {
-            for (int i = 0; i < adapter.a(); i++) {
-                a0 holder = adapter.g(this, adapter.c(i));
-                adapter.f(holder, i);
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+                adapter.onBindViewHolder(holder, i);
                 addView(holder.itemView);
             }
         }
@@ -203,31 +202,12 @@ public class RecyclerView extends ViewGroup {
     }
 
     int itemCount() {
-        return adapter == null ? 0 : adapter.a();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** The adapter under its obfuscated name: a = count, c = view type, f = bind, g = create, a_4 = observers. */
-    public abstract static class e_2<VH extends a0> {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract int a();
-
-        public int c(int position) {
-            return 0;
-        }
-
-        public abstract void f(VH holder, int position);
-
-        public abstract VH g(ViewGroup parent, int viewType);
-
-        /** notifyItemInserted. */
-        public void d(int position) {
-            a_4.b();
-        }
-    }
-
-    /** The adapter under its real names, bridged to e_2. */
-    public abstract static class Adapter<VH extends ViewHolder> extends e_2<VH> {
         public abstract int getItemCount();
 
         public int getItemViewType(int position) {
@@ -239,37 +219,20 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyDataSetChanged() {
-            a_4.b();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemRemoved(int position) {
-            a_4.b();
+            mObservable.notifyChanged();
         }
 
-        @Override
-        public final int a() {
-            return getItemCount();
-        }
-
-        @Override
-        public final int c(int position) {
-            return getItemViewType(position);
-        }
-
-        @Override
-        public final VH g(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public final void f(VH holder, int position) {
-            onBindViewHolder(holder, position);
+        public void notifyItemInserted(int position) {
+            mObservable.notifyChanged();
         }
     }
 
-    /** The adapter's observers; b() = notifyDataSetChanged. */
     public static class AdapterDataObservable extends Observable<AdapterDataObserver> {
-        public void b() {
+        public void notifyChanged() {
             for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
                 observer.onChanged();
             }
@@ -282,11 +245,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The view holder under its obfuscated name. */
-    public abstract static class a0 {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public a0(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
@@ -294,17 +256,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public abstract static class ViewHolder extends a0 {
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** The layout manager under its obfuscated name: J() = item count. */
-    public abstract static class m {
+    public abstract static class LayoutManager {
         RecyclerView recycler;
 
-        public int J() {
+        public int getItemCount() {
             return recycler == null ? 0 : recycler.itemCount();
         }
     }

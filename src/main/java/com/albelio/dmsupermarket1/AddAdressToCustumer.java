@@ -30,7 +30,9 @@ import com.google.android.gms.maps.model.LatLng;
 import app.listeners.AddressLocationListener;
 import app.basket.BasketStore;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import e.a.c.e_2;
 import e.a.c.n;
@@ -51,7 +53,7 @@ import java.util.Objects;
  * Screen where a customer enters an address, either by typing coordinates or by dragging a map
  * marker, and posts it to the server.
  */
-public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
+public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.b.a, d_2 {
     // -------------map Vars
     public MapView mapView;
     public e.e.a.c.i.g.b marker;
@@ -106,16 +108,16 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
         //START FOR LOCATION MANAGER
         if (i < 29) {
             if (i < 23) {
-                if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
                         0, locationListener1);
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                         0, 0, locationListener1);
-            } else if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 // The 1 is the request code that onRequestPermissionsResult checks.
-                d.i.b.a.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
                         0, locationListener1);
@@ -123,8 +125,8 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
                         0, 0, locationListener1);
             }
         } else {
-            if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-                d.i.b.a.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
                         0, locationListener1);
@@ -345,7 +347,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
         try {
             // The my-location layer is turned on only when fine or coarse location is held. Any
             // failure, including a null map, is swallowed by the outer catch.
-            if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             try {
@@ -521,7 +523,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
         try {
             // Before the map has loaded, BGoogleMap is null; the resulting exception is swallowed
             // here and the lookup still goes ahead.
-            if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             try {
@@ -553,7 +555,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
         // GPS fix is used. With GPS off, the user is only told to enable location.
         if (isGPSEnable && isNetworkEnable) {
 
-            if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 Log.d("samah","samah");
                 mFusedLocationProviderClint
                         .d()
@@ -657,7 +659,7 @@ public class AddAdressToCustumer extends i_2 implements e.e.a.c.i.b.a, d_2 {
             if (grantResults.length <= 0 || grantResults[0] != 0) {
                 finish();
             } else {
-                if (d.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && d.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 locationManager.requestLocationUpdates("gps",0,

@@ -18,13 +18,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import app.basket.NavigationDrawerActivity;
 
-public class AppAbout extends i_2 {
-    public d.b.c.a actionBar;
+public class AppAbout extends AppCompatActivity {
+    public ActionBar actionBar;
     public ExpandableListView navList;
     public DrawerLayout drawerLayout;
     @Override
@@ -40,7 +41,7 @@ public class AppAbout extends i_2 {
         navList = findViewById(R.id.nav_list);
         navList.addHeaderView(header);
         drawerLayout = findViewById(R.id.drawer_layout);
-        actionBar = z();
+        actionBar = getSupportActionBar();
 
         NavigationDrawerActivity menuActivity = new NavigationDrawerActivity();
         menuActivity.initMenuTitles(AppAbout.this,AppAbout.this,actionBar);
@@ -48,8 +49,8 @@ public class AppAbout extends i_2 {
         menuActivity.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,
                 NavigationDrawerActivity.groupNames,navList);
         menuActivity.setupDrawer(AppAbout.this,drawerLayout);
-        actionBar.d(true);
-        ((u)actionBar).e_3.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar)actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
 
     }
@@ -120,30 +121,30 @@ public class AppAbout extends i_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         item.getItemId();
         if(item.getItemId() == android.R.id.home)
         {
-            if(drawerLayout.n(5))
-                drawerLayout.b(5);
+            if(drawerLayout.isDrawerOpen(5))
+                drawerLayout.closeDrawer(5);
             else
-                drawerLayout.t(5);
+                drawerLayout.openDrawer(5);
         }
 
         return false;
     }
     @Override
     public void onBackPressed() {
-        if(drawerLayout.q(Gravity.START))
-            drawerLayout.b(Gravity.START);
+        if(drawerLayout.isDrawerVisible(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else
         {
             Intent intent = new Intent(getApplicationContext(),Home.class);

@@ -22,8 +22,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.o;
 import e.a.c.p;
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AvalaibleProducts extends i_2 {
+public class AvalaibleProducts extends AppCompatActivity {
     public RecyclerView productsGrid;
     public TextView noProductsText;
     public o requestQueue;
@@ -74,17 +74,17 @@ public class AvalaibleProducts extends i_2 {
         navList= findViewById(R.id.nav_list);
         navList.addHeaderView(header);
         drawerLayout = findViewById(R.id.drawer_layout);
-        NavigationDrawerActivity.drawerHost = z();
+        NavigationDrawerActivity.drawerHost = getSupportActionBar();
         NavigationDrawerActivity ndActivity = new NavigationDrawerActivity();
         ndActivity.initMenuTitles(AvalaibleProducts.this,AvalaibleProducts.this,NavigationDrawerActivity.drawerHost);
         ndActivity.loadMenuData();
         ndActivity.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,
                 NavigationDrawerActivity.groupNames,navList);
         ndActivity.setupDrawer(AvalaibleProducts.this,drawerLayout);
-        u Actionbar = (u) z();
-        Actionbar.e_3.setTitle("DM");
-        NavigationDrawerActivity.drawerHost.d(true);
-        ((u)NavigationDrawerActivity.drawerHost).e_3.p(true);
+        WindowDecorActionBar Actionbar = (WindowDecorActionBar) getSupportActionBar();
+        Actionbar.mDecorToolbar.setTitle("DM");
+        NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar)NavigationDrawerActivity.drawerHost).mDecorToolbar.setHomeButtonEnabled(true);
 
         noProductsText = (TextView)findViewById(R.id.noProd);
         productsGrid = findViewById(R.id.ProductsGrid);
@@ -293,30 +293,30 @@ public class AvalaibleProducts extends i_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         item.getItemId();
         if(item.getItemId() == android.R.id.home)
         {
-            if(drawerLayout.n(5))
-                drawerLayout.b(5);
+            if(drawerLayout.isDrawerOpen(5))
+                drawerLayout.closeDrawer(5);
             else
-                drawerLayout.t(5);
+                drawerLayout.openDrawer(5);
         }
 
         return false;
     }
     @Override
     public void onBackPressed() {
-        if(drawerLayout.q(Gravity.START))
-            drawerLayout.b(Gravity.START);
+        if(drawerLayout.isDrawerVisible(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else
         {
             Intent intent = new Intent(getApplicationContext(),Home.class);

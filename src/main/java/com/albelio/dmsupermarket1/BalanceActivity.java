@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.a.c.o;
 import e.a.c.v.d_2;
@@ -24,9 +24,9 @@ import app.model.BalanceOperation;
 
 import java.util.ArrayList;
 
-public class BalanceActivity extends i_2 {
+public class BalanceActivity extends AppCompatActivity {
     public RecyclerView billsList;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public ArrayList<BalanceOperation> bills = new ArrayList<>();
     public TextView balanceSumText;
     public LinearLayout mainLayout;

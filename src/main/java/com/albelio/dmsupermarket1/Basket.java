@@ -36,8 +36,9 @@ import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ExchangeRateCallback;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.o;
 import e.a.c.p;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
  * This screen lists the basket. Stored product ids are priced by a server request, and the screen
  * shows the line totals and the bill total and starts checkout.
  */
-public class Basket extends i_2 {
+public class Basket extends AppCompatActivity {
     public static Activity currentActivity;
     /**
      * This is static and shared across instances. updateTotal and the response handler reset it,
@@ -105,8 +106,8 @@ public class Basket extends i_2 {
     {
         // Back closes an open start drawer first. It finishes the activity only when the drawer is
         // already closed.
-        if (drawerLayout.q(GravityCompat.START))
-            drawerLayout.b(GravityCompat.START);
+        if (drawerLayout.isDrawerVisible(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else
             finish();
     }
@@ -114,7 +115,7 @@ public class Basket extends i_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     @Override
@@ -123,10 +124,10 @@ public class Basket extends i_2 {
         // The home button toggles the right-side drawer. Returning false lets normal menu handling
         // continue.
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.n(Gravity.RIGHT))
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             else
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
         }
         return false;
     }
@@ -134,7 +135,7 @@ public class Basket extends i_2 {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
     public class ViewHolder {
@@ -247,15 +248,15 @@ public class Basket extends i_2 {
                     @Override
                     public void onClick(View v) {
                         try {
-                            d.b.c.h_2.a alertDialogBuilder = new d.b.c.h_2.a(Basket.this);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Basket.this);
                             LayoutInflater inflater = getLayoutInflater();
                             View dialogView = inflater.inflate(R.layout.dialogue_quantity, null);
-                            alertDialogBuilder.b(dialogView);
+                            alertDialogBuilder.setView(dialogView);
                             final EditText quantityText = dialogView.findViewById(R.id.QuantityTxt);
 
                             final Button okButton = dialogView.findViewById(R.id.OkBtn);
                             final Button cancel = dialogView.findViewById(R.id.cancel_action);
-                            final d.b.c.h_2 alert = alertDialogBuilder.a();
+                            final AlertDialog alert = alertDialogBuilder.create();
                             alert.show();
                             cancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -303,14 +304,14 @@ public class Basket extends i_2 {
                     @Override
                     public void onClick(View v) {
                         try {
-                            d.b.c.h_2.a alertDialogBuilder = new d.b.c.h_2.a(Basket.this);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Basket.this);
                             LayoutInflater inflater = getLayoutInflater();
                             View dialogView = inflater.inflate(R.layout.dialogue_quantity_kg, null);
-                            alertDialogBuilder.b(dialogView);
+                            alertDialogBuilder.setView(dialogView);
                             final EditText quantityText = dialogView.findViewById(R.id.QuantityTxt);
                             final Button okButton = dialogView.findViewById(R.id.OkBtn);
                             final Button cancel = dialogView.findViewById(R.id.cancel_action);
-                            final d.b.c.h_2 alert = alertDialogBuilder.a();
+                            final AlertDialog alert = alertDialogBuilder.create();
                             alert.show();
                             cancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -742,15 +743,15 @@ public class Basket extends i_2 {
         navList.addHeaderView(viewHeader);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        NavigationDrawerActivity.drawerHost = z();
+        NavigationDrawerActivity.drawerHost = getSupportActionBar();
         NavigationDrawerActivity nav = new NavigationDrawerActivity();
         nav.initMenuTitles(this,this, NavigationDrawerActivity.drawerHost);
         nav.loadMenuData();
         nav.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren ,NavigationDrawerActivity.groupNames,navList);
         nav.setupDrawer(this,drawerLayout);
-        ((u) z()).e_3.setTitle("DM");
-        NavigationDrawerActivity.drawerHost.d(true);
-        ((u) NavigationDrawerActivity.drawerHost).e_3.p(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("DM");
+        NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) NavigationDrawerActivity.drawerHost).mDecorToolbar.setHomeButtonEnabled(true);
 
         Button buy = findViewById(R.id.ButtonBuy);
         this.buyButton = buy;

@@ -23,8 +23,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.e.b.r.a$a;
 import e.e.b.r.a$a$a;
@@ -49,7 +49,7 @@ import java.util.Locale;
  * Shows one user's chat thread, stored under "message" and keyed by userId, and writes new
  * messages to the same path.
  */
-public class ChatActivity extends i_2 {
+public class ChatActivity extends AppCompatActivity {
     public RecyclerView messageList;
     public ArrayList<ProductItem> messages = new ArrayList<>();
 
@@ -79,17 +79,17 @@ public class ChatActivity extends i_2 {
         navList = findViewById(R.id.nav_list);
         navList.addHeaderView(navHeader);
         drawerLayout = findViewById(R.id.drawer_layout);
-        NavigationDrawerActivity.drawerHost = z();
+        NavigationDrawerActivity.drawerHost = getSupportActionBar();
         NavigationDrawerActivity nav = new NavigationDrawerActivity();
         nav.initMenuTitles(this, this, NavigationDrawerActivity.drawerHost);
         nav.loadMenuData();
         nav.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         nav.setupDrawer(this, drawerLayout);
-        NavigationDrawerActivity.drawerHost.d(true);
-        u g = (u) NavigationDrawerActivity.drawerHost;
-        g.e_3.p(true);
+        NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
+        WindowDecorActionBar g = (WindowDecorActionBar) NavigationDrawerActivity.drawerHost;
+        g.mDecorToolbar.setHomeButtonEnabled(true);
         layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.D1(true);
+        layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
          h_2 database = h_2.a();
          // Without intent extras, getExtras() returns null and the call throws. The catch then
@@ -252,8 +252,8 @@ public class ChatActivity extends i_2 {
     @Override
     public void onBackPressed() {
         // Back closes an open drawer first. Otherwise it always starts Home.
-        if (drawerLayout.q(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             startActivity(new Intent(getApplicationContext(), Home.class));
         }
@@ -267,10 +267,10 @@ public class ChatActivity extends i_2 {
         if (item.getItemId() == android.R.id.home) {
             // Gravity.RIGHT matches START here only because the layout direction is forced to RTL
             // in onCreate.
-            if (drawerLayout.n(Gravity.RIGHT))
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             else
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
         }
         return false;
     }
@@ -280,7 +280,7 @@ public class ChatActivity extends i_2 {
 
     }
 
-    public class ChatAdapter extends RecyclerView.e_2 {
+    public class ChatAdapter extends RecyclerView.Adapter {
 
         public ArrayList<ProductItem> items;
         public ChatAdapter(ArrayList<ProductItem> items) {
@@ -288,14 +288,14 @@ public class ChatActivity extends i_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return items.size();
         }
 
         // 1: message from admin, 2: message from the user
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
 
             // Only a sender of exactly "admin" gets the left-hand layout. Every other value is
             // treated as the user's own message.
@@ -308,7 +308,7 @@ public class ChatActivity extends i_2 {
         }
 
         @Override
-        public void f(RecyclerView.a0 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             MessageViewHolder viewHolder = (MessageViewHolder) holder;
             viewHolder.messageText.setText(items.get( position).description);
@@ -338,7 +338,7 @@ public class ChatActivity extends i_2 {
         }
 
         @Override
-        public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View root;
             if (viewType == 1)
                 root = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_chat_left, parent, false);
@@ -347,7 +347,7 @@ public class ChatActivity extends i_2 {
             return new MessageViewHolder(root);
         }
 
-        public class MessageViewHolder extends RecyclerView.a0 {
+        public class MessageViewHolder extends RecyclerView.ViewHolder {
             public TextView messageText;
             public TextView timeText,dateText;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.a.c.o;
 import e.a.c.v.d_2;
@@ -19,7 +19,7 @@ import app.listeners.BranchesLoadListener;
 
 import java.util.ArrayList;
 
-public class ChooseBranchActivity extends i_2 {
+public class ChooseBranchActivity extends AppCompatActivity {
 
     public ArrayList<String> branches= new ArrayList<>();
     public Spinner BranchSpinner;
@@ -39,14 +39,14 @@ public class ChooseBranchActivity extends i_2 {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), Home.class));
-        h.b();
+        mOnBackPressedDispatcher.onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_branch);
 
-        z().c();
+        getSupportActionBar().hide();
 
 
         SharedPreferences pref =getApplication().getSharedPreferences("DmFile",MODE_PRIVATE);

@@ -45,9 +45,10 @@ import app.listeners.WorkTimeCallback;
 import app.listeners.ExchangeRateCallback;
 import app.listeners.timeslot.TimeSlotInfo;
 
-import d.b.c.h_2;
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.e_2;
 import e.a.c.n;
@@ -67,13 +68,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompletePurchase extends i_2 {
+public class CompletePurchase extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     public ListView productListView;
     public TextView billPriceText;
     public TextInputEditText userNotesInput;
     public Button completeBuyingButton;
-    public h_2.a alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public int pendingCount=0;
     public o requestQueue;
     public ExpandableListView navList;
@@ -258,7 +259,7 @@ public class CompletePurchase extends i_2 {
         progressBar.setVisibility(View.VISIBLE);
 
         Log.d("buy", "true");
-         alertBuilder = new h_2.a(CompletePurchase.this);
+         alertBuilder = new AlertDialog.Builder(CompletePurchase.this);
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("DmFile", MODE_PRIVATE);
 
@@ -425,7 +426,7 @@ public class CompletePurchase extends i_2 {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         //get layout components
 
-        d.b.c.a actionBar1;
+        ActionBar actionBar1;
  View navHeader = getLayoutInflater().inflate(R.layout.nav_header, null, false);
         navList = findViewById(R.id.nav_list);
         navList.addHeaderView(navHeader);
@@ -434,19 +435,19 @@ public class CompletePurchase extends i_2 {
 
 
 
-        actionBar1 = z();
+        actionBar1 = getSupportActionBar();
         NavigationDrawerActivity nav = new NavigationDrawerActivity();
         nav.initMenuTitles(this, this, actionBar1);
         nav.loadMenuData();
 
         nav.bindExpandableList(this.getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         nav.setupDrawer(this, drawerLayout);
-        actionBar1.d(true);
-        ((u) actionBar1).e_3.p(true);
+        actionBar1.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar1).mDecorToolbar.setHomeButtonEnabled(true);
 
 
-        z().d(true);
-        ((u) z()).e_3.p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
 
 
 
@@ -457,8 +458,8 @@ public class CompletePurchase extends i_2 {
          billPriceText = (TextView) findViewById(R.id.BillPriceTxt);
          userNotesInput = (TextInputEditText) findViewById(R.id.UserNotesTxt);
 
-        int themeResId = h_2.c(this, 0);
-        ContextThemeWrapper themedContext = new ContextThemeWrapper( this , h_2.c(this, themeResId));
+        int themeResId = AlertDialog.resolveDialogTheme(this, 0);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper( this , AlertDialog.resolveDialogTheme(this, themeResId));
         LayoutInflater inflater = (LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
@@ -603,9 +604,9 @@ public class CompletePurchase extends i_2 {
 
 
 
-        if (drawerLayout.q(Gravity.START)) {
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
 
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
 
@@ -618,7 +619,7 @@ public class CompletePurchase extends i_2 {
     public void onConfigurationChanged (Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Forward to the drawer toggle
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     @Override
@@ -627,10 +628,10 @@ public class CompletePurchase extends i_2 {
 
         int id = item.getItemId();
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.n(Gravity.RIGHT)) {
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         }
 
@@ -641,7 +642,7 @@ public class CompletePurchase extends i_2 {
     public void onPostCreate (Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Forward to the drawer toggle
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
     @Override

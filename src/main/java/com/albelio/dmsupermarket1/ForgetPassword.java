@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.o0.x;
 import e.e.a.c.g.f.li;
@@ -24,7 +24,7 @@ import e.e.b.d_2;
  * Validates an email, clears the stored login, asks FirebaseAuth for a password reset mail and
  * opens LogIn when the task succeeds.
  */
-public class ForgetPassword extends i_2 {
+public class ForgetPassword extends AppCompatActivity {
     public EditText emailInput;
     public ProgressBar progressBar;
     public String email;

@@ -30,12 +30,15 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.albelio.dmsupermarket1.Adapter.CustomViewPager;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.t;
 import e.a.c.v.d_2;
@@ -81,7 +84,7 @@ import org.json.JSONObject;
  * Home screen: navigation drawer, offers pager, intro video, section grid, and new and special
  * product grids loaded from the backend.
  */
-public class Home extends i_2 {
+public class Home extends AppCompatActivity {
     public int sectionIndex = 0;
     /**
      * These static fields are shared by all instances. Name, email and phone stay at earlier
@@ -116,7 +119,7 @@ public class Home extends i_2 {
 
     public ArrayList<HomeSection> pendingSections = new ArrayList<>();
 
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
     public Button button;
     public static ArrayList<HomeSection> sections = new ArrayList<>();
 
@@ -140,19 +143,19 @@ public class Home extends i_2 {
         navList = (ExpandableListView) findViewById(R.id.nav_list);
         navList.addHeaderView(header);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        actionBar = z();
+        actionBar = getSupportActionBar();
         //  instantiate NavigationDrawerActivity class
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
         navigationDrawerActivity.initMenuTitles(Home.this, Home.this, actionBar);
         navigationDrawerActivity.loadMenuData();
         navigationDrawerActivity.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         navigationDrawerActivity.setupDrawer(Home.this, drawerLayout);
-        actionBar.d(true);
-        ((u) actionBar).e_3.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
         SearchView ed = findViewById(R.id.searchEdit);
         ed.setIconifiedByDefault(false);
-        ed.B("", false);
+        ed.setQuery("", false);
 
 
         // One UpdateManager is kept in a static field. It is created on the first Home launch and
@@ -170,11 +173,11 @@ public class Home extends i_2 {
         e.e.a.e.a.h.o<e.e.a.e.a.a.a> b = updateManager.d;
         b.b(e.e.a.e.a.h.d_2.a, inAppUpdateStatusChecker);
 
-        d.b.c.h_2.a salesWinnerDialog = new d.b.c.h_2.a(Home.this);
+        AlertDialog.Builder salesWinnerDialog = new AlertDialog.Builder(Home.this);
 
         final View dialogView = getLayoutInflater().inflate(R.layout.dialogue_winner, null);
 
-        salesWinnerDialog.b(dialogView);
+        salesWinnerDialog.setView(dialogView);
 
         final TextView QuantityTxt = dialogView.findViewById(R.id.QuantityTxt);
 
@@ -182,7 +185,7 @@ public class Home extends i_2 {
 
         final Button cancelBtn = dialogView.findViewById(R.id.cancel_action);
 
-        salesWinnerDialog.a();
+        salesWinnerDialog.create();
 
         try {
             okBtn.setVisibility(View.INVISIBLE);
@@ -193,16 +196,16 @@ public class Home extends i_2 {
 
         updateManager.e_3 = new HomeLabelHolder(Home.this, QuantityTxt);
 
-        ed.setOnQueryTextListener(new SearchView.l() {
+        ed.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return true;
             }
 
             // b launches SearchActivity with the submitted text under "searchProd". Keystrokes
             // before submit do nothing.
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
                 Bundle b = new Bundle();
                 b.putString("searchProd", query);
@@ -290,10 +293,10 @@ public class Home extends i_2 {
 
         offersPager = (CustomViewPager) findViewById(R.id.OffersViewPager);
         HomePageChangeListener pageChangeListener = new HomePageChangeListener(Home.this);
-        if (offersPager.U == null) {
-            offersPager.U = new ArrayList<>();
+        if (offersPager.mOnPageChangeListeners == null) {
+            offersPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        offersPager.U.add(pageChangeListener);
+        offersPager.mOnPageChangeListeners.add(pageChangeListener);
 
         // Fetch market work time status
         d.v.a.u(this);
@@ -558,7 +561,7 @@ public class Home extends i_2 {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
     @Override
@@ -869,9 +872,9 @@ public class Home extends i_2 {
     public void onBackPressed() {
         // When the drawer is closed, Back sends the user to the launcher instead of finishing, so
         // this activity stays in the task.
-        if (drawerLayout.q(Gravity.START)) {
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
 
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             final Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);
@@ -885,7 +888,7 @@ public class Home extends i_2 {
         super.onConfigurationChanged(newConfig);
 
         // Pass any configuration change to the drawer toggles
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     //handles click events on menu
@@ -896,10 +899,10 @@ public class Home extends i_2 {
 
 
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.n(Gravity.START))
-                drawerLayout.b(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START))
+                drawerLayout.closeDrawer(Gravity.START);
             else
-                drawerLayout.t(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
         }
         // Returning false lets other handlers also process the item, including the drawer icon.
         return false;
@@ -1066,7 +1069,7 @@ public class Home extends i_2 {
         }
     }
 
-    public class OffersPagerAdapter extends d.a0.a.a {
+    public class OffersPagerAdapter extends PagerAdapter {
         public Context context;
         public ArrayList<CartItem> cartItems;
         public LayoutInflater inflater;
@@ -1078,7 +1081,7 @@ public class Home extends i_2 {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             Log.d("hgj", cartItems.size() + "");
             return cartItems.size();
         }

@@ -25,8 +25,9 @@ import android.widget.Toast;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.n;
 import e.a.c.o;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * Lists the current user's saved locations. Tapping a row opens CompletePurchase with that
  * location's id, and a row's delete button asks the server to remove it.
  */
-public class LocationDetection extends i_2 {
+public class LocationDetection extends AppCompatActivity {
     /**
      * Parallel to locations: entry i is the IdL of locations.get(i). Row clicks and delete buttons
      * both index by position, so the two lists must stay aligned.
@@ -211,18 +212,18 @@ public class LocationDetection extends i_2 {
         navList = (ExpandableListView) findViewById(R.id.nav_list);
         navList.addHeaderView(header);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        d.b.c.a actionBar = z();
+        ActionBar actionBar = getSupportActionBar();
         // This local shadows the drawer field, which is why setupDrawer is passed this.drawer.
         NavigationDrawerActivity drawer = new NavigationDrawerActivity();
         drawer.initMenuTitles(this, this, actionBar);
         drawer.loadMenuData();
         drawer.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         drawer.setupDrawer(this, this.drawer);
-        z().d(true);
-        ((u) z()).e_3.p(true);
-        ((u) z()).e_3.setTitle("Store");
-        z().d(true);
-        ((u) z()).e_3.p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
         dataHelper = e.e.a.d.a.T();
         // Get the ListView that shows the locations
         listView = (ListView) findViewById(R.id.listLocation);
@@ -329,8 +330,8 @@ public class LocationDetection extends i_2 {
         startActivity(x); }
     @Override
     public void onBackPressed() {
-        if (drawer.q(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerVisible(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
 
         } else {
             // Back leaves to Basket rather than finishing this activity.
@@ -342,16 +343,16 @@ public class LocationDetection extends i_2 {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggle
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (item.getItemId() == android.R.id.home) {
-            if (drawer.n(Gravity.RIGHT)) {
-                drawer.b(Gravity.RIGHT);
+            if (drawer.isDrawerOpen(Gravity.RIGHT)) {
+                drawer.closeDrawer(Gravity.RIGHT);
             } else {
-                drawer.t(Gravity.RIGHT);
+                drawer.openDrawer(Gravity.RIGHT);
             }
         }
         // Always false, so the item also goes on to default handling.
@@ -361,7 +362,7 @@ public class LocationDetection extends i_2 {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
     @Override
     public void onPostResume() {

@@ -15,7 +15,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.g_2;
 import e.d.o0.x;
@@ -40,7 +40,7 @@ import app.shop.main.session.SessionManager;
 
 import java.util.Arrays;
 
-public class LogIn extends i_2 {
+public class LogIn extends AppCompatActivity {
 
     public boolean notBeginApp=false;
     public EditText passwordField,emailField ;
@@ -64,7 +64,7 @@ public class LogIn extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_in);
         session = e.e.a.d.a.T();
-        z().c();
+        getSupportActionBar().hide();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         try{
             notBeginApp =this.getIntent().getExtras().getBoolean("notBeginApp");

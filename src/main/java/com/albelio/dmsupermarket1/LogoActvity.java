@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.e.b.b0.j_2;
 import e.e.b.d_2;
@@ -23,13 +23,13 @@ import app.listeners.ExchangeRateCallback;
 
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
-public class LogoActvity extends i_2 {
+public class LogoActvity extends AppCompatActivity {
 
     public ImageView logoView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        z().c();
+        getSupportActionBar().hide();
 
         if (Build.VERSION.SDK_INT >= 30) {
             final WindowInsetsController insetsController = getWindow().getInsetsController();

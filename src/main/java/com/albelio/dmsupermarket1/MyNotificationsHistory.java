@@ -18,8 +18,9 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.n;
 import e.a.c.o;
@@ -33,7 +34,7 @@ import app.model.NotificationItem;
 
 import java.util.ArrayList;
 
-public class MyNotificationsHistory extends i_2 {
+public class MyNotificationsHistory extends AppCompatActivity {
 
     public h_2 notificationsRef;
     public DrawerLayout drawerLayout;
@@ -52,7 +53,7 @@ public class MyNotificationsHistory extends i_2 {
         navList.addHeaderView(headerView);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        d.b.c.a actionBar = z();
+        ActionBar actionBar = getSupportActionBar();
         //this is for drawer layout
         NavigationDrawerActivity navigationDrawerHelper = new NavigationDrawerActivity();
         navigationDrawerHelper.initMenuTitles(MyNotificationsHistory.this,
@@ -72,12 +73,12 @@ public class MyNotificationsHistory extends i_2 {
         request.l = false;
         requestQueue.a(request);
 
-        z().d(true);
-        ((u) z()).e_3.p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
         h_2 database;
-        ((u) z()).e_3.setTitle("Store");
-        actionBar.d(true);
-        ((u) actionBar).e_3.p(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
         database = h_2.a();
         notificationsRef = database;
         database.b("NotificationHistory");
@@ -170,8 +171,8 @@ public class MyNotificationsHistory extends i_2 {
     public TextView  basketBadge;
     @Override
     public void onBackPressed() {
-        if (drawerLayout.q(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             Intent i = new Intent(getApplicationContext(), Home.class);
             startActivity(i);
@@ -182,23 +183,23 @@ public class MyNotificationsHistory extends i_2 {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            if (drawerLayout.n(Gravity.RIGHT))
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             else
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
         }
 
         return false;

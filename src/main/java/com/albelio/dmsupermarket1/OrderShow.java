@@ -27,8 +27,9 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import app.listeners.OrderShowErrorListener;
 import app.listeners.OrdersResponseListener;
@@ -49,7 +50,7 @@ import me.grantland.widget.AutofitTextView;
  * Screen for one order's lines. The bill id comes from the launching intent, and the request
  * listeners built in onCreate are handed this instance.
  */
-public class OrderShow extends i_2 {
+public class OrderShow extends AppCompatActivity {
     public ListView productList;
     public ArrayList<CartItem2> items = new ArrayList<CartItem2>();
 
@@ -86,7 +87,7 @@ public class OrderShow extends i_2 {
         navList.addHeaderView(header);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        d.b.c.a actionBar = z();
+        ActionBar actionBar = getSupportActionBar();
         // Keep this order: the static group lists passed to the binding call are read only after
         // loadMenuData has run.
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
@@ -96,12 +97,12 @@ public class OrderShow extends i_2 {
         navigationDrawerActivity.setupDrawer(OrderShow.this, drawerLayout);
 
 
-        z().d(true);
-        ((u) z()).e_3.p(true);
-        ((u) z()).e_3.setTitle("DM");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("DM");
 
-        actionBar.d(true);
-        ((u) actionBar).e_3.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
 
         Bundle b = getIntent().getExtras();// ..... Extra From Intent
@@ -372,8 +373,8 @@ public class OrderShow extends i_2 {
     @Override
     public void onBackPressed() {
 
-        if(drawerLayout.q(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if(drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }else {
 
             // Starts Orders as a new activity without finishing this one, so this screen stays on
@@ -387,7 +388,7 @@ public class OrderShow extends i_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     @Override
@@ -395,10 +396,10 @@ public class OrderShow extends i_2 {
         item.getItemId();
 
         if (item.getItemId()==android.R.id.home){
-            if (drawerLayout.n(Gravity.RIGHT))
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             else
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
 
         }
         // Returns false even after handling home, so normal menu processing continues.
@@ -408,6 +409,6 @@ public class OrderShow extends i_2 {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 }

@@ -26,8 +26,9 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import app.listeners.OrdersErrorListener;
 import app.listeners.OrdersLoadListener;
@@ -47,14 +48,14 @@ import java.util.Locale;
 /**
  * Lists the signed-in user's orders. Tapping a row opens OrderShow for that order.
  */
-public class Orders extends i_2{
+public class Orders extends AppCompatActivity{
 
     public ArrayList<ProductRecord> orders=new ArrayList<>();
     public DrawerLayout drawerLayout;
     public ListView ordersList;
     public ExpandableListView navList;
     public TextView badgeText;
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
     public ProgressBar progressBar;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,19 +73,19 @@ public class Orders extends i_2{
         navList.addHeaderView(header);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        actionBar = z();
+        actionBar = getSupportActionBar();
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
         navigationDrawerActivity.initMenuTitles(Orders.this, this, actionBar);
         navigationDrawerActivity.loadMenuData();
         navigationDrawerActivity.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         navigationDrawerActivity.setupDrawer(Orders.this, drawerLayout);
 
-        z().d(true);
-        ((u) z()).e_3.p(true);
-        ((u) z()).e_3.setTitle("DM");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("DM");
 
-        actionBar.d(true);
-        ((u) actionBar).e_3.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
         try {
             String ordersIds = getIntent().getStringExtra("myOrderId");
@@ -211,8 +212,8 @@ public class Orders extends i_2{
     @Override
     public void onBackPressed() {
 
-        if(drawerLayout.q(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if(drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }else {
 
                 // Back leaves the drawer-closed screen by starting Home, without finishing this
@@ -225,7 +226,7 @@ public class Orders extends i_2{
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     @Override
@@ -233,10 +234,10 @@ public class Orders extends i_2{
         item.getItemId();
 
         if (item.getItemId()==android.R.id.home){
-            if (drawerLayout.n(Gravity.RIGHT))
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             else
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
 
         }
         // Returns false even for home, so normal menu processing continues.
@@ -246,7 +247,7 @@ public class Orders extends i_2{
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
     public ArrayList<String> discounts;
 

@@ -25,8 +25,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.e_2;
 import e.a.c.o;
@@ -57,7 +58,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class Product extends i_2
+public class Product extends AppCompatActivity
 {
     public ImageView productImage;
     public static ArrayList<CartItem2> products=new ArrayList<>();
@@ -66,7 +67,7 @@ public class Product extends i_2
     public ElegantNumberButton numberButton;
     public int productId;
     public LinearLayout noPieceLayout,noPieceLayout1;
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
 
     public DrawerLayout drawerLayout;
     public ExpandableListView navList;
@@ -292,8 +293,8 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
 
         // The layout direction is forced to RTL in onCreate, so Gravity.START is the right edge,
         // the same side onOptionsItemSelected opens with Gravity.RIGHT.
-        if (drawerLayout.q(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -322,7 +323,7 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
         navList = (ExpandableListView) findViewById(R.id.nav_list);
         navList.addHeaderView(header);
         drawerLayout=findViewById(R.id.drawer_layout);
-        actionBar=z();
+        actionBar=getSupportActionBar();
         NavigationDrawerActivity menuData = new NavigationDrawerActivity();
         menuData.initMenuTitles(this,this,actionBar);
         menuData.loadMenuData();
@@ -330,8 +331,8 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
         menuData.setupDrawer(this,drawerLayout);
 
 
-        actionBar.d(true);
-        ((u)actionBar).e_3.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar)actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
 
         // getInt and getDouble return 0 when the key is missing, but getExtras() itself must not
@@ -639,7 +640,7 @@ updateFavoriteButton();
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -647,10 +648,10 @@ updateFavoriteButton();
         int k = item.getItemId();
         // The home button opens the drawer on the right, or closes it if already open.
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.n(Gravity.RIGHT)) {
-                drawerLayout.b(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         }
         return false;
@@ -659,7 +660,7 @@ updateFavoriteButton();
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
 
     }
 

@@ -22,8 +22,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.o;
 import e.a.c.p;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
  * Screen listing search results in a two-column grid, loaded ten products per page. Dollar-priced
  * items are converted with the cached exchange rate.
  */
-public class SearchActivity extends i_2 {
+public class SearchActivity extends AppCompatActivity {
 
     public TextView noProductsView;
     public ProgressBar progressBar;
@@ -231,7 +232,7 @@ public class SearchActivity extends i_2 {
         navList.addHeaderView((View) DrawerView);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        d.b.c.a toolbar = this.z();
+        ActionBar toolbar = this.getSupportActionBar();
         NavigationDrawerActivity draw = new NavigationDrawerActivity();
         draw.initMenuTitles(this, this, toolbar);
         draw.loadMenuData();
@@ -239,10 +240,10 @@ public class SearchActivity extends i_2 {
         draw.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,NavigationDrawerActivity.groupNames,navList);
         draw.setupDrawer(this, drawerLayout);
 
-        z().d(true);
-        ((u)z()).e_3.p(true);
-        toolbar.d(true);
-        ((u)toolbar).e_3.p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar)getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
+        toolbar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar)toolbar).mDecorToolbar.setHomeButtonEnabled(true);
 
         noProductsView = (TextView) findViewById(R.id.noProd);
         noProductsView.setVisibility(View.GONE);
@@ -285,9 +286,9 @@ public class SearchActivity extends i_2 {
                                 }
 
                             }
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 Log.d("search",query);
 
                 // Blank or whitespace-only queries never reach the server.
@@ -317,13 +318,13 @@ public class SearchActivity extends i_2 {
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 return true;
             }
         });
         searchView.setIconifiedByDefault(false);
-        searchView.B(searchTerm,false);
+        searchView.setQuery(searchTerm,false);
     }
 
     @Override
@@ -386,8 +387,8 @@ public class SearchActivity extends i_2 {
     }
     @Override
     public void onBackPressed() {
-        if (drawerLayout.q((int) Gravity.START)) {
-            drawerLayout.b((int) Gravity.START);
+        if (drawerLayout.isDrawerVisible((int) Gravity.START)) {
+            drawerLayout.closeDrawer((int) Gravity.START);
         } else {
             finish();
         }
@@ -397,7 +398,7 @@ public class SearchActivity extends i_2 {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     @Override
@@ -406,10 +407,10 @@ public class SearchActivity extends i_2 {
         // Activate the navigation drawer toggle
         final int id = item.getItemId();
         if(item.getItemId() == android.R.id.home){
-            if(drawerLayout.n((int)Gravity.RIGHT)){
-                    drawerLayout.b((int)Gravity.RIGHT);
+            if(drawerLayout.isDrawerOpen((int)Gravity.RIGHT)){
+                    drawerLayout.closeDrawer((int)Gravity.RIGHT);
             }else {
-                    drawerLayout.t((int)Gravity.RIGHT);
+                    drawerLayout.openDrawer((int)Gravity.RIGHT);
             }
         }
 
@@ -418,7 +419,7 @@ public class SearchActivity extends i_2 {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
     @Override

@@ -23,7 +23,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.o;
 import e.a.c.p;
@@ -53,7 +55,7 @@ import org.json.JSONObject;
  * arrive in pages of 10, either for the whole section (loadProducts) or for one secondary section
  * (loadSecondaryProducts), and the same grid shows whichever listing was loaded last.
  */
-public class SecionProducts extends d.b.c.i_2 {
+public class SecionProducts extends AppCompatActivity {
 
     /**
      * Static, so it is shared by every instance of this screen in the process.
@@ -83,7 +85,7 @@ public class SecionProducts extends d.b.c.i_2 {
     public TextView badgeText;
 
     public DrawerLayout drawerLayout;
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
     public ExpandableListView navList;
     public TextView closeNowText;
 
@@ -120,7 +122,7 @@ public class SecionProducts extends d.b.c.i_2 {
         navList = findViewById(R.id.nav_list);
         navList.addHeaderView(headerView);
         drawerLayout = findViewById(R.id.drawer_layout);
-        actionBar = z();
+        actionBar = getSupportActionBar();
 
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
         navigationDrawerActivity.initMenuTitles(this, this, actionBar);
@@ -129,8 +131,8 @@ public class SecionProducts extends d.b.c.i_2 {
         navigationDrawerActivity.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
 
         navigationDrawerActivity.setupDrawer(this, drawerLayout);
-        actionBar.d(true);
-        ((u) actionBar).e_3.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
         closeNowText = findViewById(R.id.thisSectionCloseTxt);
         closeNowText.setVisibility(View.GONE);
@@ -361,7 +363,7 @@ public class SecionProducts extends d.b.c.i_2 {
                             // scroll can request the following page of this same secondary
                             // section.
                             productAdapter.loadMoreListener = new SectionProductsPageListener(this);
-                            productAdapter.a_4.b();
+                            productAdapter.mObservable.notifyChanged();
                             secondarySectionRecycler.setVisibility(View.VISIBLE);
 
                         }
@@ -486,7 +488,7 @@ public class SecionProducts extends d.b.c.i_2 {
                         // This listener differs from the one used for secondary sections, so
                         // paging continues within the whole-section listing.
                         productAdapter.loadMoreListener = new SectionProductsLoadMore(this);
-                        productAdapter.a_4.b();
+                        productAdapter.mObservable.notifyChanged();
                         secondarySectionRecycler.setVisibility(View.VISIBLE);
 
 
@@ -576,8 +578,8 @@ public class SecionProducts extends d.b.c.i_2 {
 
     @Override
     public void onBackPressed() {
-        if (this.drawerLayout.q(8388611)) {
-            this.drawerLayout.b(8388611);
+        if (this.drawerLayout.isDrawerVisible(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         finish();
@@ -587,7 +589,7 @@ public class SecionProducts extends d.b.c.i_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
 
@@ -596,10 +598,10 @@ public class SecionProducts extends d.b.c.i_2 {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         menuItem.getItemId();
         if (menuItem.getItemId() == android.R.id.home) {
-            if (this.drawerLayout.n(5)) {
-                this.drawerLayout.b(5);
+            if (this.drawerLayout.isDrawerOpen(5)) {
+                this.drawerLayout.closeDrawer(5);
             } else {
-                this.drawerLayout.t(5);
+                this.drawerLayout.openDrawer(5);
             }
         }
         // false is returned even after the home button is handled.
@@ -609,7 +611,7 @@ public class SecionProducts extends d.b.c.i_2 {
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
     @Override
@@ -677,7 +679,7 @@ public class SecionProducts extends d.b.c.i_2 {
      * One button per secondary section name. sectionFlags is read at the same position, so it
      * needs at least as many entries as names.
      */
-    public class SecondarySectionAdapter extends RecyclerView.e_2<SecondarySectionAdapter.SectionButtonHolder> {
+    public class SecondarySectionAdapter extends RecyclerView.Adapter<SecondarySectionAdapter.SectionButtonHolder> {
 
         public Context context;
         public ArrayList<String> names;
@@ -689,14 +691,14 @@ public class SecionProducts extends d.b.c.i_2 {
         }
 
         @Override
-        public SectionButtonHolder g(ViewGroup parent, int
+        public SectionButtonHolder onCreateViewHolder(ViewGroup parent, int
                 viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(this.context);
             return new SectionButtonHolder(layoutInflater.inflate(R.layout.section_secandry, parent, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.names.size();
         }
 
@@ -708,7 +710,7 @@ public class SecionProducts extends d.b.c.i_2 {
         public int selectedPosition = -1;
 
         @Override
-        public void f(final SectionButtonHolder holder, final int position) {
+        public void onBindViewHolder(final SectionButtonHolder holder, final int position) {
             String sectionName = this.names.get(position);
             holder.sectionButton.setText(sectionName);
 
@@ -734,7 +736,7 @@ public class SecionProducts extends d.b.c.i_2 {
         }
 
 
-        public class SectionButtonHolder extends RecyclerView.a0 {
+        public class SectionButtonHolder extends RecyclerView.ViewHolder {
             public Button sectionButton;
             public TextView closeNowLabel;
 

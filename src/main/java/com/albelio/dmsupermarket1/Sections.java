@@ -22,8 +22,9 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.n;
 import e.a.c.o;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * Shows the store's sections in a grid. It reuses Home.sections when already loaded, otherwise it
  * requests the sections flagged IsNew from the backend.
  */
-public class Sections  extends i_2 {
+public class Sections  extends AppCompatActivity {
     public ArrayList<HomeSection> sections2 = new ArrayList<>();
 
     public DrawerLayout drawerLayout;
@@ -186,7 +187,7 @@ public class Sections  extends i_2 {
         navList = (ExpandableListView) findViewById(R.id.nav_list);
         navList.addHeaderView(nav_view);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        d.b.c.a actionBar = z();
+        ActionBar actionBar = getSupportActionBar();
 
         NavigationDrawerActivity lstThis = new NavigationDrawerActivity();
         lstThis.initMenuTitles(this, this, actionBar);
@@ -195,12 +196,12 @@ public class Sections  extends i_2 {
 
         lstThis.setupDrawer(this, drawerLayout);
 
-        z().d(true);
-        ((u) z()).e_3.p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
 
-        ((u) z()).e_3.setTitle("Store");
-        actionBar.d(true);
-        ((u) actionBar).e_3.p(true);
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
         this.sectionsGrid = (GridView) findViewById(R.id.SectionsGrid);
         // The grid is bound to the still-empty sections2 at once, and the progress bar stays up
         // until a load finishes.
@@ -310,9 +311,9 @@ public class Sections  extends i_2 {
     @Override
     public void onBackPressed() {
         // 8388611 is Gravity.START.
-        boolean drawerOpen = this.drawerLayout.q(8388611);
+        boolean drawerOpen = this.drawerLayout.isDrawerVisible(8388611);
         if (drawerOpen) {
-            this.drawerLayout.b(8388611);
+            this.drawerLayout.closeDrawer(8388611);
         } else {
             // Back starts Home as a new activity instead of finishing this one.
             startActivity(new Intent(getApplicationContext(), Home.class));
@@ -321,7 +322,7 @@ public class Sections  extends i_2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
     }
 
     @Override
@@ -330,12 +331,12 @@ public class Sections  extends i_2 {
         if (item.getItemId() == android.R.id.home) {
 
             // 5 is Gravity.LEFT.
-            if (this.drawerLayout.n(5)) {
-                this.drawerLayout.b(5);
+            if (this.drawerLayout.isDrawerOpen(5)) {
+                this.drawerLayout.closeDrawer(5);
 
 
             } else {
-                drawerLayout.t(5);
+                drawerLayout.openDrawer(5);
             }
 
         }
@@ -347,7 +348,7 @@ public class Sections  extends i_2 {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
     }
 
 

@@ -14,8 +14,8 @@ import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.b.c.h_2;
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.g_2;
 import e.d.o0.x;
@@ -44,7 +44,7 @@ import app.model.TextWrapper;
 
 import java.util.Arrays;
 
-public class SignUp extends i_2 {
+public class SignUp extends AppCompatActivity {
 
     //Declartions-----------------
     public EditText userNameField,
@@ -61,7 +61,7 @@ public class SignUp extends i_2 {
     public int userId = 0;
     public SessionManager sessionHelper;
     public boolean isFirstAttempt = true;
-    public h_2 phoneDialog;
+    public AlertDialog phoneDialog;
 
 //----Methods-----------------------------
 
@@ -69,7 +69,7 @@ public class SignUp extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        z().c();
+        getSupportActionBar().hide();
         sessionHelper = e.e.a.d.a.T();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
@@ -239,13 +239,13 @@ public class SignUp extends i_2 {
 
     public void showPhoneDialog(Boolean show) {
         if (show) {
-            h_2.a dialogBuilder = new h_2.a(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             View v = getLayoutInflater().inflate(R.layout.phone_input, null);
-            dialogBuilder.b(v);
+            dialogBuilder.setView(v);
             EditText quantity = v.findViewById(R.id.QuantityTxt);
             final Button OK = (Button) v.findViewById(R.id.OkBtn);
             final Button cancel = (Button) v.findViewById(R.id.cancel_action);
-            phoneDialog = dialogBuilder.a();
+            phoneDialog = dialogBuilder.create();
             phoneDialog.show();
             OK.setOnClickListener(new SignUpPhoneClickListener(this, quantity));
             cancel.setOnClickListener(new SignUpClickListener(this));

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b.c.i_2;
-import d.b.c.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import e.a.c.e_2;
 import e.a.c.n;
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserInformation extends i_2 {
+public class UserInformation extends AppCompatActivity {
 
     public DrawerLayout drawerLayout;
 
@@ -90,7 +90,7 @@ public class UserInformation extends i_2 {
         drawerLayout = (DrawerLayout) this
                 .findViewById(R.id.drawer_layout);
 
-        NavigationDrawerActivity.drawerHost = z();
+        NavigationDrawerActivity.drawerHost = getSupportActionBar();
 
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
 
@@ -103,15 +103,15 @@ public class UserInformation extends i_2 {
 
         navigationDrawerActivity.setupDrawer(this, drawerLayout);
 
-        u tbar = (u) z();
+        WindowDecorActionBar tbar = (WindowDecorActionBar) getSupportActionBar();
 
-        tbar.e_3.setTitle("DM");
+        tbar.mDecorToolbar.setTitle("DM");
 
-        NavigationDrawerActivity.drawerHost.d(true);
+        NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
 
-        u tbar1 = (u) NavigationDrawerActivity.drawerHost;
+        WindowDecorActionBar tbar1 = (WindowDecorActionBar) NavigationDrawerActivity.drawerHost;
 
-        tbar1.e_3.p(true);
+        tbar1.mDecorToolbar.setHomeButtonEnabled(true);
 
         saveButton = findViewById(R.id.saveButton);
 
@@ -374,9 +374,9 @@ public class UserInformation extends i_2 {
 
     public void onBackPressed() {
 
-        if (drawerLayout.q(Gravity.START))
+        if (drawerLayout.isDrawerVisible(Gravity.START))
 
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
 
         else
 
@@ -390,7 +390,7 @@ public class UserInformation extends i_2 {
 
         super.onConfigurationChanged(newConfig);
 
-        NavigationDrawerActivity.drawerToggle.e();
+        NavigationDrawerActivity.drawerToggle.onConfigurationChanged();
 
     }
 
@@ -402,13 +402,13 @@ public class UserInformation extends i_2 {
 
         if (item.getItemId() == android.R.id.home) {
 
-            if (drawerLayout.n(Gravity.RIGHT))
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
 
-                drawerLayout.b(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
 
             else
 
-                drawerLayout.t(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
 
         }
 
@@ -422,7 +422,7 @@ public class UserInformation extends i_2 {
 
         super.onPostCreate(savedInstanceState);
 
-        NavigationDrawerActivity.drawerToggle.h();
+        NavigationDrawerActivity.drawerToggle.syncState();
 
     }
 

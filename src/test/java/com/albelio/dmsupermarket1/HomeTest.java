@@ -98,7 +98,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(75.0, product.getDoubleExtra("ProductPrice", 0), 0);
         assertEquals("Beef steak", Home.selectedProduct.name);
 
-        ((SearchView) home.findViewById(R.id.searchEdit)).B("carrot", true);
+        ((SearchView) home.findViewById(R.id.searchEdit)).setQuery("carrot", true);
         Intent search = started();
         assertEquals("SearchActivity", search.getComponent().getShortClassName().substring(1));
         assertEquals("carrot", search.getStringExtra("searchProd"));
@@ -170,7 +170,7 @@ public class HomeTest extends AppTestBase {
         signedIn(4, "Sara");
         Home home = home(0);
         shadowOf(home).clickMenuItem(android.R.id.home);
-        assertTrue(home.drawerLayout.n(Gravity.START));
+        assertTrue(home.drawerLayout.isDrawerOpen(Gravity.START));
         ExpandableListView nav = home.navList;
         assertEquals(9, nav.getExpandableListAdapter().getGroupCount());
         assertEquals("Sara", nav.getExpandableListAdapter().getGroup(3));
@@ -181,7 +181,7 @@ public class HomeTest extends AppTestBase {
             clickChild(home, 3, child);
             assertEquals(account[child], startedClass());
         }
-        assertFalse(home.drawerLayout.n(Gravity.START));
+        assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
         clickChild(home, 3, 6);
         assertEquals("BalanceActivity", startedClass());
         clickChild(home, 2, 1);

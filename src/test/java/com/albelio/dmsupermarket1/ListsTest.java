@@ -156,15 +156,15 @@ public class ListsTest extends AppTestBase {
         scrollToEnd(search.productsGrid);
         assertEquals(12, search.allProducts.size());
 
-        search.searchView.B("apple", true);
+        search.searchView.setQuery("apple", true);
         settle();
         search.productsGrid.scrollBy(0, 1_000_000);
-        search.searchView.B("beef", true);
+        search.searchView.setQuery("beef", true);
         settle();
         assertEquals("Beef steak", search.allProducts.get(0).name);
         assertEquals(1, search.allProducts.size());
 
-        search.searchView.B("nothing like it", true);
+        search.searchView.setQuery("nothing like it", true);
         settle();
         assertEquals(0, search.allProducts.size());
         assertEquals(View.VISIBLE, search.noProductsView.getVisibility());

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import d.a0.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 //Custom view for veto scrolling if needed
-public class CustomViewPager extends b {
+public class CustomViewPager extends ViewPager {
 
     /**
      * Defaults to true in the constructor, so touches behave normally until

@@ -19,8 +19,8 @@ import com.albelio.dmsupermarket1.MyNotificationsHistory;
 import com.albelio.dmsupermarket1.Orders;
 import com.albelio.dmsupermarket1.R;
 
-import d.f.a;
-import d.i.b.l;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import e.e.b.b0.u;
 
@@ -57,16 +57,16 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 noti.createNotificationChannel(mChannel);
             }
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            l _mBuilder = new l(this, "DM Market");
-            _mBuilder.s.icon = R.drawable.dm_icon;
-            _mBuilder.e(notification.a);
-            _mBuilder.d(notification.b);
-            _mBuilder.c(true);
-            _mBuilder.g(defaultSound);
-            _mBuilder.f = pendingIntent;
+            NotificationCompat.Builder _mBuilder = new NotificationCompat.Builder(this, "DM Market");
+            _mBuilder.mNotification.icon = R.drawable.dm_icon;
+            _mBuilder.setContentTitle(notification.a);
+            _mBuilder.setContentText(notification.b);
+            _mBuilder.setAutoCancel(true);
+            _mBuilder.setSound(defaultSound);
+            _mBuilder.mContentIntent = pendingIntent;
             // Notification id 0 is shared with the main path, so each new notification replaces
             // the previous one.
-            noti.notify(0, _mBuilder.a());
+            noti.notify(0, _mBuilder.build());
         }
 
     }
@@ -79,7 +79,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         // is stored back into e_3 so later reads reuse it.
         if (data == null) {
             Bundle originalBundle = remoteMessage.d;
-            a<String, String> out = new a<String, String>();
+            ArrayMap<String, String> out = new ArrayMap<String, String>();
             for (String key : originalBundle.keySet()) {
                 Object value = originalBundle.get(key);
                 if (value instanceof String) {
@@ -146,30 +146,30 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         }
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        l _mBuilder;
+        NotificationCompat.Builder _mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            _mBuilder = new l(this, "DM Market");
+            _mBuilder = new NotificationCompat.Builder(this, "DM Market");
 
         } else {
-            _mBuilder = new l(this, "DM Market");
+            _mBuilder = new NotificationCompat.Builder(this, "DM Market");
 
         }
-        _mBuilder.c(true);
+        _mBuilder.setAutoCancel(true);
 
         long timep = System.currentTimeMillis();
-        Notification Note = _mBuilder.s;
+        Notification Note = _mBuilder.mNotification;
         // Stamps the notification with the current time in milliseconds.
         Note.when = timep;
         Note.icon = R.drawable.dm_icon;
-        Note.tickerText = l.b("Hearty365");
+        Note.tickerText = NotificationCompat.Builder.limitCharSequenceLength("Hearty365");
 
-        _mBuilder.e(title);
-        _mBuilder.d(content);
-        _mBuilder.h = l.b("info");
-        _mBuilder.g(defaultSound);
-        _mBuilder.f = pendingIntent;
+        _mBuilder.setContentTitle(title);
+        _mBuilder.setContentText(content);
+        _mBuilder.mContentInfo = NotificationCompat.Builder.limitCharSequenceLength("info");
+        _mBuilder.setSound(defaultSound);
+        _mBuilder.mContentIntent = pendingIntent;
 
         // Id 0 again, so a newer message always replaces the one already shown.
-        noti.notify(0, _mBuilder.a());
+        noti.notify(0, _mBuilder.build());
     }
 }

@@ -1,43 +1,42 @@
-package d.b.c;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 
 /**
- * Stand-in for AppCompat's WindowDecorActionBar under its obfuscated name, drawn by the platform
- * action bar of the activity. q = hidden by the app, h(b) = update visibility, e_3 = toolbar.
+ * Stand-in for AppCompat's WindowDecorActionBar, drawn by the platform action bar of the
+ * activity.
  */
-public class u extends a {
-    public boolean q;
-    public final ToolbarWidgetWrapper e_3 = new ToolbarWidgetWrapper();
+public class WindowDecorActionBar extends ActionBar {
+    public boolean mHiddenByApp;
+    public final ToolbarWidgetWrapper mDecorToolbar = new ToolbarWidgetWrapper();
     private final Activity activity;
 
-    public u(Activity activity) {
+    public WindowDecorActionBar(Activity activity) {
         this.activity = activity;
     }
 
-    private ActionBar bar() {
+    private android.app.ActionBar bar() {
         return activity.getActionBar();
     }
 
     @Override
-    public void c() {
-        if (!q) {
-            q = true;
-            h(false);
+    public void hide() {
+        if (!mHiddenByApp) {
+            mHiddenByApp = true;
+            updateVisibility(false);
         }
     }
 
     @Override
-    public void d(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         if (bar() != null) {
             bar().setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
     }
 
-    public void h(boolean fromSystem) {
+    public void updateVisibility(boolean fromSystem) {
         if (bar() != null) {
-            if (q) {
+            if (mHiddenByApp) {
                 bar().hide();
             } else {
                 bar().show();
@@ -47,7 +46,7 @@ public class u extends a {
 
     /** The toolbar wrapper: title and home button. */
     public class ToolbarWidgetWrapper {
-        public void p(boolean enabled) {
+        public void setHomeButtonEnabled(boolean enabled) {
             if (bar() != null) {
                 bar().setHomeButtonEnabled(enabled);
             }

@@ -1,17 +1,17 @@
-package d.a0.a;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
-public abstract class a {
-    public final DataSetObservable a = new DataSetObservable();
-    public DataSetObserver b;
+public abstract class PagerAdapter {
+    public final DataSetObservable mObservable = new DataSetObservable();
+    public DataSetObserver mViewPagerObserver;
 
     /**
      * Subclasses must implement this.
      */
-    public abstract int a();
+    public abstract int getCount();
 
     /**
      * Builds the page at this position inside the pager and returns it.
@@ -20,16 +20,16 @@ public abstract class a {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
     }
 
-    public void b() {
-        // The single observer b is read under this object's lock and notified first.
+    public void notifyDataSetChanged() {
+        // The single observer mViewPagerObserver is read under this object's lock and notified first.
         synchronized (this) {
-            DataSetObserver observer = this.b;
+            DataSetObserver observer = this.mViewPagerObserver;
             if (observer != null) {
                 observer.onChanged();
             }
         }
 
         // Registered observers are notified afterwards, outside the lock.
-        this.a.notifyChanged();
+        this.mObservable.notifyChanged();
     }
 }

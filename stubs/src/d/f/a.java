@@ -1,7 +1,0 @@
-package d.f;
-
-import java.util.LinkedHashMap;
-
-/** Stand-in for androidx.collection.ArrayMap under its obfuscated name. */
-public class a<K, V> extends LinkedHashMap<K, V> {
-}
