@@ -1,17 +1,18 @@
 package app.basket;
 
-import e.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Request errors reach this handler and are ignored, so the rate stays unchanged.
  */
-public class DollarPriceErrorListener implements e.a.c.p.a {
+public class DollarPriceErrorListener implements Response.ErrorListener {
     public DollarPriceErrorListener(DollarPriceFetcher dollarPriceFetcher) {
     }
 
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

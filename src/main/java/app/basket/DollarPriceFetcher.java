@@ -7,6 +7,9 @@ import java.util.ArrayList;
 
 import app.listeners.ExchangeRateCallback;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 public class DollarPriceFetcher {
     public ExchangeRateCallback queue = null;
     public static double dollarPrice;
@@ -21,12 +24,12 @@ public class DollarPriceFetcher {
         String url = "https://shop.example/android/getDollarPrice.php";
         Log.d("URL",url);
 
-        e.a.c.v.g_2 productsJsonArray = new e.a.c.v.g_2(1, url, null,
+        JsonObjectRequest productsJsonArray = new JsonObjectRequest(1, url, null,
                 new DollarPriceListener(this,context),
                 new DollarPriceErrorListener(this));
 
 
-        d.v.a.u(context).a(productsJsonArray);
+        Volley.newRequestQueue(context).add(productsJsonArray);
 
     }
 }

@@ -8,16 +8,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Reads the DollarPrice array from the response. Each entry's value updates the shared static rate
  * and is passed to the fetcher's callback.
  */
-public class DollarPriceListener implements e.a.c.p.b {
+public class DollarPriceListener implements Response.Listener {
 
     public final DollarPriceFetcher fetcher;
     public final Context context;
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         JSONArray projects = new JSONArray();

@@ -3,12 +3,14 @@ package app.listeners;
 import android.util.Log;
 
 import com.albelio.dmsupermarket1.ComunicationUsActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ComunicationUsErrorHandler implements e.a.c.p.a {
+public class ComunicationUsErrorHandler implements Response.ErrorListener {
     public ComunicationUsErrorHandler(ComunicationUsActivity activity) {}
 
     @Override
-    public void a(e.a.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("nbnm", error.toString());
     }
 }

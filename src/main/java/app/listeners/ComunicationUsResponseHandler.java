@@ -6,18 +6,19 @@ import android.util.Log;
 import android.view.View;
 
 import com.albelio.dmsupermarket1.ComunicationUsActivity;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ComunicationUsResponseHandler implements e.a.c.p.b {
+public class ComunicationUsResponseHandler implements Response.Listener {
     public final ComunicationUsActivity activity;
 
     public ComunicationUsResponseHandler(ComunicationUsActivity activity) {this.activity=activity;}
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         JSONArray contacts=new JSONArray();String nbkb="";
         try {        contacts=response.getJSONArray("ComunicationUs");        }

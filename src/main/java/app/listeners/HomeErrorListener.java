@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.albelio.dmsupermarket1.Home;
 
-import e.a.c.p;
-import e.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class HomeErrorListener implements p.a
+public class HomeErrorListener implements Response.ErrorListener
 {
     public HomeErrorListener(final Home owner)
     {
@@ -18,7 +18,7 @@ public class HomeErrorListener implements p.a
      * Errors are only logged; the home screen keeps its current state.
      */
     @Override
-    public void a(final t error) {
+    public void onErrorResponse(final VolleyError error) {
         Log.d("nbnm", error.toString());
     }
 }

@@ -8,7 +8,7 @@ import app.basket.CartItem;
 
 import com.albelio.dmsupermarket1.Home;
 
-import e.a.c.p;
+import com.android.volley.Response;
 
 import java.util.Timer;
 
@@ -16,12 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFavoritesListener implements p.b
+public class HomeFavoritesListener implements Response.Listener
 {
     public final Home home;
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         final JSONObject r = (JSONObject) o;
         JSONArray productsArray = new JSONArray();
         try {

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.albelio.dmsupermarket1.MyNotificationsHistory;
 
-import e.a.c.p;
-import e.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class NotificationHistoryErrorListener implements p.a
+public class NotificationHistoryErrorListener implements Response.ErrorListener
 {
     public NotificationHistoryErrorListener(final MyNotificationsHistory owner)
     {
@@ -18,7 +18,7 @@ public class NotificationHistoryErrorListener implements p.a
      * Errors are only logged; the list and progress bar are left as they were.
      */
     @Override
-    public void a(final t error) {
+    public void onErrorResponse(final VolleyError error) {
         Log.d("nbnm", error.toString());
     }
 }

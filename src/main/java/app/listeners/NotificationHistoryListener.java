@@ -8,18 +8,18 @@ import app.model.NotificationItem;
 
 import com.albelio.dmsupermarket1.MyNotificationsHistory;
 
-import e.a.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationHistoryListener implements p.b
+public class NotificationHistoryListener implements Response.Listener
 {
     public final MyNotificationsHistory history;
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         final JSONObject r = (JSONObject) o;
         JSONArray notificationHistoryArray = new JSONArray();
         try {

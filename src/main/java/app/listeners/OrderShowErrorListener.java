@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.albelio.dmsupermarket1.OrderShow;
 
-import e.a.c.p;
-import e.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class OrderShowErrorListener implements p.a
+public class OrderShowErrorListener implements Response.ErrorListener
 {
     public OrderShowErrorListener(final OrderShow owner)
     {
@@ -18,7 +18,7 @@ public class OrderShowErrorListener implements p.a
      * Errors are only logged; the order screen keeps its current state.
      */
     @Override
-    public void a(final t error) {
+    public void onErrorResponse(final VolleyError error) {
         Log.d("nbnm", error.toString());
     }
 }

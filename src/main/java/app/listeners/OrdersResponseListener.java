@@ -8,7 +8,7 @@ import app.basket.CartItem2;
 
 import com.albelio.dmsupermarket1.OrderShow;
 
-import e.a.c.p;
+import com.android.volley.Response;
 
 import java.util.Locale;
 
@@ -16,12 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrdersResponseListener implements p.b
+public class OrdersResponseListener implements Response.Listener
 {
     public final OrderShow orderShow;
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         final JSONObject r = (JSONObject) o;
         JSONArray ordersArray = null;
         // Blank notes hide the notes view below. When the Orders array is missing the value becomes

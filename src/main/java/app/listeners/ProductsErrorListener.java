@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.albelio.dmsupermarket1.AvalaibleProducts;
 
-import e.a.c.p;
-import e.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProductsErrorListener implements p.a
+public class ProductsErrorListener implements Response.ErrorListener
 {
     public final AvalaibleProducts owner;
 
@@ -22,7 +22,7 @@ public class ProductsErrorListener implements p.a
      * Errors are logged and the progress bar is hidden.
      */
     @Override
-    public void a(final t error) {
+    public void onErrorResponse(final VolleyError error) {
         Log.d("nbnm", error.toString());
         owner.progressBar.setVisibility(View.INVISIBLE);
     }

@@ -11,18 +11,18 @@ import app.basket.DollarPriceFetcher;
 
 import com.albelio.dmsupermarket1.AvalaibleProducts;
 
-import e.a.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductsResponseListener implements p.b
+public class ProductsResponseListener implements Response.Listener
 {
     public final AvalaibleProducts products;
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         final JSONObject r = (JSONObject) o;
         JSONArray productsArray = new JSONArray();
         try {

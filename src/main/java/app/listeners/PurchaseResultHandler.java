@@ -17,8 +17,9 @@ import com.albelio.dmsupermarket1.CompletePurchase;
 import com.albelio.dmsupermarket1.Home;
 import com.albelio.dmsupermarket1.Product;
 import com.albelio.dmsupermarket1.R;
+import com.android.volley.Response;
 
-public class PurchaseResultHandler  implements e.a.c.p.b {
+public class PurchaseResultHandler  implements Response.Listener {
     public final CompletePurchase purchase;
 
     public PurchaseResultHandler(CompletePurchase purchase) {
@@ -26,7 +27,7 @@ public class PurchaseResultHandler  implements e.a.c.p.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         Log.d("hmbbm",result);
         if (result.equals("Time Off")) {

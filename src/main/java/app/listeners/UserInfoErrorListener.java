@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.albelio.dmsupermarket1.UserInformation;
 
-import e.a.c.p;
-import e.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserInfoErrorListener implements p.a
+public class UserInfoErrorListener implements Response.ErrorListener
 {
     public UserInfoErrorListener(final UserInformation owner)
     {
@@ -16,6 +16,6 @@ public class UserInfoErrorListener implements p.a
      * Errors are ignored entirely; nothing is logged or shown.
      */
     @Override
-    public void a(final t error) {
+    public void onErrorResponse(final VolleyError error) {
     }
 }

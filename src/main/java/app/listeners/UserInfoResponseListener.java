@@ -2,16 +2,16 @@ package app.listeners;
 
 import com.albelio.dmsupermarket1.UserInformation;
 
-import e.a.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 
-public class UserInfoResponseListener implements p.b
+public class UserInfoResponseListener implements Response.Listener
 {
     public final UserInformation userInfo;
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final Object o) {
         final String response = (String) o;
         try {
             // The raw response string is parsed by the activity; a JSON error is only printed.

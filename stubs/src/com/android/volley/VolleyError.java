@@ -1,7 +1,7 @@
 package com.android.volley;
 
-/** Stand-in for Volley's VolleyError under its real name; every error the stand-in reports is one. */
-public class VolleyError extends e.a.c.t {
+/** Stand-in for Volley's VolleyError; every error the stand-in reports is one. */
+public class VolleyError extends Exception {
     public VolleyError(String message) {
         super(message);
     }

@@ -34,11 +34,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import e.a.c.e_2;
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import e.d.o0.x;
 import e.e.a.c.e.h_2;
 import e.e.a.c.i.d_2;
@@ -81,7 +83,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
     public String LatitudeInput, LongitudeInput;
     public boolean valid = true;
     public ProgressBar p;
-    public o requestQueue ;
+    public RequestQueue requestQueue ;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -255,7 +257,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
             // The queue is null until the first save, so there is nothing to cancel before that.
             if (requestQueue != null) {
                 // This tag has to match the one set on the request in saveLocationMySql.
-                requestQueue.b("getSecondaryProducts");
+                requestQueue.cancelAll("getSecondaryProducts");
             }
         } catch (Throwable ex) {
         }
@@ -383,10 +385,10 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
         }
 
         // method 1 = POST
-        n StringRequest = new e.a.c.v.j_2(1, "https://backend.example/android/LocationInsert.php",
-                new p.b() {
+        Request StringRequest = new StringRequest(1, "https://backend.example/android/LocationInsert.php",
+                new Response.Listener() {
                     @Override
-                    public void a(Object obj) {
+                    public void onResponse(Object obj) {
                         String response = (String) obj;
                         Log.d("hmbbm", response);
                         // Re-enables the button that SaveLocInfo disabled, whatever the response
@@ -402,15 +404,15 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                         }
 
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 view.setEnabled(true);
                 Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
-            public Map<String, String> p() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
 
                     // Description and street are sent wrapped in single quotes; for example, Home
@@ -426,11 +428,11 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
             }
         };
 
-        requestQueue = d.v.a.u(getApplicationContext());
-        StringRequest.o = new e_2(0, 1, 1.0f);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        StringRequest.mRetryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
         // Tag that onStop uses to cancel this request; keep both strings identical.
-        StringRequest.q = "getSecondaryProducts";
-        requestQueue.a(StringRequest);
+        StringRequest.mTag = "getSecondaryProducts";
+        requestQueue.add(StringRequest);
     }
 
     public void SaveLocInfo(View view) {

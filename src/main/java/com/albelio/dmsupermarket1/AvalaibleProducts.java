@@ -25,11 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.listeners.ProductsErrorListener;
 import app.listeners.ProductsResponseListener;
@@ -49,7 +50,7 @@ import org.json.JSONObject;
 public class AvalaibleProducts extends AppCompatActivity {
     public RecyclerView productsGrid;
     public TextView noProductsText;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public GridLayoutManager gridLayoutManager;
     public ProgressBar progressBar;
     public ArrayList<CartItem2> products;
@@ -110,16 +111,16 @@ public class AvalaibleProducts extends AppCompatActivity {
         SharedPreferences SP = getSharedPreferences("DmFile",0);
         int userId = SP.getInt("userId",-1);
 
-        o queue = d.v.a.u(this);
-        d_2 cache = (d_2) queue.e;
-        cache.a();
+        RequestQueue queue = Volley.newRequestQueue(this);
+        DiskBasedCache cache = queue.mCache;
+        cache.clear();
         String urlFavorites = "https://shop.example/api/android/FavoriteProductsSelect.php?column=UserId&value="+userId;
         Log.d("DevLog",urlFavorites);
 
-        g_2 request = new g_2(1, urlFavorites,
-                null, new p.b() {
+        JsonObjectRequest request = new JsonObjectRequest(1, urlFavorites,
+                null, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
 
                 JSONArray data = new JSONArray();
                 JSONObject favoriteProductsObject = (JSONObject)response;
@@ -171,29 +172,29 @@ public class AvalaibleProducts extends AppCompatActivity {
                             ids += ",";
                     }
                     avalaibleProducts.products.clear();
-                    avalaibleProducts.requestQueue = d.v.a.u(avalaibleProducts);
-                    d_2 cache = (d_2) avalaibleProducts.requestQueue.e;
-                    cache.a();
+                    avalaibleProducts.requestQueue = Volley.newRequestQueue(avalaibleProducts);
+                    DiskBasedCache cache = avalaibleProducts.requestQueue.mCache;
+                    cache.clear();
                     url = "https://shop.example/api/android/InArrayNew.php?column=id&value=" + ids + "&BranchId=" + ChooseBranchActivity.selectedBranch;
                     Log.d("DevLog", url);
-                    g_2 request = new g_2(1, url,
+                    JsonObjectRequest request = new JsonObjectRequest(1, url,
                             null, new ProductsResponseListener(avalaibleProducts), new ProductsErrorListener(avalaibleProducts));
-                    request.q = "getSecondaryProducts";
-                    request.l = false;
-                    avalaibleProducts.requestQueue.a(request);
+                    request.mTag = "getSecondaryProducts";
+                    request.mShouldCache = false;
+                    avalaibleProducts.requestQueue.add(request);
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                  error.printStackTrace();
                  progressBar.setVisibility(View.INVISIBLE);
             }
         }
         );
 
-        request.l = false;
-        queue.a(request);
+        request.mShouldCache = false;
+        queue.add(request);
     }
 
     @Override
@@ -283,7 +284,7 @@ public class AvalaibleProducts extends AppCompatActivity {
     public void onStop() {
         try{
             if(requestQueue != null)
-                requestQueue.b("getSecondaryProducts");
+                requestQueue.cancelAll("getSecondaryProducts");
         }catch (Throwable ex){
 
         }

@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.a.c.o;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.listeners.BalanceErrorListener;
 import app.listeners.BalanceLoadListener;
@@ -55,21 +56,21 @@ public class BalanceActivity extends AppCompatActivity {
         {
             String userIdStr = "";
             userIdStr = String.valueOf(userId);
-            o requestQueue = d.v.a.u(BalanceActivity.this);
-            d_2 cache = (d_2) requestQueue.e;
-            cache.a();
+            RequestQueue requestQueue = Volley.newRequestQueue(BalanceActivity.this);
+            DiskBasedCache cache = requestQueue.mCache;
+            cache.clear();
             String url = "";
             Log.d("QFGH",userIdStr);
             url = "https://shop.example/api/android/BalanceSelect.php?column=UserId&value="+userIdStr;
             Log.d("urlloc",url);
-            g_2 request = new g_2(
+            JsonObjectRequest request = new JsonObjectRequest(
                     1, url,
                     null,
                     new BalanceLoadListener(BalanceActivity.this),
                     new BalanceErrorListener(BalanceActivity.this)
             );
-            request.l = false;
-            requestQueue.a(request);
+            request.mShouldCache = false;
+            requestQueue.add(request);
 
 
         }

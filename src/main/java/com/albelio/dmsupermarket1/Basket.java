@@ -40,10 +40,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -463,18 +466,18 @@ public class Basket extends AppCompatActivity {
 
             }
 
-            o requestQueue = d.v.a.u(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-            final d_2 cache = (d_2) requestQueue.e;
-            cache.a();
+            final DiskBasedCache cache = requestQueue.mCache;
+            cache.clear();
 
             final String url = "https://shop-api.example/store/android/select4multibleIdProduct.php?" + "BranchId="+ChooseBranchActivity.selectedBranch+"&value=" + idlist;
             Log.d("DevLog", url);
-            e.a.c.n jsonObjectRequest = new e.a.c.v.g_2(1, url, null,
-                    new p.b() {
+            Request jsonObjectRequest = new JsonObjectRequest(1, url, null,
+                    new Response.Listener() {
 
                         @Override
-                        public void a(Object responseObject) {
+                        public void onResponse(Object responseObject) {
                             JSONObject response = (JSONObject) responseObject;
 
                             JSONArray jsonArray = null;
@@ -600,9 +603,9 @@ public class Basket extends AppCompatActivity {
 
 
                         }
-                    }, new p.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     // On failure the loading bar is hidden and the user is asked to try again; the
                     // buy button stays disabled from onCreate.
                     Log.d("nbnm", error + "");
@@ -611,9 +614,9 @@ public class Basket extends AppCompatActivity {
 
                 }
             });
-            jsonObjectRequest.l = false;
+            jsonObjectRequest.mShouldCache = false;
             // Add the request to the RequestQueue.
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         }
         else {
             showEmptyState();

@@ -10,9 +10,10 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.a.c.o;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.listeners.BranchErrorListener;
 import app.listeners.BranchesLoadListener;
@@ -65,15 +66,15 @@ public class ChooseBranchActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             String url1 = "https://backend.example/android/BranchesSelect.php";
 
-            o queue = d.v.a.u(this);
-            d_2 d = (d_2)queue.e;
-            d.a();
+            RequestQueue queue = Volley.newRequestQueue(this);
+            DiskBasedCache d = queue.mCache;
+            d.clear();
             Log.d("DevLog",url1);
                 // method 1 = POST
-                g_2 strRequest = new g_2(1,url1,null,
+                JsonObjectRequest strRequest = new JsonObjectRequest(1,url1,null,
                         new BranchesLoadListener(this),new BranchErrorListener(this));
-                strRequest.l = false;
-                queue.a(strRequest);
+                strRequest.mShouldCache = false;
+                queue.add(strRequest);
             }
 
         }

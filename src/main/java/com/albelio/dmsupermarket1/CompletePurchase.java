@@ -50,13 +50,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.e_2;
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class CompletePurchase extends AppCompatActivity {
     public Button completeBuyingButton;
     public AlertDialog.Builder alertBuilder;
     public int pendingCount=0;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public ExpandableListView navList;
     public ProgressBar progressBar;
     public TextView basketBadgeText;
@@ -104,16 +104,16 @@ public class CompletePurchase extends AppCompatActivity {
                   value += ",";
               }
           }
-          final o requestQueue = d.v.a.u(this);
-          ((d_2) requestQueue.e).a();
+          final RequestQueue requestQueue = Volley.newRequestQueue(this);
+          requestQueue.mCache.clear();
 
           String url = "https://backend.example/android/test.php?BranchId=" + ChooseBranchActivity.selectedBranch + "&value=" + value;
           Log.d("BasketProducts", url);
           // 1 is the POST method
-          g_2 jsonObjectRequest = new g_2(1, url, null,
-                  new p.b<JSONObject>() {
+          JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, null,
+                  new Response.Listener<JSONObject>() {
                       @Override
-                      public void a(JSONObject response) {
+                      public void onResponse(JSONObject response) {
                           JSONArray jsonArray = null;
                           try {
                               jsonArray = response.getJSONArray("Products");
@@ -203,43 +203,43 @@ public class CompletePurchase extends AppCompatActivity {
                               NumberFormat usFormat = NumberFormat.getNumberInstance(paris);
                               billPriceText.setText("₺ " + String.format(paris, "%.2f", Basket.basketTotal));
 
-                              o favoriteTimeQueue = d.v.a.u(CompletePurchase.this);
-                              ((d_2) favoriteTimeQueue.e).a();
+                              RequestQueue favoriteTimeQueue = Volley.newRequestQueue(CompletePurchase.this);
+                              favoriteTimeQueue.mCache.clear();
                               Log.d("urlloc", "https://backend.example/android/FavoriteTime.php");
-                              n favoriteTimeRequest = new g_2(1, "https://backend.example/android/FavoriteTime.php", null,
+                              Request favoriteTimeRequest = new JsonObjectRequest(1, "https://backend.example/android/FavoriteTime.php", null,
                                       new PurchaseTimesCallback(CompletePurchase.this), new PurchaseErrorNotifier(CompletePurchase.this));
-                              favoriteTimeRequest.l = false;
-                              favoriteTimeQueue.a(favoriteTimeRequest);
+                              favoriteTimeRequest.mShouldCache = false;
+                              favoriteTimeQueue.add(favoriteTimeRequest);
 
 
-                              o workTimeQueue = d.v.a.u(CompletePurchase.this);
-                              ((d_2) workTimeQueue.e).a();
+                              RequestQueue workTimeQueue = Volley.newRequestQueue(CompletePurchase.this);
+                              workTimeQueue.mCache.clear();
                               Log.d("urlloc", "https://backend.example/android/WorkTimeSelect.php");
-                              n workTimeRequest = new g_2(1, "https://backend.example/android/WorkTimeSelect.php", null,
+                              Request workTimeRequest = new JsonObjectRequest(1, "https://backend.example/android/WorkTimeSelect.php", null,
                                       new WorkTimeCallback(CompletePurchase.this), new PurchaseErrorReporter(CompletePurchase.this));
-                              workTimeRequest.l = false;
-                              workTimeQueue.a(workTimeRequest);
+                              workTimeRequest.mShouldCache = false;
+                              workTimeQueue.add(workTimeRequest);
 
 
-                              o favoriteOrderQueue = d.v.a.u(CompletePurchase.this);
-                              ((d_2) favoriteOrderQueue.e).a();
+                              RequestQueue favoriteOrderQueue = Volley.newRequestQueue(CompletePurchase.this);
+                              favoriteOrderQueue.mCache.clear();
                               Log.d("urlloc", "https://backend.example/android/FavoriteOrderSelect.php");
-                              n favoriteOrderRequest = new g_2(1, "https://backend.example/android/FavoriteOrderSelect.php", null,
+                              Request favoriteOrderRequest = new JsonObjectRequest(1, "https://backend.example/android/FavoriteOrderSelect.php", null,
                                       new FavoriteOrderCallback(CompletePurchase.this), new PurchaseRequestErrorListener(CompletePurchase.this));
-                              favoriteOrderRequest.l = false;
-                              favoriteOrderQueue.a(favoriteOrderRequest);
+                              favoriteOrderRequest.mShouldCache = false;
+                              favoriteOrderQueue.add(favoriteOrderRequest);
 
 
                           }
                       }
-                  }, new p.a() {
+                  }, new Response.ErrorListener() {
               @Override
-              public void a(t error) {
+              public void onErrorResponse(VolleyError error) {
                   Log.d("nbnm", error.toString());
               }
           });
-          jsonObjectRequest.l = false;
-          requestQueue.a(jsonObjectRequest);
+          jsonObjectRequest.mShouldCache = false;
+          requestQueue.add(jsonObjectRequest);
       }
   }
 
@@ -248,7 +248,7 @@ public class CompletePurchase extends AppCompatActivity {
    try {
 
        if(requestQueue!=null){
-           requestQueue.b("getSecondaryProducts");
+           requestQueue.cancelAll("getSecondaryProducts");
        }
    }catch (Throwable e){
 
@@ -377,12 +377,12 @@ public class CompletePurchase extends AppCompatActivity {
                                         "0", userIdStr, orderNoteWithQuotes, productTotalPrice, productId, productName,
                                         productPrice,productQuantity,discountStr);
 
-        requestQueue = d.v.a.u(getApplicationContext());
-        stringRequest.o = new e_2(0,
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        stringRequest.mRetryPolicy = new DefaultRetryPolicy(0,
                 1,
                 1.0F);
-        stringRequest.q="getSecondaryProducts";
-        requestQueue.a(stringRequest);
+        stringRequest.mTag="getSecondaryProducts";
+        requestQueue.add(stringRequest);
     }
 
     public class BasketAdapter extends BaseAdapter{
@@ -650,7 +650,7 @@ public class CompletePurchase extends AppCompatActivity {
         super.onStop();
         try {
             if(requestQueue!=null){
-                requestQueue.b("getSecondaryProducts");
+                requestQueue.cancelAll("getSecondaryProducts");
             }
 
         }catch (Throwable e){

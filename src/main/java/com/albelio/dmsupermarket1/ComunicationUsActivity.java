@@ -17,9 +17,10 @@ import android.widget.Toast;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import e.e.a.c.e.h_2;
 import e.e.a.c.i.b;
 import e.e.a.c.i.d_2;
@@ -62,16 +63,16 @@ public class ComunicationUsActivity extends Activity implements d_2{
         // creation. A branch chosen later is not reflected until the activity is created again.
         String url =  "https://backend.example/api/android/ComunicationUs.php?branchid=" + String.valueOf(ChooseBranchActivity.selectedBranch);
         Log.d("AppDebug",ChooseBranchActivity.selectedBranch+"");
-        o requestQueue = d.v.a.u(this);
-        ((e.a.c.v.d_2) requestQueue.e).a();
-        n request = new g_2(
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.mCache.clear();
+        Request request = new JsonObjectRequest(
                 1,
                 url,
                 null,
                 new ComunicationUsResponseHandler(this),
                 new ComunicationUsErrorHandler(this));
-        request.l = false;
-        requestQueue.a(request);
+        request.mShouldCache = false;
+        requestQueue.add(request);
         // The three listeners are identical apart from the text they copy. Returning true consumes
         // every event, so no click handling reaches these views. ACTION_MOVE tints the view grey
         // at alpha 0x70 (112 of 255, about 44%). ACTION_UP restores white and copies, even if the

@@ -40,9 +40,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import e.e.b.r.a$a;
 import e.e.b.r.a$a$a;
 import app.update.UpdateStatusListener;
@@ -299,14 +303,14 @@ public class Home extends AppCompatActivity {
         offersPager.mOnPageChangeListeners.add(pageChangeListener);
 
         // Fetch market work time status
-        d.v.a.u(this);
-        e.a.c.n timeInRequest = new HomeRequest(this, 1, "https://backend.example/app/android/workTimeSelectNew.php",
+        Volley.newRequestQueue(this);
+        Request timeInRequest = new HomeRequest(this, 1, "https://backend.example/app/android/workTimeSelectNew.php",
                 new TimeInStatusListener(Home.this), new HomeNoOpErrorListener(Home.this));
-        e.a.c.o mRequestQueueTimeIn = d.v.a.u(getApplicationContext());
-        timeInRequest.o = new e.a.c.e_2(0, 1, 1f);
-        timeInRequest.q = "getSecondaryProducts";
-        mRequestQueueTimeIn.a(timeInRequest);
-        ((d_2) mRequestQueueTimeIn.e).a();
+        RequestQueue mRequestQueueTimeIn = Volley.newRequestQueue(getApplicationContext());
+        timeInRequest.mRetryPolicy = new DefaultRetryPolicy(0, 1, 1f);
+        timeInRequest.mTag = "getSecondaryProducts";
+        mRequestQueueTimeIn.add(timeInRequest);
+        mRequestQueueTimeIn.mCache.clear();
 
 
         MediaController mediaController = new MediaController(this);
@@ -318,16 +322,16 @@ public class Home extends AppCompatActivity {
 
         cartItems.clear();
 
-        e.a.c.o requestQueueOffers = d.v.a.u(this);
+        RequestQueue requestQueueOffers = Volley.newRequestQueue(this);
 
-        ((d_2) requestQueueOffers.e).a();
+        requestQueueOffers.mCache.clear();
 
-        g_2 stringRequestOffers = new g_2(1, "https://backend.example/app/android/OfferSelect.php", null, new HomeFavoritesListener(Home.this),
+        JsonObjectRequest stringRequestOffers = new JsonObjectRequest(1, "https://backend.example/app/android/OfferSelect.php", null, new HomeFavoritesListener(Home.this),
                 new HomeErrorListener(Home.this));
 
-        stringRequestOffers.l = false;
+        stringRequestOffers.mShouldCache = false;
 
-        requestQueueOffers.a(stringRequestOffers);
+        requestQueueOffers.add(stringRequestOffers);
 
 
         // A rate of 0 means no dollar rate is loaded yet. Dollar-priced items are rate ×
@@ -358,15 +362,15 @@ public class Home extends AppCompatActivity {
             pendingSections.clear();
 
 
-            e.a.c.o requestQueue2 = d.v.a.u(this);
+            RequestQueue requestQueue2 = Volley.newRequestQueue(this);
 
-            ((d_2) requestQueue2.e).a();
+            requestQueue2.mCache.clear();
 
-            g_2 stringRequest2 = new g_2(1, "https://backend.example/app/android/SectionSelect.php", null, new SectionsLoadListener(Home.this),
+            JsonObjectRequest stringRequest2 = new JsonObjectRequest(1, "https://backend.example/app/android/SectionSelect.php", null, new SectionsLoadListener(Home.this),
                     new HomeErrorListener2(Home.this));
-            stringRequest2.l = false;
+            stringRequest2.mShouldCache = false;
 
-            requestQueue2.a(stringRequest2);
+            requestQueue2.add(stringRequest2);
         } else {
             SectionAdapter sectionAdapter = new SectionAdapter(sections);
             sectionsGrid.setAdapter(sectionAdapter);
@@ -638,18 +642,18 @@ public class Home extends AppCompatActivity {
             // With a rate already set, parsed items are added to whatever the list holds.
             newProducts.clear();
         }
-        e.a.c.o requestQueue = d.v.a.u(this);
-        ((d_2) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.mCache.clear();
         // The new-products list is filtered by branch on the server through BranchId and reads the
         // plain "Branch" field below.
         String NewUrl = "https://backend.example/app/android/productFromIdNewVersion.php?column=IsNew&value=true&BranchId=" + ChooseBranchActivity.selectedBranch;
         Log.d("DevLog", NewUrl);
 
-        g_2 stringRequest =
-                new g_2(1, NewUrl, null,
-                        new e.a.c.p.b() {
+        JsonObjectRequest stringRequest =
+                new JsonObjectRequest(1, NewUrl, null,
+                        new Response.Listener() {
                             @Override
-                            public void a(Object response) {
+                            public void onResponse(Object response) {
                                 JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject;
                                 try {
@@ -738,18 +742,18 @@ public class Home extends AppCompatActivity {
                                 customAdapter.notifyDataSetChanged();
                                 setGridHeight(newProductsGrid);
                             }
-                        }, new e.a.c.p.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.d("nbnm", error + "");
 
                     }
                 });
 
-        stringRequest.l = false;
+        stringRequest.mShouldCache = false;
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void loadSpecialProducts() {
@@ -759,18 +763,18 @@ public class Home extends AppCompatActivity {
         // Unlike the new list, the special list is always emptied before reloading.
         specialProducts.clear();
 
-        e.a.c.o requestQueue = d.v.a.u(this);
-        ((d_2) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.mCache.clear();
 
         String specialUrl = "https://backend.example/app/android/productFromIdNewVersion.php?column=IsSpecial&value=true";
         Log.d("DevLog", specialUrl);
 
 
-        g_2 stringRequest2 =
-                new g_2(1, specialUrl, null,
-                        new e.a.c.p.b() {
+        JsonObjectRequest stringRequest2 =
+                new JsonObjectRequest(1, specialUrl, null,
+                        new Response.Listener() {
                             @Override
-                            public void a(Object response) {
+                            public void onResponse(Object response) {
 
                                 JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject;
@@ -855,17 +859,17 @@ public class Home extends AppCompatActivity {
                                 homeLayout.setVisibility(View.VISIBLE);
 
                             }
-                        }, new e.a.c.p.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("nbnm", error + "");
 
                     }
                 });
 
-        stringRequest2.l = false;
+        stringRequest2.mShouldCache = false;
 
-        requestQueue.a(stringRequest2);
+        requestQueue.add(stringRequest2);
     }
 
     @Override

@@ -29,9 +29,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.v.d_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import app.basket.ProductOrder;
 import app.basket.NavigationDrawerActivity;
 import app.basket.BasketStore;
@@ -42,6 +41,7 @@ import app.listeners.LocationNoopErrorListener;
 import app.listeners.UserIdRequest2;
 import app.listeners.LocationRemoveCallback;
 import app.listeners.LocationErrorIgnore;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -121,14 +121,14 @@ public class LocationDetection extends AppCompatActivity {
                     public void onClick(View v) {
                         Toast.makeText(getApplicationContext(), locations.get(position).unit + "... تم حذفه بنجاح", Toast.LENGTH_SHORT).show();
                         String url="https://backend.example/api/android/LocationDelete.php";
-                        o requestQueue = d.v.a.u(getApplicationContext());
+                        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                         LocationIdRequest request = new LocationIdRequest(
                                 LocationDetection.this,
                                 1,
                                 url,
                                 new LocationRemoveCallback(LocationDetection.this,position),
                                 new LocationErrorIgnore(LocationDetection.this),"IdL",String.valueOf(locationIds.get(position)));
-                        requestQueue.a(request);
+                        requestQueue.add(request);
                         // Called as soon as the request is queued, before any server reply.
                         adapter.notifyDataSetChanged();
                     }
@@ -240,17 +240,17 @@ public class LocationDetection extends AppCompatActivity {
         // "column=UserId&value=12".
         int col = v.getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -5);
         String urlx = "https://backend.example/api/android/LocationSelect1.php?column=UserId&value=" + String.valueOf(col);
-        o requestQueue = d.v.a.u(this);
-        ((d_2) requestQueue.e).a();
-        n request = new UserIdRequest2(
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.mCache.clear();
+        Request request = new UserIdRequest2(
                 LocationDetection.this,
                 1,
                 urlx,
                 new LocationResponseCallback(LocationDetection.this),
                 new LocationNoopErrorListener(LocationDetection.this),col);
-        request.l = false;
+        request.mShouldCache = false;
 
-        requestQueue.a(request);
+        requestQueue.add(request);
         Log.d("urlloc",urlx);
         // Replaces the list created above. It must stay before any reply is parsed, because
         // parseLocations appends to whichever list this field holds.

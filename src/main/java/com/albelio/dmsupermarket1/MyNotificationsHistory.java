@@ -22,9 +22,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import e.e.b.r.h_2;
 import app.listeners.NotificationHistoryErrorListener;
 import app.listeners.NotificationHistoryListener;
@@ -64,14 +66,14 @@ public class MyNotificationsHistory extends AppCompatActivity {
 
         navigationDrawerHelper.setupDrawer(MyNotificationsHistory.this, drawerLayout);
 
-        o requestQueue = d.v.a.u(this);
-        e.a.c.v.d_2 requestQueueClass = (e.a.c.v.d_2) requestQueue.e;
-        requestQueueClass.a();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        DiskBasedCache requestQueueClass = requestQueue.mCache;
+        requestQueueClass.clear();
         String url ="https://shop-api.example/app/android/NotificationHistorySelect.php";
         Log.d("urlloc",url);
-        n request = new g_2(1, url,null, new NotificationHistoryListener(MyNotificationsHistory.this), new NotificationHistoryErrorListener(MyNotificationsHistory.this));
-        request.l = false;
-        requestQueue.a(request);
+        Request request = new JsonObjectRequest(1, url,null, new NotificationHistoryListener(MyNotificationsHistory.this), new NotificationHistoryErrorListener(MyNotificationsHistory.this));
+        request.mShouldCache = false;
+        requestQueue.add(request);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);

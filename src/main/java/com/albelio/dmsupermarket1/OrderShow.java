@@ -38,7 +38,10 @@ import app.basket.CartItem2;
 import app.basket.NavigationDrawerActivity;
 import app.basket.PrefsListReader;
 
-import e.a.c.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -133,18 +136,18 @@ public class OrderShow extends AppCompatActivity {
         cartReader.readStringList("DmFile", "idProd",getApplicationContext());
         productLayout.setVisibility(View.VISIBLE);
 
-        e.a.c.o requestQueue = d.v.a.u(this);
-        ((e.a.c.v.d_2) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.mCache.clear();
         String url = "https://shop.example/api/android/OrdersWithDetailsSelect.php?column=Id&value="+ billId;
         Log.d("urlloc", url);
 
-        e.a.c.n request = new g_2(1,
+        Request request = new JsonObjectRequest(1,
                 url, null, new OrdersResponseListener(OrderShow.this), new OrderShowErrorListener(OrderShow.this));
 
 
 
-        request.l = false;
-        requestQueue.a(request);
+        request.mShouldCache = false;
+        requestQueue.add(request);
 
 
     }

@@ -36,10 +36,10 @@ import app.basket.BasketStore;
 import app.basket.NavigationDrawerActivity;
 import app.basket.ProductRecord;
 
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -102,16 +102,16 @@ public class Orders extends AppCompatActivity{
             progressBar.setVisibility(View.INVISIBLE);
         }else {
             String customerIdString=String.valueOf(customerId);
-            o requestQueue = d.v.a.u(this);
-            ((d_2) requestQueue.e).a();
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue.mCache.clear();
             // The customer id is sent as the UserId filter value.
             String url = "https://shop.example/api/android/OrdersSelect.php?column=UserId&value=" + customerIdString;
             Log.d("urlloc", url);
 
-            n request = new g_2(1,
+            Request request = new JsonObjectRequest(1,
                     url, null, new OrdersLoadListener(Orders.this), new OrdersErrorListener(Orders.this));
-            request.l = false;
-            requestQueue.a(request);
+            request.mShouldCache = false;
+            requestQueue.add(request);
         }
         ordersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

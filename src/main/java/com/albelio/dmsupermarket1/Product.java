@@ -29,12 +29,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.e_2;
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import e.b.a.g_2;
 import e.e.b.r.a$a;
 import e.e.b.r.a$a$a;
@@ -206,8 +207,8 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
 
 
 
-            o queue = d.v.a.u(this);
-            ((d_2) queue.e).a();
+            RequestQueue queue = Volley.newRequestQueue(this);
+            queue.mCache.clear();
 
 
 
@@ -216,10 +217,10 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
                 url = "https://api.shop.example/android/FavoriteProductsCheck.php";
             Log.d("url1", url);
 
-            e.a.c.n sr = new j_2(1 /* POST */, url,
-                        new p.b() {
+            Request sr = new StringRequest(1 /* POST */, url,
+                        new Response.Listener() {
                             @Override
-                            public void a(Object result)
+                            public void onResponse(Object result)
                             {
                                 String response = (String) result;
                                 Log.d("RESPONSE", response);
@@ -229,26 +230,26 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
                                 int cc=Integer.valueOf(response.trim());
                                 if(cc>0)
                                 {
-                                    e.a.c.n favoriteRequest=new ProductFavoriteRequest(Product.this,1,
+                                    Request favoriteRequest=new ProductFavoriteRequest(Product.this,1,
                                             "https://api.shop.example/android/FavoriteProductsDelete.php",new FavoriteToggleCallback(Product.this),new ProductErrorListener2(Product.this));
-                                    e_2 retryPolicy = new e_2(0, 1, 1f);
-                                    favoriteRequest.o = retryPolicy;
-                                    d.v.a.u(getApplicationContext()).a(favoriteRequest);
+                                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
+                                    favoriteRequest.mRetryPolicy = retryPolicy;
+                                    Volley.newRequestQueue(getApplicationContext()).add(favoriteRequest);
 
                                 }
                                 else
                                 {
-                                    e.a.c.n favoriteRequest=new ProductDetailsRequest(Product.this,1,
+                                    Request favoriteRequest=new ProductDetailsRequest(Product.this,1,
                                             "https://api.shop.example/android/FavoriteProductsInsert.php",new FavoriteResponseListener(Product.this),new ProductErrorListener(Product.this));
-                                    e_2 retryPolicy = new e_2(0, 1, 1f);
-                                    favoriteRequest.o = retryPolicy;
-                                    d.v.a.u(getApplicationContext()).a(favoriteRequest);
+                                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
+                                    favoriteRequest.mRetryPolicy = retryPolicy;
+                                    Volley.newRequestQueue(getApplicationContext()).add(favoriteRequest);
                                 }
                             }
                         },
-                        new p.a() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(t error)
+                            public void onErrorResponse(VolleyError error)
                             {
 
                             }
@@ -256,7 +257,7 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
 
                 ) {
                     @Override
-                    public Map<String, String> p()
+                    public Map<String, String> getParams()
                     {
                         // The server gets two column/value pairs naming the UserId and ProductId
                         // to match.
@@ -270,11 +271,11 @@ g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
                     }
                 };
 
-                sr.l=false;
+                sr.mShouldCache=false;
 
 
 
-                queue.a(sr);
+                queue.add(sr);
 
         }
         else

@@ -26,11 +26,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.adapters.ProductGridAdapter;
 import app.basket.BasketStore;
 import app.basket.DollarPriceFetcher;
@@ -38,6 +37,7 @@ import app.basket.NavigationDrawerActivity;
 import app.basket.CartItem2;
 import app.listeners.SearchLoadMoreListener;
 import app.listeners.ExchangeRateCallback;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -68,12 +68,12 @@ public class SearchActivity extends AppCompatActivity {
     public ExpandableListView navList ;
     ArrayList<CartItem2> products1 = new ArrayList<CartItem2>();
     public String searchTerm;
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * The reply handler of one page of results: term is the search, offset the page's first row.
      */
-    public abstract class SearchResultsListener implements p.b {
+    public abstract class SearchResultsListener implements Response.Listener {
         public final SearchActivity outer = SearchActivity.this;
         public final String term;
         public final int offset;
@@ -99,11 +99,11 @@ public class SearchActivity extends AppCompatActivity {
         // so spaces and Arabic text survive the query string.
         String url = "https://shop-api.example/api/android/SearchProductNew.php?value=" + URLEncoder.encode(searchTerm, "utf-8") + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit2=" + startIndex + "&limit1=10";
         Log.d("SearchLog",url);
-        requestQueue = d.v.a.u(SearchActivity.this);
-        ((d_2)requestQueue.e).a();
-        g_2 jsonObjectRequest = new g_2(1,url,null,new SearchResultsListener(searchTerm, startIndex){
+        requestQueue = Volley.newRequestQueue(SearchActivity.this);
+        requestQueue.mCache.clear();
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,url,null,new SearchResultsListener(searchTerm, startIndex){
             @Override
-            public void a(Object response1) {
+            public void onResponse(Object response1) {
                 JSONObject response = (JSONObject)response1;
                 JSONArray prodArray = new JSONArray();
                 try {
@@ -203,17 +203,17 @@ public class SearchActivity extends AppCompatActivity {
                 productsGrid.setVisibility(View.VISIBLE);
                 searchView.setEnabled(true);
             }
-        },new p.a() {
+        },new Response.ErrorListener() {
             @Override
-            public void a(t s) {
+            public void onErrorResponse(VolleyError s) {
                 Log.d("nbnm",s.toString());
                 progressBar.setVisibility(View.INVISIBLE);
                 searchView.setEnabled(true);
             }
         });
-        jsonObjectRequest.l = false;
-        jsonObjectRequest.q = "searchProducts";
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.mShouldCache = false;
+        jsonObjectRequest.mTag = "searchProducts";
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override

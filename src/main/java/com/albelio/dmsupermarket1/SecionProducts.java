@@ -27,11 +27,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.listeners.SectionItemClickListener;
 import app.listeners.SectionProductsErrorListener;
 import app.listeners.SectionProductsLoadMore;
@@ -43,6 +43,7 @@ import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ExchangeRateCallback;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -78,8 +79,8 @@ public class SecionProducts extends AppCompatActivity {
     public ProductGridAdapter productAdapter;
     public RecyclerView secondarySectionRecycler;
     public ProgressBar progressBar;
-    public o requestQueue;
-    public g_2 productRequest;
+    public RequestQueue requestQueue;
+    public JsonObjectRequest productRequest;
 
     public double price;
     public TextView badgeText;
@@ -182,18 +183,18 @@ public class SecionProducts extends AppCompatActivity {
 
         // This request and both product loaders use the same name, "getSecondaryProducts", which
         // is the name onStop passes to requestQueue.b.
-        o requestQueue = d.v.a.u(this);
-        ((d_2) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.mCache.clear();
         String url = "https://shop-server.example/app/android/selectFromSectionSecondaryNew.php?column=MainId&value=" + sectionIdStr;
         Log.d("URL",url);
 
-        g_2 request = new g_2(1, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(1, url, null,
                 new SecondarySectionsCallback(this),
                 new SectionProductsErrorListener(this));
 
-        request.q = "getSecondaryProducts";
-        request.l = false;
-        requestQueue.a(request);
+        request.mTag = "getSecondaryProducts";
+        request.mShouldCache = false;
+        requestQueue.add(request);
 
         // Products are priced with the dollar rate, so load them once it is known
         if (DollarPriceFetcher.dollarPrice == 0) {
@@ -227,13 +228,13 @@ public class SecionProducts extends AppCompatActivity {
                 productAdapter.loadMoreListener = null;}
             catch (Throwable ignored){}
         }
-        requestQueue = d.v.a.u(this);
+        requestQueue = Volley.newRequestQueue(this);
         this.secondaryIds.clear();
         // Re-read on every load, so the request always matches the extras this screen was opened
         // with.
         this.sectionId = getIntent().getExtras().getInt("SectionId");
 
-        ((d_2) requestQueue.e).a();
+        requestQueue.mCache.clear();
         String str = ("https://shop-server.example/app/android/getProduct4SecondarySection.php?column=MainId&value=");
         // For example, sectionId 7, secondaryId 3 and delta 20 produce
         // "...value=7&BranchId=<branch>&secondarySectionId=3&limit1=20&limit2=10".
@@ -242,9 +243,9 @@ public class SecionProducts extends AppCompatActivity {
         // Cleared at the start of each load. If it is true by the time the response is parsed, the
         // row loop stops and the page is neither stored nor shown.
         loadCancelled = false;
-        e.a.c.n request = new g_2(1, url, null,
+        Request request = new JsonObjectRequest(1, url, null,
                 new SecondaryProductsPageListener(delta, secondaryId) {
-                    public void a(Object obj) {
+                    public void onResponse(Object obj) {
                         JSONObject jSONObject = (JSONObject) obj;
                         JSONArray jSONArray = new JSONArray();
                         try {
@@ -370,15 +371,15 @@ public class SecionProducts extends AppCompatActivity {
 
                     }
                 },
-                new p.a() {
-                    public void a(t error) {
+                new Response.ErrorListener() {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("nbnm", error.toString());
                     }
                 }
         );
-        request.q = "getSecondaryProducts";
-        request.l = false;
-        requestQueue.a(request);
+        request.mTag = "getSecondaryProducts";
+        request.mShouldCache = false;
+        requestQueue.add(request);
     }
 
     /**
@@ -387,7 +388,7 @@ public class SecionProducts extends AppCompatActivity {
      */
     public void loadProducts(final int delta) {
         // Kept in the field because onStop reads it. Until this method has run, the field is null.
-        requestQueue = d.v.a.u(this);
+        requestQueue = Volley.newRequestQueue(this);
 
 
         if(delta == 0)
@@ -401,13 +402,13 @@ public class SecionProducts extends AppCompatActivity {
         this.secondaryIds.clear();
         this.sectionId = getIntent().getExtras().getInt("SectionId");
 
-        ((d_2) requestQueue.e).a();
+        requestQueue.mCache.clear();
         String str = ("https://shop-server.example/app/android/sectionProductSelectNew.php?column=MainId&value=");
         final String url = str + this.sectionId + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit1=" + delta + "&limit2=" + "10";
         Log.d("DevTag", url);
-        g_2 request = new g_2(1, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(1, url, null,
                 new ProductsPageListener(delta) {
-                    public void a(Object obj) {
+                    public void onResponse(Object obj) {
                         JSONObject jSONObject = (JSONObject) obj;
                         JSONArray jSONArray = new JSONArray();
                         try {
@@ -495,17 +496,17 @@ public class SecionProducts extends AppCompatActivity {
 
                     }
                 },
-                new p.a() {
-                    public void a(t error) {
+                new Response.ErrorListener() {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("nbnm", error.toString());
                     }
                 }
         );
         // Holds only the most recent whole-section request.
         productRequest = request;
-        request.q = "getSecondaryProducts";
-        request.l = false;
-        requestQueue.a(request);
+        request.mTag = "getSecondaryProducts";
+        request.mShouldCache = false;
+        requestQueue.add(request);
     }
 
     @Override
@@ -641,7 +642,7 @@ public class SecionProducts extends AppCompatActivity {
         // touching this screen once it is no longer visible.
         try{
             if (requestQueue != null) {
-                requestQueue.b("getSecondaryProducts");
+                requestQueue.cancelAll("getSecondaryProducts");
             }
         }
         catch (Throwable ignored){
@@ -652,7 +653,7 @@ public class SecionProducts extends AppCompatActivity {
     /**
      * The reply handler of one page of the whole section: offset is the page's first row.
      */
-    public abstract class ProductsPageListener implements p.b {
+    public abstract class ProductsPageListener implements Response.Listener {
         public final SecionProducts outer = SecionProducts.this;
         public final int offset;
 
@@ -664,7 +665,7 @@ public class SecionProducts extends AppCompatActivity {
     /**
      * The reply handler of one page of a secondary section.
      */
-    public abstract class SecondaryProductsPageListener implements p.b {
+    public abstract class SecondaryProductsPageListener implements Response.Listener {
         public final SecionProducts outer = SecionProducts.this;
         public final int offset;
         public final int secondaryId;

@@ -26,17 +26,17 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.basket.HomeSection;
 import app.basket.NavigationDrawerActivity;
 import app.basket.BasketStore;
 import app.basket.DollarPriceFetcher;
 import app.listeners.ExchangeRateCallback;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -123,12 +123,12 @@ public class Sections  extends AppCompatActivity {
             final String valueIsNew = "true";
             String URL = "https://backend.example/store/android/SectionSelect.php?"+"column="+ column + "&value=" + valueIsNew;
             Log.d("DevTag",URL);
-            o queue = d.v.a.u(Sections.this);
+            RequestQueue queue = Volley.newRequestQueue(Sections.this);
             // clear the queue's cache
-            ((d_2) queue.e).a();
-            n request = new g_2(1, URL, null, new p.b() {
+            queue.mCache.clear();
+            Request request = new JsonObjectRequest(1, URL, null, new Response.Listener() {
                 @Override
-                public void a(Object result) {
+                public void onResponse(Object result) {
                     JSONObject response = (JSONObject) result;
                     JSONArray sections = new JSONArray();
                     try {
@@ -164,16 +164,16 @@ public class Sections  extends AppCompatActivity {
                     sectionsGrid.setAdapter(adapter);
                     progressBar.setVisibility(ProgressBar.INVISIBLE);
                 }
-            }, new p.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     // A failed request is only logged, so the progress bar stays visible.
                     Log.d("nbnm", error.toString());
                 }
             });
             // do not cache this request
-            request.l = false;
-            queue.a(request);
+            request.mShouldCache = false;
+            queue.add(request);
         }
     }
     @Override

@@ -22,13 +22,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.a.c.e_2;
-import e.a.c.n;
-import e.a.c.o;
-import e.a.c.p;
-import e.a.c.t;
-import e.a.c.v.d_2;
-import e.a.c.v.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import e.e.b.r.h_2;
 import app.listeners.UserInfoResponseListener;
 import app.listeners.UserInfoErrorListener;
@@ -149,13 +150,13 @@ public class UserInformation extends AppCompatActivity {
 
         String query = "https://backend.example/api/android/LocationSelect1.php" + "?column=" + "UserId" + "&value=" + String.valueOf(userId);
 
-        o q = d.v.a.u(this);
+        RequestQueue q = Volley.newRequestQueue(this);
 
-        d_2 c = (d_2) q.e;
+        DiskBasedCache c = q.mCache;
 
-        c.a();
+        c.clear();
 
-        n sr = new UserIdRequest(this, 1, query,
+        Request sr = new UserIdRequest(this, 1, query,
 
                 new UserInfoResponseListener(this),
 
@@ -163,9 +164,9 @@ public class UserInformation extends AppCompatActivity {
 
                 userId);
 
-        sr.l = false;
+        sr.mShouldCache = false;
 
-        q.a(sr);
+        q.add(sr);
 
         Log.d("urlloc", query);
 
@@ -460,11 +461,11 @@ public class UserInformation extends AppCompatActivity {
 
         String url = "https://backend.example/api/android/locationUpdate.php";
 
-        n stringRequest = new j_2(1, url, new p.b() {
+        Request stringRequest = new StringRequest(1, url, new Response.Listener() {
 
             @Override
 
-            public void a(final Object response) {
+            public void onResponse(final Object response) {
 
                 String message = (String) response;
 
@@ -484,11 +485,11 @@ public class UserInformation extends AppCompatActivity {
 
             }
 
-        }, new p.a() {
+        }, new Response.ErrorListener() {
 
             @Override
 
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
 
@@ -498,7 +499,7 @@ public class UserInformation extends AppCompatActivity {
 
             @Override
 
-            public Map<String, String> p() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -513,11 +514,11 @@ public class UserInformation extends AppCompatActivity {
             }
         };
 
-        o requestQueue = d.v.a.u(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        stringRequest.o = new e_2(0, 1, 1.0f);
+        stringRequest.mRetryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -529,11 +530,11 @@ public class UserInformation extends AppCompatActivity {
 
         String location = "'" + String.valueOf(locationString) + "'";
 
-        n stringRequest = new j_2(1, url, new p.b() {
+        Request stringRequest = new StringRequest(1, url, new Response.Listener() {
 
             @Override
 
-            public void a(final Object response) {
+            public void onResponse(final Object response) {
 
                 String message = (String) response;
 
@@ -559,11 +560,11 @@ public class UserInformation extends AppCompatActivity {
 
             }
 
-        }, new p.a() {
+        }, new Response.ErrorListener() {
 
             @Override
 
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
 
@@ -577,7 +578,7 @@ public class UserInformation extends AppCompatActivity {
 
             @Override
 
-            public Map<String, String> p() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<String, String>();
 
@@ -597,11 +598,11 @@ public class UserInformation extends AppCompatActivity {
 
         };
 
-        o requestQueue = d.v.a.u(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        stringRequest.o = new e_2(0, 1, 1.0f);
+        stringRequest.mRetryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 

@@ -1,21 +1,25 @@
 package com.android.volley.toolbox;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
-import java.util.Map;
+/** Stand-in for Volley's StringRequest: form body from getParams(), text reply. */
+public class StringRequest extends Request<String> {
+    private final Response.Listener<String> stringListener;
 
-/** Stand-in for Volley's StringRequest under its real name; getParams() builds the form body. */
-public class StringRequest extends e.a.c.v.j_2 {
     public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(method, url, listener, errorListener);
-    }
-
-    public Map<String, String> getParams() {
-        return null;
+        super(method, url, errorListener);
+        this.stringListener = listener;
     }
 
     @Override
-    public Map<String, String> p() {
-        return getParams();
+    public String parseNetworkResponse(byte[] data, String charset) throws Exception {
+        // Volley reads text as ISO-8859-1 unless the reply names its charset.
+        return new String(data, charset == null ? "ISO-8859-1" : charset);
+    }
+
+    @Override
+    public void deliverResponse(String response) {
+        stringListener.onResponse(response);
     }
 }

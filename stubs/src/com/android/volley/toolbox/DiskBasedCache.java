@@ -1,7 +1,7 @@
-package e.a.c.v;
+package com.android.volley.toolbox;
 
 /** Stand-in for Volley's DiskBasedCache. The stand-in caches nothing, so clearing it is empty. */
-public class d_2 {
-    public void a() {
+public class DiskBasedCache {
+    public void clear() {
     }
 }

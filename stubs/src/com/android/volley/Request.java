@@ -1,33 +1,30 @@
-package e.a.c;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+package com.android.volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Stand-in for Volley's Request under its obfuscated name. Public fields as the app uses them:
- * l = should cache, o = retry policy, q = tag; p() = getParams(). The queue (o) sends it.
+ * Stand-in for Volley's Request, with the fields the app sets as public ones. The queue sends
+ * it.
  */
-public abstract class n<T> {
-    public boolean l = true;
-    public e_2 o = new e_2(2500, 1, 1f);
-    public Object q;
+public abstract class Request<T> {
+    public boolean mShouldCache = true;
+    public DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(2500, 1, 1f);
+    public Object mTag;
 
     private final int requestMethod;
     private final String requestUrl;
     private final Response.ErrorListener requestErrorListener;
     private volatile boolean requestCancelled;
 
-    protected n(int method, String url, Response.ErrorListener errorListener) {
+    protected Request(int method, String url, Response.ErrorListener errorListener) {
         this.requestMethod = method;
         this.requestUrl = url;
         this.requestErrorListener = errorListener;
     }
 
-    public Map<String, String> p() {
+    public Map<String, String> getParams() {
         return null;
     }
 
@@ -51,9 +48,9 @@ public abstract class n<T> {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
-    /** The form encoding of p(); a null value fails the request as in Volley. */
+    /** The form encoding of getParams(); a null value fails the request as in Volley. */
     public byte[] getBody() throws UnsupportedEncodingException {
-        Map<String, String> params = p();
+        Map<String, String> params = getParams();
         if (params == null || params.isEmpty()) {
             return null;
         }

@@ -1,11 +1,10 @@
-package e.a.c;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.VolleyError;
 
-import e.a.c.v.d_2;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,23 +18,22 @@ import java.util.concurrent.Executors;
 import stub.ShopHost;
 
 /**
- * Stand-in for Volley's RequestQueue under its obfuscated name: a(request) sends the request over
- * real HTTP on a background thread (placeholder hosts go to the shop server stand-in) and posts the
- * reply to the main looper; b(tag) / cancelAll(tag) cancel this queue's requests with that tag.
- * Field e is the cache.
+ * Stand-in for Volley's RequestQueue: add(request) sends the request over real HTTP on a
+ * background thread (placeholder hosts go to the shop server stand-in) and posts the reply to the
+ * main looper; cancelAll(tag) cancels this queue's requests with that tag.
  */
-public class o {
+public class RequestQueue {
     private static final ExecutorService NETWORK = Executors.newFixedThreadPool(4, runnable -> {
         Thread thread = new Thread(runnable, "volley-network");
         thread.setDaemon(true);
         return thread;
     });
 
-    public d_2 e = new d_2();
-    private final List<n<?>> requests = new ArrayList<>();
+    public DiskBasedCache mCache = new DiskBasedCache();
+    private final List<Request<?>> requests = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public <T> n<T> a(final n<T> request) {
+    public <T> Request<T> add(final Request<T> request) {
         synchronized (requests) {
             requests.add(request);
         }
@@ -43,27 +41,23 @@ public class o {
         return request;
     }
 
-    public void b(Object tag) {
-        cancelAll(tag);
-    }
-
     public void cancelAll(Object tag) {
         synchronized (requests) {
-            for (n<?> request : requests) {
-                if (request.q == tag) {
+            for (Request<?> request : requests) {
+                if (request.mTag == tag) {
                     request.cancel();
                 }
             }
         }
     }
 
-    private <T> void perform(final n<T> request) {
+    private <T> void perform(final Request<T> request) {
         T result = null;
         VolleyError error = null;
         try {
             HttpURLConnection connection = (HttpURLConnection) ShopHost.route(request.getUrl()).openConnection();
-            connection.setConnectTimeout(request.o.timeoutMs);
-            connection.setReadTimeout(request.o.timeoutMs);
+            connection.setConnectTimeout(request.mRetryPolicy.timeoutMs);
+            connection.setReadTimeout(request.mRetryPolicy.timeoutMs);
             connection.setRequestMethod(request.getMethod() == 0 ? "GET" : request.getMethod() == 2 ? "PUT" : "POST");
             byte[] body = request.getMethod() == 0 ? null : request.getBody();
             if (body != null) {

@@ -1,17 +1,16 @@
-package e.a.c.v;
+package com.android.volley.toolbox;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
-
-import e.a.c.n;
 
 import org.json.JSONObject;
 
-/** Stand-in for Volley's JsonObjectRequest under its obfuscated name: JSON body, JSON object reply. */
-public class g_2 extends n<JSONObject> {
+/** Stand-in for Volley's JsonObjectRequest JSON body, JSON object reply. */
+public class JsonObjectRequest extends Request<JSONObject> {
     private final JSONObject jsonBody;
     private final Response.Listener<JSONObject> jsonListener;
 
-    public g_2(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public JsonObjectRequest(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.jsonBody = body;
         this.jsonListener = listener;
