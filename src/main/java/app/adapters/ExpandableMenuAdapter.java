@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.albelio.dmsupermarket1.Home;
 import com.albelio.dmsupermarket1.R;
 
-import e.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import e.d.b0;
 import e.d.n0.c0;
 import e.d.q;
@@ -79,10 +80,10 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
                 String imageUrl = Home.sections.get(childPosition).imageUrl;
                 HashSet<b0> sdkSet = q.a_4;
                 c0.e();
-                g_2 request = e.b.a.b.d(q.i).k(imageUrl);
+                RequestBuilder request = Glide.with(q.i).load(imageUrl);
                 c0.e();
-                request.K = e.b.a.b.d(q.i).j(R.drawable.source);
-                request.x(childIcon);
+                request.thumbnailBuilder = Glide.with(q.i).load(R.drawable.source);
+                request.into(childIcon);
             }catch (Throwable e){}
         }
         TextView txtListChild = (TextView) view.findViewById(R.id.expandableListItem);

@@ -20,7 +20,8 @@ import com.albelio.dmsupermarket1.R;
 import app.basket.CartItem2;
 import app.listeners.LoadMoreListener;
 
-import e.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -138,10 +139,10 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // whatever the original host.
                 finalUrl = "https://media.example/android/images/new/" + fileName;
             }
-            g_2 request = e.b.a.b.d(context).k(finalUrl);
-            request.K = e.b.a.b.d(context).j(R.drawable.source);
-            request.L = e.b.a.b.d(context).k(paths);
-            request.x(((ProductCardHolder) holder).imageView);
+            RequestBuilder request = Glide.with(context).load(finalUrl);
+            request.thumbnailBuilder = Glide.with(context).load(R.drawable.source);
+            request.errorBuilder = Glide.with(context).load(paths);
+            request.into(((ProductCardHolder) holder).imageView);
             ((ProductCardHolder) holder).cardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -47,6 +47,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -424,9 +426,9 @@ public class Basket extends AppCompatActivity {
             else {
                 imagePath = items.get(position).imageUrl;
             }
-            e.b.a.g_2 glideRequest = e.b.a.b.d(getApplicationContext()).k(imagePath);
-            glideRequest.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.source);
-            glideRequest.x(holder.productImage);
+            RequestBuilder glideRequest = Glide.with(getApplicationContext()).load(imagePath);
+            glideRequest.thumbnailBuilder = Glide.with(getApplicationContext()).load(R.drawable.source);
+            glideRequest.into(holder.productImage);
             return view;
         }
     }

@@ -32,6 +32,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.albelio.dmsupermarket1.Adapter.CustomViewPager;
 
@@ -496,10 +498,10 @@ public class Home extends AppCompatActivity {
 
 
             textView.setText(sectionItems.get(i).name);
-            e.b.a.g_2 request =
-                    e.b.a.b.d(getApplicationContext()).k(sectionItems.get(i).imageUrl);
-            request.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.basketsection);
-            request.x(imageView);
+            RequestBuilder request =
+                    Glide.with(getApplicationContext()).load(sectionItems.get(i).imageUrl);
+            request.thumbnailBuilder = Glide.with(getApplicationContext()).load(R.drawable.basketsection);
+            request.into(imageView);
 
             try {
 
@@ -1054,20 +1056,20 @@ public class Home extends AppCompatActivity {
 
 
             if (existed) {
-                e.b.a.g_2 request =
-                        e.b.a.b.d(getApplicationContext()).k(AddressOfImage);
-                request.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.source);
-                request.L = e.b.a.b.d(getApplicationContext()).k(products.get(i).imageUrl);
-                request.x(imageView);
+                RequestBuilder request =
+                        Glide.with(getApplicationContext()).load(AddressOfImage);
+                request.thumbnailBuilder = Glide.with(getApplicationContext()).load(R.drawable.source);
+                request.errorBuilder = Glide.with(getApplicationContext()).load(products.get(i).imageUrl);
+                request.into(imageView);
 
             } else {
 
                 Log.d("esist", AddressOfImage);
 
-                e.b.a.g_2 request =
-                        e.b.a.b.d(getApplicationContext()).k(products.get(i).imageUrl);
-                request.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.source);
-                request.x(imageView);
+                RequestBuilder request =
+                        Glide.with(getApplicationContext()).load(products.get(i).imageUrl);
+                request.thumbnailBuilder = Glide.with(getApplicationContext()).load(R.drawable.source);
+                request.into(imageView);
             }
             return grid;
         }
@@ -1102,9 +1104,9 @@ public class Home extends AppCompatActivity {
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             picture.setContentDescription(cartItems.get(position).name);
             picture.setOnTouchListener(new HolderTouchListener(this));
-            e.b.a.g_2 request = e.b.a.b.d(context).k(cartItems.get(position).imageUrl);
-            request.K = e.b.a.b.d(context).j(R.drawable.source);
-            request.x(picture);
+            RequestBuilder request = Glide.with(context).load(cartItems.get(position).imageUrl);
+            request.thumbnailBuilder = Glide.with(context).load(R.drawable.source);
+            request.into(picture);
             Button whatsApp = new Button(context);
             whatsApp.setText("WhatsApp");
             whatsApp.setOnClickListener(new WhatsAppClickListener(this, position));

@@ -36,7 +36,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import e.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import e.e.b.r.a$a;
 import e.e.b.r.a$a$a;
 import app.basket.BasketStore;
@@ -83,9 +84,9 @@ public Button favoriteButton;
         Locale localeTR = new Locale("TR", "TR");
         NumberFormat.getNumberInstance(localeTR);
 
-g_2 request=e.b.a.b.d(getApplicationContext()).k(Home.selectedProduct.imageUrl);
-        request.K=e.b.a.b.d(getApplicationContext()).j(R.drawable.source);
-        request.x(productImage);
+RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedProduct.imageUrl);
+        request.thumbnailBuilder=Glide.with(getApplicationContext()).load(R.drawable.source);
+        request.into(productImage);
         numberButton.setVisibility(View.INVISIBLE);
         priceText .setVisibility(View.INVISIBLE);
 

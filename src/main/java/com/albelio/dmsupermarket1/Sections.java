@@ -37,6 +37,8 @@ import app.basket.BasketStore;
 import app.basket.DollarPriceFetcher;
 import app.listeners.ExchangeRateCallback;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -90,9 +92,9 @@ public class Sections  extends AppCompatActivity {
             TextView textViewName = convertView.findViewById(R.id.ProductNameTxt);
             ImageView ivImage = convertView.findViewById(R.id.ProductImageBtn);
             textViewName.setText(items.get(position).name);
-            e.b.a.g_2 imageRequest = e.b.a.b.d(getApplicationContext()).k(items.get(position).imageUrl);
-            imageRequest.K = e.b.a.b.d(getApplicationContext()).j(R.drawable.basketsection);
-            imageRequest.x(ivImage);
+            RequestBuilder imageRequest = Glide.with(getApplicationContext()).load(items.get(position).imageUrl);
+            imageRequest.thumbnailBuilder = Glide.with(getApplicationContext()).load(R.drawable.basketsection);
+            imageRequest.into(ivImage);
             // with an odd item count, shift the last cell so it sits centred
             if (items.size() % 2 == 1) {
                 if (position == (items.size() - 1)) {

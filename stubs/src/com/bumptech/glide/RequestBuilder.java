@@ -1,4 +1,4 @@
-package e.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,36 +15,36 @@ import java.util.concurrent.Executors;
 import stub.ShopHost;
 
 /**
- * Stand-in for Glide's RequestBuilder under its obfuscated name. x(view) shows the K request at
- * once (the placeholder), loads the picture over HTTP off the main thread (placeholder hosts go to
- * the shop server stand-in) and sets it on the main looper; on failure it runs the L request.
+ * Stand-in for Glide's RequestBuilder. into(view) shows the thumbnail request at once (the
+ * placeholder), loads the picture over HTTP off the main thread (placeholder hosts go to the shop
+ * server stand-in) and sets it on the main looper; on failure it runs the error request.
  */
-public class g_2 {
+public class RequestBuilder {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, runnable -> {
         Thread thread = new Thread(runnable, "image-loader");
         thread.setDaemon(true);
         return thread;
     });
 
-    public g_2 K;
-    public g_2 L;
+    public RequestBuilder thumbnailBuilder;
+    public RequestBuilder errorBuilder;
     private final Context context;
     private final String url;
     private final int resourceId;
 
-    g_2(Context context, String url, int resourceId) {
+    RequestBuilder(Context context, String url, int resourceId) {
         this.context = context;
         this.url = url;
         this.resourceId = resourceId;
     }
 
-    public ImageView x(final ImageView view) {
+    public ImageView into(final ImageView view) {
         if (url == null) {
             view.setImageResource(resourceId);
             return view;
         }
-        if (K != null) {
-            K.x(view);
+        if (thumbnailBuilder != null) {
+            thumbnailBuilder.into(view);
         }
         view.setTag(url);
         final Handler main = new Handler(Looper.getMainLooper());
@@ -67,8 +67,8 @@ public class g_2 {
                 }
                 if (picture != null) {
                     view.setImageBitmap(picture);
-                } else if (L != null) {
-                    L.x(view);
+                } else if (errorBuilder != null) {
+                    errorBuilder.into(view);
                 }
             });
         });
