@@ -13,9 +13,9 @@ import com.albelio.dmsupermarket1.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import e.d.b0;
-import e.d.n0.c0;
-import e.d.q;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Validate;
 
 import java.util.HashSet;
 import java.util.List;
@@ -78,11 +78,11 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
             // section entries show the section image loaded from its URL
             try {
                 String imageUrl = Home.sections.get(childPosition).imageUrl;
-                HashSet<b0> sdkSet = q.a_4;
-                c0.e();
-                RequestBuilder request = Glide.with(q.i).load(imageUrl);
-                c0.e();
-                request.thumbnailBuilder = Glide.with(q.i).load(R.drawable.source);
+                HashSet<LoggingBehavior> sdkSet = FacebookSdk.loggingBehaviors;
+                Validate.sdkInitialized();
+                RequestBuilder request = Glide.with(FacebookSdk.applicationContext).load(imageUrl);
+                Validate.sdkInitialized();
+                request.thumbnailBuilder = Glide.with(FacebookSdk.applicationContext).load(R.drawable.source);
                 request.into(childIcon);
             }catch (Throwable e){}
         }

@@ -47,7 +47,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.d.o0.t;
+import com.facebook.login.LoginManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -579,7 +579,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 						     // Errors here are swallowed so logout still finishes and shows its
 						     // message.
 						     try {   	
-										t.b().d();
+										LoginManager.getInstance().logOut();
 										} catch (Throwable e) {
 							              }  
 

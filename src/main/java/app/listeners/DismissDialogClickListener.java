@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.albelio.dmsupermarket1.LogIn;
+import com.facebook.login.LoginManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -18,7 +19,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try{
-            e.d.o0.t.b().d();
+            LoginManager.getInstance().logOut();
         }catch(Throwable any){}
         dialog.hide();
         logIn.progressBar.setVisibility(View.INVISIBLE);

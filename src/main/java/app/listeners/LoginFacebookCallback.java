@@ -5,23 +5,26 @@ import android.view.View;
 
 import com.albelio.dmsupermarket1.LogIn;
 
-import e.d.a;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 import java.util.concurrent.Executor;
 
-public class LoginFacebookCallback implements e.d.k_2 {
+public class LoginFacebookCallback implements FacebookCallback {
     public final LogIn logIn;
 
     public LoginFacebookCallback(LogIn logIn) {this.logIn=logIn;}
 
     @Override
-    public void b(Object result) {
-        e.d.o0.v loginResult = (e.d.o0.v) result;
+    public void onSuccess(Object result) {
+        LoginResult loginResult = (LoginResult) result;
         logIn.navigateToBranch=true;
         // Sign in to Firebase with the Facebook access token
-        a token = loginResult.a;
+        AccessToken token = loginResult.accessToken;
         Log.d("mn", "handleFacebookAccessToken:" + token);
-        e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.h);
+        e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.token);
         e.e.a.c.m.i_2<e.e.b.o.d_2> task = logIn.auth.c(credential);
         Executor executor = e.e.a.c.m.k_2.a;
         task.e(executor, new LoginFailureListener(logIn));
@@ -29,12 +32,12 @@ public class LoginFacebookCallback implements e.d.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         logIn.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(e.d.m error) {
+    public void onError(FacebookException error) {
         Log.d("m.m,", "facebook:onError", error);
         logIn.progressBar.setVisibility(View.INVISIBLE);
     }

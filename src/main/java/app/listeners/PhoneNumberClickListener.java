@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.albelio.dmsupermarket1.LogIn;
+import com.facebook.login.LoginManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -54,7 +55,7 @@ public class PhoneNumberClickListener implements View.OnClickListener {
         else{
             logIn.progressBar.setVisibility(View.INVISIBLE);
             try {
-                e.d.o0.t.b().d();
+                LoginManager.getInstance().logOut();
             }catch(Throwable any){}
         }
     }

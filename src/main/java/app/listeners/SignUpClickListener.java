@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.albelio.dmsupermarket1.SignUp;
 
-import e.d.o0.t;
+import com.facebook.login.LoginManager;
 
 public class SignUpClickListener implements View.OnClickListener
 {
@@ -23,7 +23,7 @@ public class SignUpClickListener implements View.OnClickListener
         // bar cleared.
         try
         {
-            t.b().d();
+            LoginManager.getInstance().logOut();
         }
         catch (Throwable ex)
         {

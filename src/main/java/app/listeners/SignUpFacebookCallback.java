@@ -5,23 +5,26 @@ import android.view.View;
 
 import com.albelio.dmsupermarket1.SignUp;
 
-import e.d.a;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 import java.util.concurrent.Executor;
 
-public class SignUpFacebookCallback implements e.d.k_2 {
+public class SignUpFacebookCallback implements FacebookCallback {
     public final SignUp signUp;
 
     public SignUpFacebookCallback(SignUp signUp) {this.signUp=signUp;}
 
     @Override
-    public void b(Object result) {
-        e.d.o0.v loginResult = (e.d.o0.v) result;
+    public void onSuccess(Object result) {
+        LoginResult loginResult = (LoginResult) result;
         signUp.navigateToBranch=true;
         signUp.progressBar.setVisibility(View.VISIBLE);
         // Sign in to Firebase with the Facebook access token
-        a token = loginResult.a;
-        e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.h);
+        AccessToken token = loginResult.accessToken;
+        e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.token);
         e.e.a.c.m.i_2<e.e.b.o.d_2> task = signUp.firebaseAuth.c(credential);
         Executor executor = e.e.a.c.m.k_2.a;
         task.e(executor, new SignUpFailureListener(signUp));
@@ -29,12 +32,12 @@ public class SignUpFacebookCallback implements e.d.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         signUp.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(e.d.m error) {
+    public void onError(FacebookException error) {
         signUp.progressBar.setVisibility(View.INVISIBLE);
         Log.d("m.m,", "facebook:onError", error);
     }

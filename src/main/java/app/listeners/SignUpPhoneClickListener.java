@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.albelio.dmsupermarket1.SignUp;
+import com.facebook.login.LoginManager;
 
 public class SignUpPhoneClickListener implements View.OnClickListener {
     public final EditText phoneField;
@@ -30,7 +31,7 @@ public class SignUpPhoneClickListener implements View.OnClickListener {
         else{
             signUp.progressBar.setVisibility(View.INVISIBLE);
             try {
-                e.d.o0.t.b().d();
+                LoginManager.getInstance().logOut();
             }catch(Throwable any){}
         }
     }

@@ -41,7 +41,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import e.d.o0.x;
+import com.google.android.gms.common.internal.Preconditions;
 import e.e.a.c.e.h_2;
 import e.e.a.c.i.d_2;
 import e.e.a.c.i.k_2;
@@ -302,7 +302,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
         e.e.a.c.e.b cameraUpdate;
         try {
             e.e.a.c.i.f.a cameraFactory = e.e.a.c.d.q.d_2.h;
-            x.i(cameraFactory, "CameraUpdateFactory is not initialized");
+            Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
             cameraUpdate = cameraFactory.d1(latLng);
             Objects.requireNonNull(cameraUpdate, "null reference");
         } catch (RemoteException ex) {

@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.o0.x;
+import com.google.android.gms.common.internal.Preconditions;
 import e.e.a.c.g.f.li;
 import e.e.a.c.g.f.vf;
 import e.e.a.c.g.f.vg;
@@ -56,8 +56,8 @@ public class ForgetPassword extends AppCompatActivity {
                 editor.commit();
                         FirebaseAuth auth=FirebaseAuth.getInstance();
                         // build and send the password reset request
-                        x.f(email);
-                        x.f(email);
+                        Preconditions.checkNotEmpty(email);
+                        Preconditions.checkNotEmpty(email);
                         e.e.b.o.a settings = new e.e.b.o.a(new e.e.b.o.a.a_2());
                         settings.l = 1;
                         vf api = auth.e_3;

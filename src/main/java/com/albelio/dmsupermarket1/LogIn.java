@@ -11,14 +11,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.g_2;
-import e.d.o0.x;
+import com.facebook.CallbackManager;
+import com.google.android.gms.common.internal.Preconditions;
 import e.e.a.c.g.f.li;
 import e.e.a.c.g.f.vf;
 import e.e.a.c.g.f.zg;
@@ -47,7 +48,7 @@ public class LogIn extends AppCompatActivity {
     public TextView noAccountText,forgetPasswordText;
 
     public FirebaseAuth auth;
-    public g_2 callbackManager ;
+    public CallbackManager callbackManager ;
 
     public ProgressBar progressBar;
     public String email,password;
@@ -119,11 +120,11 @@ public class LogIn extends AppCompatActivity {
         //this is for facebook login
 
         auth = FirebaseAuth.getInstance();
-        callbackManager = new e.d.n0.d_2();
+        callbackManager = new CallbackManagerImpl();
         LoginButton loginButton = findViewById(R.id.buttonFacebookLogin);
         loginButton.setPermissions(Arrays.asList("public_profile","email"));
 
-        loginButton.d(callbackManager, new LoginFacebookCallback(this));
+        loginButton.registerCallback(callbackManager, new LoginFacebookCallback(this));
     }
 
     public void signUpEvent(View view) {
@@ -153,8 +154,8 @@ public class LogIn extends AppCompatActivity {
         if(allValid ){
 
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            x.f(email);
-            x.f(password);
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
             vf authApi = auth.e_3;
             d_2 firebaseApp = auth.a;
             String tenantId = auth.i;
@@ -315,6 +316,6 @@ public class LogIn extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((e.d.n0.d_2) callbackManager).a(requestCode, resultCode, data);
+        ((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -17,8 +18,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.g_2;
-import e.d.o0.x;
+import com.facebook.CallbackManager;
+import com.google.android.gms.common.internal.Preconditions;
 import e.e.a.c.g.f.li;
 import e.e.a.c.g.f.vf;
 import e.e.a.c.g.f.yf;
@@ -86,10 +87,10 @@ public class SignUp extends AppCompatActivity {
 
         firebaseAuth = FirebaseAuth.getInstance();
 
-        callbackManager = new e.d.n0.d_2();
+        callbackManager = new CallbackManagerImpl();
         LoginButton loginButton = findViewById(R.id.buttonFacebookLogin);
         loginButton.setPermissions(Arrays.asList("public_profile", "email"));
-        loginButton.d(
+        loginButton.registerCallback(
                 callbackManager,
                 new SignUpFacebookCallback(this)
         );
@@ -390,8 +391,8 @@ public class SignUp extends AppCompatActivity {
         FirebaseAuth auth = firebaseAuth;
         String userEmail = email;
         String userPassword = password;
-        x.f(userEmail);
-        x.f(userPassword);
+        Preconditions.checkNotEmpty(userEmail);
+        Preconditions.checkNotEmpty(userPassword);
         vf authApi = auth.e_3;
         e.e.b.d_2 authApp = auth.a;
         String authId = auth.i;
@@ -421,12 +422,12 @@ public class SignUp extends AppCompatActivity {
     }
 
 
-    public g_2 callbackManager;
+    public CallbackManager callbackManager;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((e.d.n0.d_2) callbackManager).a(requestCode, resultCode, data);
+        ((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, resultCode, data);
     }
 
     public static void saveDeviceToken(SignUp signUp, String token) {

@@ -7,14 +7,18 @@ import android.widget.Button;
 import java.util.List;
 import java.util.UUID;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+
 /**
  * Plain stand-in for the Facebook SDK's LoginButton (a sign-in service, not rebuilt). A click
  * signs in the Facebook account named by the system properties "facebook.name" and
  * "facebook.email" with a local token, or reports a cancel when none is set.
- * d(callbackManager, callback) = registerCallback.
  */
 public class LoginButton extends Button {
-    private e.d.k_2<Object> callback;
+    private FacebookCallback<Object> callback;
 
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +29,7 @@ public class LoginButton extends Button {
     }
 
     @SuppressWarnings("unchecked")
-    public void d(e.d.g_2 callbackManager, e.d.k_2 loginCallback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback loginCallback) {
         this.callback = loginCallback;
     }
 
@@ -34,9 +38,9 @@ public class LoginButton extends Button {
             return;
         }
         if (System.getProperty("facebook.email") == null) {
-            callback.a();
+            callback.onCancel();
         } else {
-            callback.b(new e.d.o0.v(new e.d.a("fb-" + UUID.randomUUID())));
+            callback.onSuccess(new LoginResult(new AccessToken("fb-" + UUID.randomUUID())));
         }
     }
 }

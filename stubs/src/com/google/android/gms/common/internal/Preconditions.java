@@ -1,15 +1,15 @@
-package e.d.o0;
+package com.google.android.gms.common.internal;
 
-/** Stand-in for the Play services Preconditions (held under this obfuscated name): f = checkNotEmpty, i = checkNotNull. */
-public class x {
-    public static String f(String value) {
+/** Stand-in for the Play services Preconditions. */
+public class Preconditions {
+    public static String checkNotEmpty(String value) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
         return value;
     }
 
-    public static <T> T i(T value, Object message) {
+    public static <T> T checkNotNull(T value, Object message) {
         if (value == null) {
             throw new NullPointerException(String.valueOf(message));
         }
