@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.albelio.dmsupermarket1.AddAdressToCustumer;
 
-import e.e.a.c.d.q.d_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public class AddressLocationListener implements LocationListener
 {
@@ -35,9 +35,9 @@ public class AddressLocationListener implements LocationListener
                 this.activity.f = String.valueOf(loc.getLongitude());
                 this.activity.mo = String.valueOf(loc.getLatitude());
                 // Coordinates are stored on the activity as strings and parsed back for the map.
-                this.activity.marker.b(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(activity.f)));
+                this.activity.marker.setPosition(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(activity.f)));
                 // Centers the camera on the fix at zoom level 16.
-                this.activity.BGoogleMap.b(d_2.k(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(this.activity.f)), 16.0f));
+                this.activity.BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(this.activity.f)), 16.0f));
                 this.activity.p.setVisibility(View.INVISIBLE);
             }
             this.activity.Put = false;

@@ -42,7 +42,7 @@ public class ComunicationUsResponseHandler implements Response.Listener {
                 activity.placeText.setText(place);
                 activity.emailText.setText(email);
                 activity.whatsAppText.setText(whtsAppNumber);
-                activity.mapView.a(activity::q);
+                activity.mapView.getMapAsync(activity::onMapReady);
                 LocationManager lm=(LocationManager)activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             }
             catch (JSONException e) {

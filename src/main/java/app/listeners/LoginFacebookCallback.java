@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.albelio.dmsupermarket1.LogIn;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
@@ -25,10 +27,10 @@ public class LoginFacebookCallback implements FacebookCallback {
         AccessToken token = loginResult.accessToken;
         Log.d("mn", "handleFacebookAccessToken:" + token);
         e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.token);
-        e.e.a.c.m.i_2<e.e.b.o.d_2> task = logIn.auth.c(credential);
-        Executor executor = e.e.a.c.m.k_2.a;
-        task.e(executor, new LoginFailureListener(logIn));
-        task.h(executor, new LoginSuccessListener(logIn));
+        Task<e.e.b.o.d_2> task = logIn.auth.c(credential);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnFailureListener(executor, new LoginFailureListener(logIn));
+        task.addOnSuccessListener(executor, new LoginSuccessListener(logIn));
     }
 
     @Override

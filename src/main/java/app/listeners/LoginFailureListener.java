@@ -4,12 +4,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.albelio.dmsupermarket1.LogIn;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * مستمع لفشل تسجيل الدخول باستخدام فيسبوك.
  * يعالج حالة تكرار الإيميل.
  */
-public class LoginFailureListener implements e.e.a.c.m.e_2 {
+public class LoginFailureListener implements OnFailureListener {
     public final LogIn loginActivity;
 
     /**
@@ -25,7 +26,7 @@ public class LoginFailureListener implements e.e.a.c.m.e_2 {
      */
     @Override
 
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // The progress bar is hidden for every failure, before the message is checked.
         loginActivity.progressBar.setVisibility(View.INVISIBLE);
         Log.d("jb,jn,n,n,", e.getMessage());

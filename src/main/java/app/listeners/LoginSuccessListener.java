@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.albelio.dmsupermarket1.LogIn;
 import com.albelio.dmsupermarket1.R;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
  * مستمع لنجاح تسجيل الدخول باستخدام فيسبوك.
  * يقوم بتحديث بيانات المستخدم ثم يعرض نافذة إدخال رقم الهاتف.
  */
-public class LoginSuccessListener implements e.e.a.c.m.f_2 {
+public class LoginSuccessListener implements OnSuccessListener {
     public final LogIn loginActivity;
 
     /**
@@ -28,7 +29,7 @@ public class LoginSuccessListener implements e.e.a.c.m.f_2 {
      * تقوم بتحديث بيانات المستخدم ثم تعرض نافذة إدخال رقم الهاتف.
      */
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // The result is cast to d_2, and its i() value is used only in the log line below.
         e.e.b.o.d_2 authResult = (e.e.b.o.d_2) result;
         // تحديث بيانات المستخدم من فيسبوك

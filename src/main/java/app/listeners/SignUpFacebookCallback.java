@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.albelio.dmsupermarket1.SignUp;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
@@ -25,10 +27,10 @@ public class SignUpFacebookCallback implements FacebookCallback {
         // Sign in to Firebase with the Facebook access token
         AccessToken token = loginResult.accessToken;
         e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.token);
-        e.e.a.c.m.i_2<e.e.b.o.d_2> task = signUp.firebaseAuth.c(credential);
-        Executor executor = e.e.a.c.m.k_2.a;
-        task.e(executor, new SignUpFailureListener(signUp));
-        task.h(executor, new SignUpSuccessListener(signUp));
+        Task<e.e.b.o.d_2> task = signUp.firebaseAuth.c(credential);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnFailureListener(executor, new SignUpFailureListener(signUp));
+        task.addOnSuccessListener(executor, new SignUpSuccessListener(signUp));
     }
 
     @Override

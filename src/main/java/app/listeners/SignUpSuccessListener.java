@@ -1,14 +1,15 @@
 package app.listeners;
 
 import com.albelio.dmsupermarket1.SignUp;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class SignUpSuccessListener implements e.e.a.c.m.f_2 {
+public class SignUpSuccessListener implements OnSuccessListener {
     public final SignUp signUp;
 
     public SignUpSuccessListener(SignUp signUp) {this.signUp=signUp;}
 
     @Override
-    public void b(Object authResult) {
+    public void onSuccess(Object authResult) {
         signUp.email = signUp.firebaseAuth.f.T();
         signUp.userName = signUp.firebaseAuth.f.S();
         signUp.phoneNumber = signUp.firebaseAuth.f.V();

@@ -24,8 +24,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapListenerWrapper;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.listeners.AddressLocationListener;
 import app.basket.BasketStore;
@@ -42,10 +50,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.internal.Preconditions;
-import e.e.a.c.e.h_2;
-import e.e.a.c.i.d_2;
-import e.e.a.c.i.k_2;
-import e.e.a.c.m.f_2;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.dynamic.OnResumeOperation;
+import com.google.android.gms.dynamic.OnStartOperation;
+import com.google.android.gms.maps.MarkerDragListenerWrapper;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,11 +67,11 @@ import java.util.Objects;
  * Screen where a customer enters an address, either by typing coordinates or by dragging a map
  * marker, and posts it to the server.
  */
-public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.b.a, d_2 {
+public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.MapListener, OnMapReadyCallback {
     // -------------map Vars
     public MapView mapView;
-    public e.e.a.c.i.g.b marker;
-    public e.e.a.c.i.b BGoogleMap;
+    public Marker marker;
+    public GoogleMap BGoogleMap;
     //------------- Toolbar :
     public TextView badgeText;
     //------------ OthersToolsVars
@@ -75,7 +87,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
     public LocationListener locationListener1;
     public boolean isGPSEnable = false;
     public boolean isNetworkEnable = false;
-    public e.e.a.c.h.a mFusedLocationProviderClint;
+    public FusedLocationProviderClient mFusedLocationProviderClint;
     public Boolean Put = false;
     //--------------get lat and lang
     public double Latitud;
@@ -89,7 +101,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_location_to_customer);
-        mFusedLocationProviderClint = new e.e.a.c.h.a(this);
+        mFusedLocationProviderClint = new FusedLocationProviderClient(this);
         int i = Build.VERSION.SDK_INT;
         final View decorView = getWindow().getDecorView();
         // Layout is forced right-to-left whatever the device locale.
@@ -145,8 +157,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
             mapViewBundle = null;
         }
         mapView = (MapView) findViewById(R.id.mapView2);
-        mapView.b(mapViewBundle);
-        mapView.a(this);
+        mapView.onCreate(mapViewBundle);
+        mapView.getMapAsync(this);
     }
 
     @Override
@@ -217,17 +229,17 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
     @Override
     public void onDestroy() {
         locationManager.removeUpdates(locationListener1);
-        e.e.a.c.e.a lifecycleHelper = mapView.d;
-        e.e.a.c.e.c_2 lifecycleDelegate = lifecycleHelper.a;
+        DeferredLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        LifecycleDelegate lifecycleDelegate = lifecycleHelper.lifecycleDelegate;
         if (lifecycleDelegate != null) {
-            MapView.a mapDelegate = (MapView.a) lifecycleDelegate;
+            MapView.MapLifecycleDelegate mapDelegate = (MapView.MapLifecycleDelegate) lifecycleDelegate;
             try {
-                mapDelegate.b.p();
+                mapDelegate.mapViewDelegate.onDestroy();
             } catch (RemoteException ex) {
-                throw new e.e.a.c.i.g.d_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
         } else {
-            lifecycleHelper.b(1);
+            lifecycleHelper.popDeferredState(1);
         }
         super.onDestroy();
     }
@@ -235,18 +247,18 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.c();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        mapView.d();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        mapView.d.c(null, new  e.e.a.c.e.j_2(mapView.d));
+        mapView.lifecycleHelper.runOnDelegateReady(null, new  OnResumeOperation(mapView.lifecycleHelper));
         super.onResume();
     }
 
@@ -263,15 +275,15 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
         }
         super.onStop();
 
-        mapView.e();
+        mapView.onStop();
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        e.e.a.c.e.a lifecycleHelper = mapView.d;
-        lifecycleHelper.c(null, new  h_2(lifecycleHelper));
+        DeferredLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
+        lifecycleHelper.runOnDelegateReady(null, new  OnStartOperation(lifecycleHelper));
     }
 
 
@@ -280,71 +292,71 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
      * them depends on this having run first.
      */
     @Override
-    public void q(e.e.a.c.i.b googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.BGoogleMap = googleMap;
         // Latitud and Longitude are still 0.0 unless the save button has already copied a marker
         // position into them.
         LatLng latLng = new LatLng( Latitud, Longitude);
 
         // draggable marker at the stored position
-        e.e.a.c.i.g.c_2 markerOptions = new e.e.a.c.i.g.c_2();
-        markerOptions.d = latLng;
-        markerOptions.j = true;
-        marker = BGoogleMap.a(markerOptions);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position = latLng;
+        markerOptions.draggable = true;
+        marker = BGoogleMap.addMarker(markerOptions);
         String markerId;
         try {
-            markerId = marker.a.d();
+            markerId = marker.delegate.getId();
         } catch (RemoteException ex) {
-            throw new e.e.a.c.i.g.d_2(ex);
+            throw new RuntimeRemoteException(ex);
         }
         Log.d("marker", markerId);
 
-        e.e.a.c.e.b cameraUpdate;
+        IObjectWrapper cameraUpdate;
         try {
-            e.e.a.c.i.f.a cameraFactory = e.e.a.c.d.q.d_2.h;
+            ICameraUpdateFactoryDelegate cameraFactory = CameraUpdateFactory.delegate;
             Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
-            cameraUpdate = cameraFactory.d1(latLng);
+            cameraUpdate = cameraFactory.newLatLng(latLng);
             Objects.requireNonNull(cameraUpdate, "null reference");
         } catch (RemoteException ex) {
-            throw new e.e.a.c.i.g.d_2(ex);
+            throw new RuntimeRemoteException(ex);
         }
         try {
-            BGoogleMap.a.C(cameraUpdate);
+            BGoogleMap.delegate.moveCamera(cameraUpdate);
         } catch (RemoteException ex) {
-            throw new e.e.a.c.i.g.d_2(ex);
+            throw new RuntimeRemoteException(ex);
         }
 
         try {
-            BGoogleMap.a.q0(new e.e.a.c.i.j_2(this));
+            BGoogleMap.delegate.setMapListener(new MapListenerWrapper(this));
         } catch (RemoteException ex) {
-            throw new e.e.a.c.i.g.d_2(ex);
+            throw new RuntimeRemoteException(ex);
         }
 
 
-        e.e.a.c.i.b.b_2 dragListener = new e.e.a.c.i.b.b_2() {
+        GoogleMap.OnMarkerDragListener dragListener = new GoogleMap.OnMarkerDragListener() {
             @Override
-            public void g(e.e.a.c.i.g.b marker) {
-                Toast.makeText(AddAdressToCustumer.this, "onMarkerDrag.  Current Position: " + marker.a().d + ", " + marker.a().e_3, Toast.LENGTH_LONG).show();
+            public void onMarkerDrag(Marker marker) {
+                Toast.makeText(AddAdressToCustumer.this, "onMarkerDrag.  Current Position: " + marker.getPosition().latitude + ", " + marker.getPosition().longitude, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void h(e.e.a.c.i.g.b marker) {
+            public void onMarkerDragEnd(Marker marker) {
                 Toast.makeText(AddAdressToCustumer.this, "onMarkerDragEnd", Toast.LENGTH_SHORT).show();
-                LatLng position = marker.a();
+                LatLng position = marker.getPosition();
                 Toast.makeText(AddAdressToCustumer.this, "onMarkerEnd" + position, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void e_2(e.e.a.c.i.g.b marker) {
+            public void onMarkerDragStart(Marker marker) {
                 Toast.makeText(AddAdressToCustumer.this, "onMarkerDragStart", Toast.LENGTH_SHORT).show();
-                LatLng position = marker.a();
+                LatLng position = marker.getPosition();
                 Toast.makeText(AddAdressToCustumer.this, "onMarkerStart" + position, Toast.LENGTH_SHORT).show();
             }
         };
         try {
-            BGoogleMap.a.Y0(new k_2(dragListener));
+            BGoogleMap.delegate.setOnMarkerDragListener(new MarkerDragListenerWrapper(dragListener));
         } catch (RemoteException ex) {
-            throw new e.e.a.c.i.g.d_2(ex);
+            throw new RuntimeRemoteException(ex);
         }
         try {
             // The my-location layer is turned on only when fine or coarse location is held. Any
@@ -353,9 +365,9 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                 return;
             }
             try {
-                BGoogleMap.a.j0(true);
+                BGoogleMap.delegate.setMyLocationEnabled(true);
             } catch (RemoteException ex) {
-                throw new e.e.a.c.i.g.d_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
         } catch (Throwable th) {
         }
@@ -497,10 +509,10 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                 public void onClick(View v) {
 
 
-                    // Reads the marker created in q(); until the map has loaded the tap does nothing.
+                    // Reads the marker created in onMapReady(); until the map has loaded the tap does nothing.
                     if (marker == null) return;
-                    Latitud = marker.a().d;
-                    Longitude = marker.a().e_3;
+                    Latitud = marker.getPosition().latitude;
+                    Longitude = marker.getPosition().longitude;
 
                     mapView.setVisibility(View.GONE);
                     Layout1.setVisibility(View.VISIBLE);
@@ -529,9 +541,9 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                 return;
             }
             try {
-                BGoogleMap.a.j0(true);
+                BGoogleMap.delegate.setMyLocationEnabled(true);
             } catch (RemoteException ex) {
-                throw new e.e.a.c.i.g.d_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
         } catch (Throwable th) {
         }
@@ -560,20 +572,20 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 Log.d("samah","samah");
                 mFusedLocationProviderClint
-                        .d()
-                        .f(this, new f_2() {
+                        .getLastLocation()
+                        .addOnSuccessListener(this, new OnSuccessListener() {
                             @Override
-                            public void b(Object obj) {
+                            public void onSuccess(Object obj) {
                                 AddAdressToCustumer.this.onSuccess((Location) obj);
                             }
                         });
             } else {
 
                 mFusedLocationProviderClint
-                        .d()
-                        .f(this, new f_2() {
+                        .getLastLocation()
+                        .addOnSuccessListener(this, new OnSuccessListener() {
                             @Override
-                            public void b(Object obj) {
+                            public void onSuccess(Object obj) {
                                 AddAdressToCustumer.this.onSuccess10((Location) obj,view);
 
                             }
@@ -605,8 +617,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                     mo = String.valueOf(gpsLoc.getLatitude());
                     f = String.valueOf(gpsLoc.getLongitude());
 
-                    marker.b(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
-                    BGoogleMap.b(e.e.a.c.d.q.d_2.k(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
+                    marker.setPosition(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
+                    BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
                     p.setVisibility(View.INVISIBLE);
                     Toast.makeText(this,"للحصول على دقة أعلى بتحديد الموقع يرجى تفعيل خيار دقة عالية",Toast.LENGTH_LONG).show();
 
@@ -630,8 +642,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                 mo = String.valueOf(location.getLatitude());
                 f = String.valueOf(location.getLongitude());
 
-                marker.b(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
-                BGoogleMap.b(e.e.a.c.d.q.d_2.k(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
+                marker.setPosition(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
+                BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
                 p.setVisibility(View.INVISIBLE) ;
             }
         }catch (Throwable th){
@@ -647,8 +659,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements e.e.a.c.i.
                 mo = String.valueOf(location.getLatitude());
                 f = String.valueOf(location.getLongitude());
 
-                marker.b(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
-                BGoogleMap.b(e.e.a.c.d.q.d_2.k(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
+                marker.setPosition(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
+                BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
             } catch (Throwable th) {
             }
         }

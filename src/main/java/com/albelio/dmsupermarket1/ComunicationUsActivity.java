@@ -14,17 +14,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import e.e.a.c.e.h_2;
-import e.e.a.c.i.b;
-import e.e.a.c.i.d_2;
-import e.e.a.c.i.g.c_2;
+import com.google.android.gms.dynamic.OnResumeOperation;
+import com.google.android.gms.dynamic.OnStartOperation;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.listeners.ComunicationUsResponseHandler;
 import app.listeners.ComunicationUsErrorHandler;
 
@@ -33,7 +36,7 @@ import app.listeners.ComunicationUsErrorHandler;
  * of the texts copies it to the clipboard. latitude and longitude must hold numeric strings before
  * q runs, because q parses them.
  */
-public class ComunicationUsActivity extends Activity implements d_2{
+public class ComunicationUsActivity extends Activity implements OnMapReadyCallback{
 
     public MapView mapView;
 
@@ -41,7 +44,7 @@ public class ComunicationUsActivity extends Activity implements d_2{
     public TextView placeText, emailText, whatsAppText;
     public ProgressBar progressBar;
 
-    public b googleMap;
+    public GoogleMap googleMap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +57,7 @@ public class ComunicationUsActivity extends Activity implements d_2{
 
         progressBar.setVisibility(View.VISIBLE);
         mapView=(MapView)findViewById(R.id.mylocation_dm);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         TextView placeOfSuperMarketTxt=(TextView)findViewById(R.id.PlaceOfSuperMarketTxt);
         TextView whatsAppDm=(TextView)findViewById(R.id.whatsAppDm);
@@ -130,50 +133,50 @@ public class ComunicationUsActivity extends Activity implements d_2{
     @Override
     public void onStart(){
         super.onStart();
-        mapView.d.c(null, new h_2(mapView.d));
+        mapView.lifecycleHelper.runOnDelegateReady(null, new OnStartOperation(mapView.lifecycleHelper));
     }
     @Override
-    public void q(b googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         // Double.valueOf throws if latitude or longitude is still null or not numeric, so these
         // fields must be filled first.
         LatLng location=new LatLng(Double.valueOf(latitude),Double.valueOf(longitude));
-        c_2 markerOptions = new c_2();
-        markerOptions.d = location;
-        markerOptions.e_3="Store";
-        googleMap.a(markerOptions);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position = location;
+        markerOptions.title="Store";
+        googleMap.addMarker(markerOptions);
         // Sets the map type
         try {
-            googleMap.a.r(2);
+            googleMap.delegate.setMapType(2);
         } catch (RemoteException ex) {
             // The RemoteException is rethrown wrapped, since q declares no checked exceptions.
-            throw new e.e.a.c.i.g.d_2(ex);
+            throw new RuntimeRemoteException(ex);
         }
 
         // Sets the center of the map to the location.
-        this.googleMap.b(e.e.a.c.d.q.d_2.k(location, 16.0F));
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 16.0F));
     }
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.c();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        mapView.d();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        mapView.d.c(null, new e.e.a.c.e.j_2(mapView.d));
+        mapView.lifecycleHelper.runOnDelegateReady(null, new OnResumeOperation(mapView.lifecycleHelper));
         super.onResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.e();
+        mapView.onStop();
     }}

@@ -13,11 +13,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import e.e.a.c.g.f.li;
 import e.e.a.c.g.f.vf;
 import e.e.a.c.g.f.vg;
-import e.e.a.c.m.f0;
-import e.e.a.c.m.k_2;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskExecutors;
 import e.e.b.d_2;
 
 /**
@@ -66,14 +68,14 @@ public class ForgetPassword extends AppCompatActivity {
                         settings.l = 1;
                         li request = new vg(email, settings, authParam, "sendPasswordResetEmail");
                         request.d(firebaseApp);
-                        e.e.a.c.m.i_2 resetTask = api.b(request);
-                        ((f0) resetTask).c(k_2.a,
-                                new e.e.a.c.m.d_2<Void>(){
+                        Task resetTask = api.b(request);
+                        ((TaskImpl) resetTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD,
+                                new OnCompleteListener<Void>(){
                                     @Override
-                                    public void a(e.e.a.c.m.i_2<Void> task) {
+                                    public void onComplete(Task<Void> task) {
                                         // A successful task hides the progress bar, shows the toast
                                         // and opens LogIn; a failed one hides the bar and says so.
-                                        if (task.q()) {
+                                        if (task.isSuccessful()) {
                                             progressBar.setVisibility(View.INVISIBLE);
 
                                             Toast.makeText(getApplicationContext(), "تم إرسال إيميل بنجاح", Toast.LENGTH_LONG).show();

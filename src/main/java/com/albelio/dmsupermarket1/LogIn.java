@@ -20,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import e.e.a.c.g.f.li;
 import e.e.a.c.g.f.vf;
 import e.e.a.c.g.f.zg;
@@ -163,10 +165,10 @@ public class LogIn extends AppCompatActivity {
             li signInCall = new zg(email, password, tenantId);
             signInCall.d(firebaseApp);
             signInCall.f(resultCallback);
-            authApi.b(signInCall).b(this, new e.e.a.c.m.d_2<e.e.b.o.d_2>() {
+            authApi.b(signInCall).addOnCompleteListener(this, new OnCompleteListener<e.e.b.o.d_2>() {
                 @Override
-                public void a(e.e.a.c.m.i_2<e.e.b.o.d_2> task) {
-                    if (task.q()) {
+                public void onComplete(Task<e.e.b.o.d_2> task) {
+                    if (task.isSuccessful()) {
                         if(((j0) auth.f).e_3.j ) {
                             retryCount = 0;
                             h_2.a().b("Users").f("email").c(email).b(new LoginQueryHandler(LogIn.this));

@@ -64,7 +64,7 @@ public class LogoActvity extends AppCompatActivity {
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(d_2.c());
         }
-        messaging.f.r(new j_2("News"));
+        messaging.f.onSuccessTask(new j_2("News"));
 
         if(DollarPriceFetcher.dollarPrice == 0){
             new DollarPriceFetcher(LogoActvity.this).queue = new ExchangeRateCallback() {

@@ -20,12 +20,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
 import e.e.a.c.g.f.li;
 import e.e.a.c.g.f.vf;
 import e.e.a.c.g.f.yf;
-import e.e.a.c.m.d_2;
-import e.e.a.c.m.f0;
-import e.e.a.c.m.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskExecutors;
 import e.e.b.o.q;
 import e.e.b.o.r;
 import e.e.b.o.v0;
@@ -206,15 +207,15 @@ public class SignUp extends AppCompatActivity {
             return;
         }
 
-        e.e.a.c.m.i_2<r> tokenTask = FirebaseAuth.getInstance(user.d0()).j(user, false);
+        Task<r> tokenTask = FirebaseAuth.getInstance(user.d0()).j(user, false);
         y0 sendContinuation = new y0(user);
-        f0 tokenTaskImpl = (f0) tokenTask;
-        tokenTaskImpl.k(k_2.a, sendContinuation)
-                .b(this, new d_2() {
+        TaskImpl tokenTaskImpl = (TaskImpl) tokenTask;
+        tokenTaskImpl.continueWithTask(TaskExecutors.MAIN_THREAD, sendContinuation)
+                .addOnCompleteListener(this, new OnCompleteListener() {
                     @Override
-                    public void a
-                            (e.e.a.c.m.i_2 task) {
-                        if (task.q()) {
+                    public void onComplete
+                            (Task task) {
+                        if (task.isSuccessful()) {
                             Toast.makeText(SignUp.this,
                                     "تم إرسال رسالة تأكيد على: \r\n" + email,
                                     Toast.LENGTH_LONG).show();
@@ -401,12 +402,12 @@ public class SignUp extends AppCompatActivity {
         createUserCall.d(authApp);
         createUserCall.f(resultCallback);
         authApi.b(createUserCall)
-                .b(this, new d_2() {
+                .addOnCompleteListener(this, new OnCompleteListener() {
 
                     @Override
-                    public void a(e.e.a.c.m.i_2 task) {
+                    public void onComplete(Task task) {
 
-                        if (!task.q()) {
+                        if (!task.isSuccessful()) {
                             formLayout.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
                             Toast.makeText(SignUp.this, "حدث خطأ ما ...\r\nيرجى إعادة إنشاء الحساب", Toast.LENGTH_LONG).show();

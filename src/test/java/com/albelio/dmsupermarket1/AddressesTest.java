@@ -102,8 +102,8 @@ public class AddressesTest extends AppTestBase {
         add.mapacti(null);
         add.currentLoc(add.currentLocationButton);
         settle();
-        assertEquals(36.2, add.marker.a().d, 0);
-        assertEquals(37.15, add.BGoogleMap.cameraTarget.e_3, 0);
+        assertEquals(36.2, add.marker.getPosition().latitude, 0);
+        assertEquals(37.15, add.BGoogleMap.cameraTarget.longitude, 0);
         assertEquals(16f, add.BGoogleMap.cameraZoom, 0);
         add.saveLocationButton.performClick();
         assertEquals("36.2", add.LatitudeText.getText().toString());
@@ -126,7 +126,7 @@ public class AddressesTest extends AppTestBase {
     public void aMovedMarkerGivesTheCoordinatesAndMissingFieldsAreRefused() {
         AddAdressToCustumer add = launch(AddAdressToCustumer.class);
         add.mapacti(null);
-        add.marker.b(new com.google.android.gms.maps.model.LatLng(35.5, 35.75));
+        add.marker.setPosition(new com.google.android.gms.maps.model.LatLng(35.5, 35.75));
         add.saveLocationButton.performClick();
         assertEquals("35.5", add.LatitudeText.getText().toString());
         add.SaveLocInfo(new View(add));

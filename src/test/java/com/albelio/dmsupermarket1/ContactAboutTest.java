@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import e.e.a.c.i.g.b;
+import com.google.android.gms.maps.model.Marker;
 
 /** Issue 10: contact us and about. */
 public class ContactAboutTest extends AppTestBase {
@@ -24,17 +24,17 @@ public class ContactAboutTest extends AppTestBase {
         assertEquals(List.of("5 Harbour road", "harbour@shop.example", "+10000000002"),
                 List.of(contact.placeText.getText().toString(), contact.emailText.getText().toString(), contact.whatsAppText.getText().toString()));
         assertEquals(View.INVISIBLE, contact.progressBar.getVisibility());
-        b marker = contact.googleMap.markers.get(0);
+        Marker marker = contact.googleMap.markers.get(0);
         assertEquals("Store", marker.title);
-        assertEquals(35.5138, marker.a().d, 0);
-        assertEquals(35.7796, contact.googleMap.cameraTarget.e_3, 0);
+        assertEquals(35.5138, marker.getPosition().latitude, 0);
+        assertEquals(35.7796, contact.googleMap.cameraTarget.longitude, 0);
         assertEquals(16f, contact.googleMap.cameraZoom, 0);
         assertEquals(2, contact.googleMap.mapType);
 
         org.robolectric.android.controller.ActivityController<ComunicationUsActivity> controller =
                 org.robolectric.Robolectric.buildActivity(ComunicationUsActivity.class).setup();
         controller.pause().resume();
-        assertEquals(5, controller.get().mapView.d.state);
+        assertEquals(5, controller.get().mapView.lifecycleHelper.state);
 
         server.replies.put("ComunicationUs.php", "{}");
         contact = launch(ComunicationUsActivity.class);

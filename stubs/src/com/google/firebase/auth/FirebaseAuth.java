@@ -1,8 +1,8 @@
 package com.google.firebase.auth;
 
 import e.e.a.c.g.f.vf;
-import e.e.a.c.m.f0;
-import e.e.a.c.m.i_2;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 import e.e.b.o.f0.j0;
 import e.e.b.o.q;
 
@@ -35,15 +35,15 @@ public class FirebaseAuth {
         return getInstance();
     }
 
-    public i_2<e.e.b.o.d_2> c(Object credential) {
+    public Task<e.e.b.o.d_2> c(Object credential) {
         String email = System.getProperty("facebook.email");
         String name = System.getProperty("facebook.name");
         if (!(credential instanceof e.e.b.o.f_2) || email == null) {
-            return f0.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
+            return TaskImpl.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
         }
         Account account = accounts.get(email);
         if (account != null && !account.facebook) {
-            return f0.forException(new IllegalStateException("An account already exists with the same email address but different sign-in credentials. Sign in using a provider associated with this email address."));
+            return TaskImpl.forException(new IllegalStateException("An account already exists with the same email address but different sign-in credentials. Sign in using a provider associated with this email address."));
         }
         if (account == null) {
             account = new Account(email, null, name, true);
@@ -51,11 +51,11 @@ public class FirebaseAuth {
             accounts.put(email, account);
         }
         f = account.user();
-        return f0.forResult(new e.e.b.o.d_2(f));
+        return TaskImpl.forResult(new e.e.b.o.d_2(f));
     }
 
-    public i_2<e.e.b.o.r> j(q user, boolean forceRefresh) {
-        return f0.forResult(new e.e.b.o.r());
+    public Task<e.e.b.o.r> j(q user, boolean forceRefresh) {
+        return TaskImpl.forResult(new e.e.b.o.r());
     }
 
     /** One account of the stand-in's table. */

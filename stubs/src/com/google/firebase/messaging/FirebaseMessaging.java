@@ -1,6 +1,6 @@
 package com.google.firebase.messaging;
 
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.TaskImpl;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    public final f0<Topics> f = f0.forResult(new Topics());
+    public final TaskImpl<Topics> f = TaskImpl.forResult(new Topics());
 
     public static synchronized FirebaseMessaging getInstance(e.e.b.d_2 app) {
         if (instance == null) {

@@ -2,8 +2,8 @@ package e.e.b.b0;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e.e.a.c.m.SuccessContinuation;
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.TaskImpl;
 
 /** Stand-in for FirebaseMessaging's subscribeToTopic step under its obfuscated name. */
 public class j_2 implements SuccessContinuation<FirebaseMessaging.Topics, Void> {
@@ -14,8 +14,8 @@ public class j_2 implements SuccessContinuation<FirebaseMessaging.Topics, Void> 
     }
 
     @Override
-    public f0<Void> then(FirebaseMessaging.Topics subscriber) {
+    public TaskImpl<Void> then(FirebaseMessaging.Topics subscriber) {
         subscriber.topics.add(topic);
-        return f0.forResult(null);
+        return TaskImpl.forResult(null);
     }
 }

@@ -1,7 +1,7 @@
 package e.e.b.o;
 
-import e.e.a.c.m.Continuation;
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.TaskImpl;
 import e.e.b.o.f0.j0;
 
 /**
@@ -16,11 +16,11 @@ public class y0 implements Continuation<r, Void> {
     }
 
     @Override
-    public f0<Void> then(f0<r> task) {
+    public TaskImpl<Void> then(TaskImpl<r> task) {
         if (user instanceof j0) {
             ((j0) user).account.verified = true;
             ((j0) user).e_3.j = true;
         }
-        return f0.forResult(null);
+        return TaskImpl.forResult(null);
     }
 }

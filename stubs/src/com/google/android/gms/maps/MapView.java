@@ -8,45 +8,47 @@ import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+
 /**
  * Plain stand-in for the Maps SDK's MapView (a renderer, not rebuilt): it draws nothing and hands
- * one GoogleMap (e.e.a.c.i.b) that keeps its markers and camera. b = onCreate, a = getMapAsync,
- * c = onLowMemory, d() = onPause, e = onStop, field d = the lifecycle helper.
+ * one GoogleMap that keeps its markers and camera.
  */
 public class MapView extends FrameLayout {
-    public final e.e.a.c.e.a d = new e.e.a.c.e.a();
-    private final e.e.a.c.i.b map = new e.e.a.c.i.b();
+    public final DeferredLifecycleHelper lifecycleHelper = new DeferredLifecycleHelper();
+    private final GoogleMap map = new GoogleMap();
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void b(Bundle savedState) {
-        d.c(savedState, null);
+    public void onCreate(Bundle savedState) {
+        lifecycleHelper.runOnDelegateReady(savedState, null);
     }
 
-    public void a(final e.e.a.c.i.d_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.q(map));
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    public void c() {
+    public void onLowMemory() {
     }
 
-    public void d() {
-        d.b(4);
+    public void onPause() {
+        lifecycleHelper.popDeferredState(4);
     }
 
-    public void e() {
-        d.b(3);
+    public void onStop() {
+        lifecycleHelper.popDeferredState(3);
     }
 
-    /** The map's lifecycle delegate; b = the map view delegate. */
-    public static class a implements e.e.a.c.e.c_2 {
-        public final ViewDelegate b = new ViewDelegate();
+    /** The map's lifecycle delegate. */
+    public static class MapLifecycleDelegate implements LifecycleDelegate {
+        public final ViewDelegate mapViewDelegate = new ViewDelegate();
     }
 
     public static class ViewDelegate {
-        public void p() throws RemoteException {
+        public void onDestroy() throws RemoteException {
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the Maps SDK's LatLng (obfuscated fields): d = latitude, e_3 = longitude. */
+/** Stand-in for the Maps SDK's LatLng. */
 public class LatLng {
-    public final double d;
-    public final double e_3;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.d = latitude;
-        this.e_3 = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public String toString() {
-        return "lat/lng: (" + d + "," + e_3 + ")";
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

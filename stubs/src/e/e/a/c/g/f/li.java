@@ -2,7 +2,7 @@ package e.e.a.c.g.f;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.TaskImpl;
 import e.e.b.o.q;
 import e.e.b.o.v0;
 
@@ -19,12 +19,12 @@ public abstract class li {
         return this;
     }
 
-    protected f0<e.e.b.o.d_2> signedIn(q user) {
+    protected TaskImpl<e.e.b.o.d_2> signedIn(q user) {
         if (callback != null) {
             callback.a(user);
         }
-        return f0.forResult(new e.e.b.o.d_2(user));
+        return TaskImpl.forResult(new e.e.b.o.d_2(user));
     }
 
-    abstract f0<?> run(FirebaseAuth auth);
+    abstract TaskImpl<?> run(FirebaseAuth auth);
 }

@@ -2,7 +2,7 @@ package e.e.a.c.g.f;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.e.a.c.m.i_2;
+import com.google.android.gms.tasks.Task;
 
 /** Stand-in for Firebase Auth's internal API client under its obfuscated name: b(request) runs it. */
 public class vf {
@@ -13,7 +13,7 @@ public class vf {
     }
 
     @SuppressWarnings("rawtypes")
-    public i_2 b(li request) {
+    public Task b(li request) {
         return request.run(auth);
     }
 }

@@ -2,7 +2,7 @@ package e.e.a.c.g.f;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.TaskImpl;
 
 /** Stand-in for Firebase Auth's send-OOB-code request (password reset mail) under its obfuscated name. */
 public class vg extends li {
@@ -13,10 +13,10 @@ public class vg extends li {
     }
 
     @Override
-    f0<?> run(FirebaseAuth auth) {
+    TaskImpl<?> run(FirebaseAuth auth) {
         if (!auth.accounts.containsKey(email)) {
-            return f0.forException(new IllegalStateException("There is no user record corresponding to this identifier."));
+            return TaskImpl.forException(new IllegalStateException("There is no user record corresponding to this identifier."));
         }
-        return f0.forResult(null);
+        return TaskImpl.forResult(null);
     }
 }

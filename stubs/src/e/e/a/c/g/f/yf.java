@@ -2,7 +2,7 @@ package e.e.a.c.g.f;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.TaskImpl;
 
 /** Stand-in for Firebase Auth's create-user request under its obfuscated name: a new, unverified account. */
 public class yf extends li {
@@ -15,9 +15,9 @@ public class yf extends li {
     }
 
     @Override
-    f0<?> run(FirebaseAuth auth) {
+    TaskImpl<?> run(FirebaseAuth auth) {
         if (auth.accounts.containsKey(email)) {
-            return f0.forException(new IllegalStateException("The email address is already in use by another account."));
+            return TaskImpl.forException(new IllegalStateException("The email address is already in use by another account."));
         }
         FirebaseAuth.Account account = new FirebaseAuth.Account(email, password, null, false);
         auth.accounts.put(email, account);

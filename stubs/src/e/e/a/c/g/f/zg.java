@@ -2,7 +2,7 @@ package e.e.a.c.g.f;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.e.a.c.m.f0;
+import com.google.android.gms.tasks.TaskImpl;
 
 /** Stand-in for Firebase Auth's sign-in-with-password request under its obfuscated name. */
 public class zg extends li {
@@ -15,13 +15,13 @@ public class zg extends li {
     }
 
     @Override
-    f0<?> run(FirebaseAuth auth) {
+    TaskImpl<?> run(FirebaseAuth auth) {
         FirebaseAuth.Account account = auth.accounts.get(email);
         if (account == null) {
-            return f0.forException(new IllegalStateException("There is no user record corresponding to this identifier."));
+            return TaskImpl.forException(new IllegalStateException("There is no user record corresponding to this identifier."));
         }
         if (account.password == null || !account.password.equals(password)) {
-            return f0.forException(new IllegalStateException("The password is invalid or the user does not have a password."));
+            return TaskImpl.forException(new IllegalStateException("The password is invalid or the user does not have a password."));
         }
         return signedIn(account.user());
     }
