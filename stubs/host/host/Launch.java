@@ -35,8 +35,8 @@ public class Launch {
     @Test
     public void run() throws Exception {
         Activity activity = Robolectric.buildActivity(LogoActvity.class).setup().get();
-        Robolectric.setupService(MyFirebaseIdService.class).g(FirebaseInstanceId.f().i());
-        System.out.println("(first device token handed to the app: " + FirebaseInstanceId.f().i() + ")");
+        Robolectric.setupService(MyFirebaseIdService.class).onNewToken(FirebaseInstanceId.getInstance().getToken());
+        System.out.println("(first device token handed to the app: " + FirebaseInstanceId.getInstance().getToken() + ")");
         for (int screen = 0; screen < MAX_SCREENS; screen++) {
             settle();
             print(activity);

@@ -6,6 +6,8 @@ import android.view.View;
 import com.albelio.dmsupermarket1.LogIn;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthCredential;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
@@ -26,8 +28,8 @@ public class LoginFacebookCallback implements FacebookCallback {
         // Sign in to Firebase with the Facebook access token
         AccessToken token = loginResult.accessToken;
         Log.d("mn", "handleFacebookAccessToken:" + token);
-        e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.token);
-        Task<e.e.b.o.d_2> task = logIn.auth.c(credential);
+        FacebookAuthCredential credential = new FacebookAuthCredential(token.token);
+        Task<AuthResult> task = logIn.auth.signInWithCredential(credential);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnFailureListener(executor, new LoginFailureListener(logIn));
         task.addOnSuccessListener(executor, new LoginSuccessListener(logIn));

@@ -34,9 +34,9 @@ public class LoginFailureListener implements OnFailureListener {
         // signInOrRegister runs. Any other failure stops here after logging.
         if (e.getMessage().contains("same email"))
         {
-            loginActivity.email = loginActivity.auth.f.T();
-            loginActivity.userName = loginActivity.auth.f.S();
-            loginActivity.phoneNumber =loginActivity.auth.f.V();
+            loginActivity.email = loginActivity.auth.currentUser.getEmail();
+            loginActivity.userName = loginActivity.auth.currentUser.getDisplayName();
+            loginActivity.phoneNumber =loginActivity.auth.currentUser.getPhoneNumber();
             loginActivity.signInOrRegister();
         }
     }

@@ -13,31 +13,32 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.albelio.dmsupermarket1.ChooseBranchActivity;
 import com.albelio.dmsupermarket1.LogIn;
 
-import e.e.b.r.a;
-import e.e.b.r.b;
-import e.e.b.r.h_2;
-import e.e.b.r.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
-public class LoginQueryHandler implements p {
+public class LoginQueryHandler implements ValueEventListener {
     public final LogIn logIn;
 
     public LoginQueryHandler(LogIn logIn) {this.logIn=logIn;}
 
     @Override
-    public void b(a dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         logIn.loginCount = 0;
         logIn.accountCreated = false;
         if(logIn.retryCount==0){
-            for(a child: dataSnapshot.b())
+            for(DataSnapshot child: dataSnapshot.getChildren())
             {
                 try
                 {
-                    Log.d("bjbm",child.d());
-                    if(e.e.b.r.t.y0.o.a.b(child.a("email").a_4.d.getValue(),String.class).trim().equals(logIn.email)
-                            && e.e.a.d.a.passwordMatches(logIn.password, e.e.b.r.t.y0.o.a.b(child.a("Password").a_4.d.getValue(),String.class)))
+                    Log.d("bjbm",child.getKey());
+                    if(CustomClassMapper.convertToCustomClass(child.child("email").node.node.getValue(),String.class).trim().equals(logIn.email)
+                            && e.e.a.d.a.passwordMatches(logIn.password, CustomClassMapper.convertToCustomClass(child.child("Password").node.node.getValue(),String.class)))
                     {
-                        logIn.userName=e.e.b.r.t.y0.o.a.b(child.a("Name").a_4.d.getValue(),String.class);
-                        logIn.userId=Integer.parseInt(child.d());
+                        logIn.userName=CustomClassMapper.convertToCustomClass(child.child("Name").node.node.getValue(),String.class);
+                        logIn.userId=Integer.parseInt(child.getKey());
                         SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", 0).edit();
                         editor.putInt("id",logIn. userId);
                         editor.putString("userName",logIn. userName);
@@ -60,12 +61,12 @@ public class LoginQueryHandler implements p {
                     String nb=String.valueOf(logIn.userId);
                     textWrapper.label=nb;
                     e.e.a.d.a.b_3 = textWrapper;
-                    LogIn.uploadToken(logIn, FirebaseInstanceId.f().i());
+                    LogIn.uploadToken(logIn, FirebaseInstanceId.getInstance().getToken());
                     @SuppressLint("WrongConstant") SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", 0).edit();
                     editor.putInt("userId",logIn. userId);
                     editor.putString("userName",logIn. userName);
                     editor.commit();
-                    h_2.a().b("Users").j(String.valueOf(logIn.userId)).j("Password").m(e.e.a.d.a.passwordHash(logIn.password));
+                    FirebaseDatabase.getInstance().getReference("Users").child(String.valueOf(logIn.userId)).child("Password").setValue(e.e.a.d.a.passwordHash(logIn.password));
                     Intent openBranchesIntent =new Intent(logIn, ChooseBranchActivity.class);
                     logIn.progressBar.setVisibility(View.INVISIBLE);
                     logIn.startActivity(openBranchesIntent);
@@ -76,7 +77,7 @@ public class LoginQueryHandler implements p {
     }
 
     @Override
-    public void a(b databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

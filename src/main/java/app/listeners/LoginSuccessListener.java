@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.albelio.dmsupermarket1.LogIn;
 import com.albelio.dmsupermarket1.R;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,12 +32,12 @@ public class LoginSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // The result is cast to d_2, and its i() value is used only in the log line below.
-        e.e.b.o.d_2 authResult = (e.e.b.o.d_2) result;
+        AuthResult authResult = (AuthResult) result;
         // تحديث بيانات المستخدم من فيسبوك
-        loginActivity.email = loginActivity.auth.f.T();
-        loginActivity.userName = loginActivity.auth.f.S();
-        loginActivity.phoneNumber = loginActivity.auth.f.V();
-        Log.d("mofa" + loginActivity.auth.f.T(), authResult.i().S());
+        loginActivity.email = loginActivity.auth.currentUser.getEmail();
+        loginActivity.userName = loginActivity.auth.currentUser.getDisplayName();
+        loginActivity.phoneNumber = loginActivity.auth.currentUser.getPhoneNumber();
+        Log.d("mofa" + loginActivity.auth.currentUser.getEmail(), authResult.getUser().getDisplayName());
         // password is set to a fixed literal rather than to user input.
         loginActivity.password = "FaceBook";
 

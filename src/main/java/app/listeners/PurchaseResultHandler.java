@@ -18,6 +18,9 @@ import com.albelio.dmsupermarket1.Home;
 import com.albelio.dmsupermarket1.Product;
 import com.albelio.dmsupermarket1.R;
 import com.android.volley.Response;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ValueEventRegistration;
 
 public class PurchaseResultHandler  implements Response.Listener {
     public final CompletePurchase purchase;
@@ -82,9 +85,9 @@ public class PurchaseResultHandler  implements Response.Listener {
                 }
             }
             // Listen for the users flagged with IsStuff == "true"
-            e.e.b.r.l staffQuery = e.e.b.r.h_2.a().b("Users").f("IsStuff").c("true");
+            Query staffQuery = FirebaseDatabase.getInstance().getReference("Users").orderByChild("IsStuff").equalTo("true");
             CompletePurchaseLoadListener staffListener = new CompletePurchaseLoadListener(purchase);
-            staffQuery.a(new e.e.b.r.t.r0(staffQuery.a_4, staffListener, staffQuery.d()));
+            staffQuery.addEventRegistration(new ValueEventRegistration(staffQuery.repo, staffListener, staffQuery.getSpec()));
         }
         else{
             Toast.makeText(purchase.getApplicationContext(),"حدث خطأ ما .. يرجى إعادة إدخال الموقع",Toast.LENGTH_LONG).show();

@@ -6,6 +6,8 @@ import android.view.View;
 import com.albelio.dmsupermarket1.SignUp;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthCredential;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
@@ -26,8 +28,8 @@ public class SignUpFacebookCallback implements FacebookCallback {
         signUp.progressBar.setVisibility(View.VISIBLE);
         // Sign in to Firebase with the Facebook access token
         AccessToken token = loginResult.accessToken;
-        e.e.b.o.f_2 credential = new e.e.b.o.f_2(token.token);
-        Task<e.e.b.o.d_2> task = signUp.firebaseAuth.c(credential);
+        FacebookAuthCredential credential = new FacebookAuthCredential(token.token);
+        Task<AuthResult> task = signUp.firebaseAuth.signInWithCredential(credential);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnFailureListener(executor, new SignUpFailureListener(signUp));
         task.addOnSuccessListener(executor, new SignUpSuccessListener(signUp));

@@ -10,9 +10,9 @@ public class SignUpSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object authResult) {
-        signUp.email = signUp.firebaseAuth.f.T();
-        signUp.userName = signUp.firebaseAuth.f.S();
-        signUp.phoneNumber = signUp.firebaseAuth.f.V();
+        signUp.email = signUp.firebaseAuth.currentUser.getEmail();
+        signUp.userName = signUp.firebaseAuth.currentUser.getDisplayName();
+        signUp.phoneNumber = signUp.firebaseAuth.currentUser.getPhoneNumber();
         signUp.password = "FaceBook";
         signUp.navigateToBranch = true;
         signUp.showPhoneDialog(true);

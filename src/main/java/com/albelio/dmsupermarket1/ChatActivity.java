@@ -26,12 +26,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import e.e.b.r.a$a;
-import e.e.b.r.a$a$a;
-import e.e.b.r.h_2;
-import e.e.b.r.n;
-import e.e.b.r.p;
-import e.e.b.r.t.r0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.SnapshotChildIterator;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.listeners.ChatMessagesListener;
 import app.basket.BasketStore;
@@ -91,7 +96,7 @@ public class ChatActivity extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(1, false);
         layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
-         h_2 database = h_2.a();
+         FirebaseDatabase database = FirebaseDatabase.getInstance();
          // Without intent extras, getExtras() returns null and the call throws. The catch then
          // falls back to the stored login, where a missing "userId" becomes the string "-1". The
          // title is only set when extras are present.
@@ -106,35 +111,35 @@ public class ChatActivity extends AppCompatActivity {
         }
         // sendMessage writes to this same "message"/userId path, so the user's own messages come
         // back through this listener.
-        e.e.b.r.l query = database.b("message").j(userId).g().e(200);
+        Query query = database.getReference("message").child(userId).orderByKey().limitToLast(200);
 
-        p listener = new p() {
+        ValueEventListener listener = new ValueEventListener() {
             @Override
-            public void b(e.e.b.r.a dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Each delivery rebuilds the whole list, so earlier snapshots are never appended
                 // twice.
                 messages.clear();
 
-                a$a children = (a$a) dataSnapshot.b();
-                a$a$a iterator = new a$a$a(children);
+                SnapshotChildren children = (SnapshotChildren) dataSnapshot.getChildren();
+                SnapshotChildIterator iterator = new SnapshotChildIterator(children);
                 while (iterator.hasNext()) {
-                    e.e.b.r.a child = (e.e.b.r.a) iterator.next();
-                    String fromUid = e.e.b.r.t.y0.o.a.b(child.a("From").a_4.d.getValue(), String.class);
-                    String To = e.e.b.r.t.y0.o.a.b(child.a("To").a_4.d.getValue(), String.class);
+                    DataSnapshot child = (DataSnapshot) iterator.next();
+                    String fromUid = CustomClassMapper.convertToCustomClass(child.child("From").node.node.getValue(), String.class);
+                    String To = CustomClassMapper.convertToCustomClass(child.child("To").node.node.getValue(), String.class);
                     // The "message" field holds the chat text, despite the variable name.
-                    String Price = e.e.b.r.t.y0.o.a.b(child.a("message").a_4.d.getValue(), String.class);
+                    String Price = CustomClassMapper.convertToCustomClass(child.child("message").node.node.getValue(), String.class);
                     String date = null;
                     try {
                         // Concatenating a null Long with "" gives the string "null", which is why
                         // the check below compares against that text. The adapter later parses
                         // this value as epoch milliseconds, so any fallback value must be numeric.
-                        date = e.e.b.r.t.y0.o.a.b(child.a("Date").a_4.d.getValue(), Long.class)+"";
-                        if(date.equals("null")) date = child.d();
+                        date = CustomClassMapper.convertToCustomClass(child.child("Date").node.node.getValue(), Long.class)+"";
+                        if(date.equals("null")) date = child.getKey();
                     }
                     catch (NullPointerException e)
                     {
-                        date = child.d();
+                        date = child.getKey();
                         Log.d("error100",date+" "+Price+" "+e.getMessage());
                     }
                     Log.d("date",date+" "+Price);
@@ -154,12 +159,12 @@ public class ChatActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e.e.b.r.b databaseError) {
-                Log.w("TAG", "Failed to read value.", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w("TAG", "Failed to read value.", databaseError.toException());
                 progressBar.setVisibility(View.INVISIBLE);
             }
         };
-        query.a(new r0(query.a_4, listener, query.d()));
+        query.addEventRegistration(new ValueEventRegistration(query.repo, listener, query.getSpec()));
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -228,25 +233,25 @@ public class ChatActivity extends AppCompatActivity {
         // Empty or whitespace-only input sends nothing.
         if(!messageInput.getText().toString().trim().equals("")) {
 
-              h_2 database = h_2.a();
+              FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-            e.e.b.r.e_2 myRef = database.b("message").j(userId);
+            DatabaseReference myRef = database.getReference("message").child(userId);
             Date d = new Date();
             // The key is the send time in milliseconds, e.g. 1700000000000 becomes
             // "1700000000000". Two sends in the same millisecond write to the same node.
             String messageStringId = String.valueOf(d.getTime());
-            myRef.j(messageStringId).j("From").m(userName);
+            myRef.child(messageStringId).child("From").setValue(userName);
             // The text is read before the input is cleared, and it is passed to the listener
             // below.
             String messageText = messageInput.getText().toString();
-            myRef.j(messageStringId).j("message").m(messageText);
-            myRef.j(messageStringId).j("To").m("admin");
-            myRef.j(messageStringId).j("Date").m(n.a);
+            myRef.child(messageStringId).child("message").setValue(messageText);
+            myRef.child(messageStringId).child("To").setValue("admin");
+            myRef.child(messageStringId).child("Date").setValue(ServerValue.TIMESTAMP);
             messageInput.setText("");
-            e.e.b.r.l query = database.b("Users").f("IsStuff").c("true");
+            Query query = database.getReference("Users").orderByChild("IsStuff").equalTo("true");
 
             ChatMessagesListener listener = new ChatMessagesListener(this, messageText);
-            query.a(new r0(query.a_4, listener, query.d()));
+            query.addEventRegistration(new ValueEventRegistration(query.repo, listener, query.getSpec()));
         }
     }
     @Override

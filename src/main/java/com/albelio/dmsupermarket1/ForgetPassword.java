@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseAuth;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,12 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import e.e.a.c.g.f.li;
-import e.e.a.c.g.f.vf;
-import e.e.a.c.g.f.vg;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiRequest;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
+import com.google.android.gms.internal.firebase_auth_api.SendOobCodeRequest;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.TaskExecutors;
-import e.e.b.d_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Validates an email, clears the stored login, asks FirebaseAuth for a password reset mail and
@@ -60,15 +61,15 @@ public class ForgetPassword extends AppCompatActivity {
                         // build and send the password reset request
                         Preconditions.checkNotEmpty(email);
                         Preconditions.checkNotEmpty(email);
-                        e.e.b.o.a settings = new e.e.b.o.a(new e.e.b.o.a.a_2());
-                        settings.l = 1;
-                        vf api = auth.e_3;
-                        d_2 firebaseApp = auth.a;
-                        String authParam = auth.i;
-                        settings.l = 1;
-                        li request = new vg(email, settings, authParam, "sendPasswordResetEmail");
-                        request.d(firebaseApp);
-                        Task resetTask = api.b(request);
+                        ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
+                        settings.requestType = 1;
+                        FirebaseAuthApi api = auth.api;
+                        FirebaseApp firebaseApp = auth.app;
+                        String authParam = auth.tenantId;
+                        settings.requestType = 1;
+                        FirebaseAuthApiRequest request = new SendOobCodeRequest(email, settings, authParam, "sendPasswordResetEmail");
+                        request.setApp(firebaseApp);
+                        Task resetTask = api.execute(request);
                         ((TaskImpl) resetTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD,
                                 new OnCompleteListener<Void>(){
                                     @Override

@@ -49,8 +49,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import e.e.b.r.a$a;
-import e.e.b.r.a$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.SnapshotChildIterator;
 import app.update.UpdateStatusListener;
 import app.listeners.HomeLabelHolder;
 import app.listeners.HolderTouchListener;
@@ -71,6 +74,8 @@ import app.basket.DollarPriceFetcher;
 import app.basket.HomeSection;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ExchangeRateCallback;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -231,31 +236,31 @@ public class Home extends AppCompatActivity {
         if (userId != -1) {
             Home.userId = String.valueOf(userId);
         }
-        e.e.b.r.h_2 database = e.e.b.r.h_2.a();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
 
         if (userId != -1) {
-            database.b("Users").g().c(Home.userId).b(new e.e.b.r.p() {
+            database.getReference("Users").orderByKey().equalTo(Home.userId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void b(e.e.b.r.a dataSnapshot) {
-                    a$a children = (a$a) dataSnapshot.b();
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    SnapshotChildren children = (SnapshotChildren) dataSnapshot.getChildren();
 
-                    a$a$a iterator = new a$a$a(children);
+                    SnapshotChildIterator iterator = new SnapshotChildIterator(children);
 
                     // Each child overwrites the three user fields, so the last child wins. An
                     // empty result or an error leaves earlier values in place.
                     while (iterator.hasNext()) {
-                        e.e.b.r.a child = (e.e.b.r.a) iterator.next();
+                        DataSnapshot child = (DataSnapshot) iterator.next();
 
-                        Home.userName = e.e.b.r.t.y0.o.a.b(child.a("Name").a_4.d.getValue(), String.class);
-                        Home.userEmail = e.e.b.r.t.y0.o.a.b(child.a("email").a_4.d.getValue(), String.class);
-                        Home.userPhone = e.e.b.r.t.y0.o.a.b(child.a("PhoneNumber").a_4.d.getValue(), String.class);
+                        Home.userName = CustomClassMapper.convertToCustomClass(child.child("Name").node.node.getValue(), String.class);
+                        Home.userEmail = CustomClassMapper.convertToCustomClass(child.child("email").node.node.getValue(), String.class);
+                        Home.userPhone = CustomClassMapper.convertToCustomClass(child.child("PhoneNumber").node.node.getValue(), String.class);
 
                     }
 
                 }
 
                 @Override
-                public void a(e.e.b.r.b error) {
+                public void onCancelled(DatabaseError error) {
 
                 }
             });

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.widget.LoginButton;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -22,24 +23,27 @@ import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import e.e.a.c.g.f.li;
-import e.e.a.c.g.f.vf;
-import e.e.a.c.g.f.zg;
-import e.e.b.d_2;
-import e.e.b.o.f0.j0;
-import e.e.b.o.v0;
-import e.e.b.r.a$a;
-import e.e.b.r.a$a$a;
-import e.e.b.r.e_2;
-import e.e.b.r.h_2;
-import e.e.b.r.l;
-import e.e.b.r.p;
-import e.e.b.r.t.r0;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiRequest;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
+import com.google.android.gms.internal.firebase_auth_api.SignInWithEmailAndPasswordRequest;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.SignedInUserCallback;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.SnapshotChildIterator;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ValueEventRegistration;
 import app.listeners.LoginFacebookCallback;
 import app.listeners.LoginQueryHandler;
 import app.model.TextWrapper;
 import app.model.StringFlag;
 import app.shop.main.session.SessionManager;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.Arrays;
 
@@ -158,20 +162,20 @@ public class LogIn extends AppCompatActivity {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(password);
-            vf authApi = auth.e_3;
-            d_2 firebaseApp = auth.a;
-            String tenantId = auth.i;
-            v0 resultCallback = new v0(auth);
-            li signInCall = new zg(email, password, tenantId);
-            signInCall.d(firebaseApp);
-            signInCall.f(resultCallback);
-            authApi.b(signInCall).addOnCompleteListener(this, new OnCompleteListener<e.e.b.o.d_2>() {
+            FirebaseAuthApi authApi = auth.api;
+            FirebaseApp firebaseApp = auth.app;
+            String tenantId = auth.tenantId;
+            SignedInUserCallback resultCallback = new SignedInUserCallback(auth);
+            FirebaseAuthApiRequest signInCall = new SignInWithEmailAndPasswordRequest(email, password, tenantId);
+            signInCall.setApp(firebaseApp);
+            signInCall.setCallback(resultCallback);
+            authApi.execute(signInCall).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                 @Override
-                public void onComplete(Task<e.e.b.o.d_2> task) {
+                public void onComplete(Task<AuthResult> task) {
                     if (task.isSuccessful()) {
-                        if(((j0) auth.f).e_3.j ) {
+                        if(((FirebaseUserImpl) auth.currentUser).userInfo.emailVerified ) {
                             retryCount = 0;
-                            h_2.a().b("Users").f("email").c(email).b(new LoginQueryHandler(LogIn.this));
+                            FirebaseDatabase.getInstance().getReference("Users").orderByChild("email").equalTo(email).addListenerForSingleValueEvent(new LoginQueryHandler(LogIn.this));
                         }
                         else{
                             Toast.makeText(LogIn.this, "يرجى التأكد من إيميلك لتأكيد التسجيل", Toast.LENGTH_LONG).show();
@@ -188,23 +192,23 @@ public class LogIn extends AppCompatActivity {
     }
 
     public static void uploadToken(LogIn logIn,String token){
-        e_2 refs = h_2.a().b("Users");
+        DatabaseReference refs = FirebaseDatabase.getInstance().getReference("Users");
         StringFlag stringFlag = new StringFlag(token,false);
-        refs.j(e.e.a.d.a.b_3.label).j("Tokens").m(stringFlag);
+        refs.child(e.e.a.d.a.b_3.label).child("Tokens").setValue(stringFlag);
     }
     public void signInOrRegister(){
-        e_2 ref = h_2.a().b("Users");
-        ref.f("email").c(email).b(new p() {
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Users");
+        ref.orderByChild("email").equalTo(email).addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
-            public void b(e.e.b.r.a dataSnapshot) {
-                a$a children = (a$a)dataSnapshot.b();
-                a$a$a iterator = new a$a$a(children);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                SnapshotChildren children = (SnapshotChildren)dataSnapshot.getChildren();
+                SnapshotChildIterator iterator = new SnapshotChildIterator(children);
                 String getDataName="";
                 while (iterator.hasNext()){
-                    e.e.b.r.a d = (e.e.b.r.a) iterator.next();
-                    userId = Integer.valueOf(d.d());
-                    getDataName = e.e.b.r.t.y0.o.a.b(d.a("Name").a_4.d.getValue(), String.class);
+                    DataSnapshot d = (DataSnapshot) iterator.next();
+                    userId = Integer.valueOf(d.getKey());
+                    getDataName = CustomClassMapper.convertToCustomClass(d.child("Name").node.node.getValue(), String.class);
                 }
 
                 if(getDataName.equals(userName)){
@@ -219,47 +223,47 @@ public class LogIn extends AppCompatActivity {
                     currentUser.label = String.valueOf(userId);
                     e.e.a.d.a.b_3 = currentUser;
 
-                    String token = FirebaseInstanceId.f().i();
+                    String token = FirebaseInstanceId.getInstance().getToken();
                     LogIn.uploadToken(LogIn.this,token);
 
-                    ref.j(String.valueOf(userId)).j("PhoneNumber").m(phoneNumber);
+                    ref.child(String.valueOf(userId)).child("PhoneNumber").setValue(phoneNumber);
                     progressBar.setVisibility(View.INVISIBLE);
 
                 }
                 else{
-                    l query = ref.e(1);
-                    p listener = new p() {
+                    Query query = ref.limitToLast(1);
+                    ValueEventListener listener = new ValueEventListener() {
 
                         @Override
-                        public void b(e.e.b.r.a dataSnapshot) {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
                             if(!creatingAccount ) {
                                 creatingAccount = true;
-                                a$a children = (a$a) dataSnapshot.b();
-                                a$a$a iterator = new a$a$a(children);
+                                SnapshotChildren children = (SnapshotChildren) dataSnapshot.getChildren();
+                                SnapshotChildIterator iterator = new SnapshotChildIterator(children);
                                 String cureentPendingCountStr = "0";
                                 while (iterator.hasNext()) {
-                                    e.e.b.r.a d = (e.e.b.r.a) iterator.next();
-                                    cureentPendingCountStr = d.d();
+                                    DataSnapshot d = (DataSnapshot) iterator.next();
+                                    cureentPendingCountStr = d.getKey();
                                 }
                                 boolean error = false;
                                 try {
                                     cureentPendingCountStr = String.valueOf(Long.valueOf(cureentPendingCountStr) + 1);
                                     // with no users yet the new user gets the key "0"
-                                    if(dataSnapshot.c() == 0l)
+                                    if(dataSnapshot.getChildrenCount() == 0l)
                                         cureentPendingCountStr = "0";
                                     userId = Integer.valueOf(cureentPendingCountStr);
 
-                                    ref.j(cureentPendingCountStr).j("email").m(email);
-                                    ref.j(cureentPendingCountStr).j("Name").m(userName);
-                                    ref.j(cureentPendingCountStr).j("IsStuff").m("false");
-                                    ref.j(cureentPendingCountStr).j("Password").m(e.e.a.d.a.passwordHash(password));
-                                    ref.j(cureentPendingCountStr).j("PhoneNumber").m(phoneNumber);
-                                    ref.j(cureentPendingCountStr).j("Date").m(e.e.a.d.a.R());
+                                    ref.child(cureentPendingCountStr).child("email").setValue(email);
+                                    ref.child(cureentPendingCountStr).child("Name").setValue(userName);
+                                    ref.child(cureentPendingCountStr).child("IsStuff").setValue("false");
+                                    ref.child(cureentPendingCountStr).child("Password").setValue(e.e.a.d.a.passwordHash(password));
+                                    ref.child(cureentPendingCountStr).child("PhoneNumber").setValue(phoneNumber);
+                                    ref.child(cureentPendingCountStr).child("Date").setValue(e.e.a.d.a.R());
 
                                     progressBar.setVisibility(View.INVISIBLE);
                                 } catch (Throwable t) {
 
-                                    ref.j(cureentPendingCountStr).l();
+                                    ref.child(cureentPendingCountStr).removeValue();
                                     error = true;
                                     Toast.makeText(getApplicationContext(), "حدث خطأ ما ...\r\nيرجى إعادة إنشاء الحساب", Toast.LENGTH_LONG).show();
                                 }
@@ -278,20 +282,20 @@ public class LogIn extends AppCompatActivity {
                                     currentUser.label = String.valueOf(userId);
                                     e.e.a.d.a.b_3 = currentUser;
 
-                                    String token = FirebaseInstanceId.f().i();
+                                    String token = FirebaseInstanceId.getInstance().getToken();
                                     LogIn.uploadToken(LogIn.this, token);
                                 }
                             }
                         }
 
                         @Override
-                        public void a(e.e.b.r.b databaseError) {
+                        public void onCancelled(DatabaseError databaseError) {
 
 
                         }
                     };
                     creatingAccount = false;
-                    query.a(new r0(query.a_4, listener, query.d()));
+                    query.addEventRegistration(new ValueEventRegistration(query.repo, listener, query.getSpec()));
                 }
                 if(navigateToBranch){
 
@@ -301,7 +305,7 @@ public class LogIn extends AppCompatActivity {
             }
 
             @Override
-            public void a(e.e.b.r.b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

@@ -16,8 +16,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.e.b.b0.j_2;
-import e.e.b.d_2;
+import com.google.firebase.messaging.SubscribeToTopicContinuation;
+import com.google.firebase.FirebaseApp;
 import app.basket.DollarPriceFetcher;
 import app.listeners.ExchangeRateCallback;
 
@@ -62,9 +62,9 @@ public class LogoActvity extends AppCompatActivity {
         //this is for firebase cloud messsaging,subscribe to news
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(d_2.c());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        messaging.f.onSuccessTask(new j_2("News"));
+        messaging.topicsSubscriberTask.onSuccessTask(new SubscribeToTopicContinuation("News"));
 
         if(DollarPriceFetcher.dollarPrice == 0){
             new DollarPriceFetcher(LogoActvity.this).queue = new ExchangeRateCallback() {

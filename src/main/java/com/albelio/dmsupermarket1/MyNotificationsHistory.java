@@ -27,7 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import e.e.b.r.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import app.listeners.NotificationHistoryErrorListener;
 import app.listeners.NotificationHistoryListener;
 import app.basket.BasketStore;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 public class MyNotificationsHistory extends AppCompatActivity {
 
-    public h_2 notificationsRef;
+    public FirebaseDatabase notificationsRef;
     public DrawerLayout drawerLayout;
     public ProgressBar progressBar;
     public ListView historyList;
@@ -77,13 +77,13 @@ public class MyNotificationsHistory extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
-        h_2 database;
+        FirebaseDatabase database;
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
-        database = h_2.a();
+        database = FirebaseDatabase.getInstance();
         notificationsRef = database;
-        database.b("NotificationHistory");
+        database.getReference("NotificationHistory");
         historyList = (ListView)findViewById(R.id.notification_history_listView);
 
         progressBar = (ProgressBar)findViewById(R.id.progress_bar);

@@ -38,8 +38,12 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import e.e.b.r.a$a;
-import e.e.b.r.a$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.SnapshotChildIterator;
 import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
@@ -53,6 +57,8 @@ import app.listeners.QuantityDialogClickListener;
 import app.listeners.FavoriteToggleCallback;
 import app.listeners.ProductErrorListener2;
 import app.listeners.ExchangeRateCallback;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -475,21 +481,21 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
 
             final String userString = String.valueOf(getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -1));
 
-            e.e.b.r.h_2.a().b("FavoriteProducts").f("UserId").c(userString).b(new e.e.b.r.p() {
+            FirebaseDatabase.getInstance().getReference("FavoriteProducts").orderByChild("UserId").equalTo(userString).addListenerForSingleValueEvent(new ValueEventListener() {
 
 
                 @Override
-                public void b(e.e.b.r.a dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                    a$a snapIt = (a$a) dataSnapshot.b();
-                    a$a$a iterator = new a$a$a(snapIt);
+                    SnapshotChildren snapIt = (SnapshotChildren) dataSnapshot.getChildren();
+                    SnapshotChildIterator iterator = new SnapshotChildIterator(snapIt);
                     while (iterator.hasNext()) {
 
-                        e.e.b.r.a snap = (e.e.b.r.a) iterator.next();
+                        DataSnapshot snap = (DataSnapshot) iterator.next();
                         // Each user node holds its ids under Products/<entry>/ProductId.
-                        for (e.e.b.r.a entry : snap.a("Products").b()) {
-                            String key = e.e.b.r.t.y0.o.a.b(entry.a("ProductId").a_4.d.getValue(), String.class);
+                        for (DataSnapshot entry : snap.child("Products").getChildren()) {
+                            String key = CustomClassMapper.convertToCustomClass(entry.child("ProductId").node.node.getValue(), String.class);
                             AvalaibleProducts.productIds.add(key);
                         }
                     }
@@ -501,7 +507,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                 }
 
                 @Override
-                public void a(e.e.b.r.b databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
                 }
 
@@ -515,7 +521,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
      */
     public void addFavorite(View mainView)
     {
- e.e.b.r.e_2 favoritesRef=e.e.b.r.h_2.a().b("FavoriteProducts");
+ DatabaseReference favoritesRef=FirebaseDatabase.getInstance().getReference("FavoriteProducts");
 
         SharedPreferences sharedpreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
         final int userId1 = sharedpreferences.getInt("userId", -1);
@@ -525,11 +531,11 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
 
 
             final String userString = String.valueOf(userId1);
-            favoritesRef.f("UserId").c(userString).b(new e.e.b.r.p() {
+            favoritesRef.orderByChild("UserId").equalTo(userString).addListenerForSingleValueEvent(new ValueEventListener() {
 
 public String productKey;
                 @Override
-                public void b(e.e.b.r.a dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
 
 
@@ -541,41 +547,41 @@ public String productKey;
                         if (AvalaibleProducts.productIds.contains(String.valueOf(productId))) {
 
                             // the user's favorites node is the last child returned
-                            a$a snapIt = (a$a) dataSnapshot.b();
-                            a$a$a iterator = new a$a$a(snapIt);
+                            SnapshotChildren snapIt = (SnapshotChildren) dataSnapshot.getChildren();
+                            SnapshotChildIterator iterator = new SnapshotChildIterator(snapIt);
                             while (iterator.hasNext()) {
 
-                                e.e.b.r.a snap = (e.e.b.r.a) iterator.next();
+                                DataSnapshot snap = (DataSnapshot) iterator.next();
 
 
-                                productKey = snap.d();
+                                productKey = snap.getKey();
 
                             }
 
 
-                            e.e.b.r.a innerRef = dataSnapshot.a(productKey).a("Products");
+                            DataSnapshot innerRef = dataSnapshot.child(productKey).child("Products");
 
 
 
-                            a$a snapIt1 = (a$a) innerRef.b();
-                            a$a$a iterator1 = new a$a$a(snapIt1);
+                            SnapshotChildren snapIt1 = (SnapshotChildren) innerRef.getChildren();
+                            SnapshotChildIterator iterator1 = new SnapshotChildIterator(snapIt1);
 
                             // Only entries whose ProductId equals this product are deleted, and
                             // the cached id is dropped with them, so the button text and the cache
                             // stay in step.
                             while (iterator1.hasNext()) {
 
-                                e.e.b.r.a snap = (e.e.b.r.a) iterator1.next();
+                                DataSnapshot snap = (DataSnapshot) iterator1.next();
 
 
-                                String key = e.e.b.r.t.y0.o.a.b(snap.a("ProductId").a_4.d.getValue(), String.class);
+                                String key = CustomClassMapper.convertToCustomClass(snap.child("ProductId").node.node.getValue(), String.class);
                                 if (key.equals(String.valueOf(productId))) {
 
-                                    Log.d("kkkk", snap.d());
+                                    Log.d("kkkk", snap.getKey());
 
                                     AvalaibleProducts.productIds.remove(String.valueOf(productId));
 
-                                    favoritesRef.j(productKey).j("Products").j(snap.d()).l();
+                                    favoritesRef.child(productKey).child("Products").child(snap.getKey()).removeValue();
 
                                     Toast.makeText(getApplicationContext(), "تم إزالة المنتج من المفضلة بنجاح", Toast.LENGTH_LONG).show();
                                     favoriteButton.setText("أضف للمفضلة");
@@ -583,22 +589,22 @@ public String productKey;
 
 
                             }
-                        } else if (dataSnapshot.c() > 0) {
-                            a$a snapIt = (a$a) dataSnapshot.b();
-                            a$a$a iterator = new a$a$a(snapIt);
+                        } else if (dataSnapshot.getChildrenCount() > 0) {
+                            SnapshotChildren snapIt = (SnapshotChildren) dataSnapshot.getChildren();
+                            SnapshotChildIterator iterator = new SnapshotChildIterator(snapIt);
                             while (iterator.hasNext()) {
 
-                                e.e.b.r.a snap = (e.e.b.r.a) iterator.next();
+                                DataSnapshot snap = (DataSnapshot) iterator.next();
 
 
-                                productKey = snap.d();
+                                productKey = snap.getKey();
 
                             }
                             // The current time in milliseconds is the new child key under
                             // Products, so each add is a separate entry, not an overwrite.
                             long millisec = System.currentTimeMillis();
-                            favoritesRef.j(productKey).j("Products").j(String.valueOf(millisec)).j("ProductId").m(String.valueOf(productId));
-                            favoritesRef.j(productKey).j("UserId").m(String.valueOf(userId1));
+                            favoritesRef.child(productKey).child("Products").child(String.valueOf(millisec)).child("ProductId").setValue(String.valueOf(productId));
+                            favoritesRef.child(productKey).child("UserId").setValue(String.valueOf(userId1));
 
 
                             Toast.makeText(getApplicationContext(), "تم إضافة المنتج للمفضلة بنجاح", Toast.LENGTH_LONG).show();
@@ -611,11 +617,11 @@ public String productKey;
                             long millisec = System.currentTimeMillis();
 
 
-                            favoritesRef.j(String.valueOf(millisec)).j("Products").j(String.valueOf(millisec)).j("ProductId").m(String.valueOf(productId));
+                            favoritesRef.child(String.valueOf(millisec)).child("Products").child(String.valueOf(millisec)).child("ProductId").setValue(String.valueOf(productId));
                             Toast.makeText(getApplicationContext(), "تم إضافة المنتج للمفضلة بنجاح", Toast.LENGTH_LONG).show();
 
                             favoriteButton.setText("إزالة من المفضلة ");
-                            favoritesRef.j(String.valueOf(millisec)).j("UserId").m(String.valueOf(userId1));
+                            favoritesRef.child(String.valueOf(millisec)).child("UserId").setValue(String.valueOf(userId1));
                             AvalaibleProducts.productIds.add(String.valueOf(productId));
                         }
 
@@ -626,7 +632,7 @@ public String productKey;
                 }
 
                 @Override
-                public void a(e.e.b.r.b databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
                 }
             });

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.widget.LoginButton;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -21,28 +22,32 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
-import e.e.a.c.g.f.li;
-import e.e.a.c.g.f.vf;
-import e.e.a.c.g.f.yf;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiRequest;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
+import com.google.android.gms.internal.firebase_auth_api.CreateUserWithEmailAndPasswordRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.TaskExecutors;
-import e.e.b.o.q;
-import e.e.b.o.r;
-import e.e.b.o.v0;
-import e.e.b.o.y0;
-import e.e.b.r.a$a;
-import e.e.b.r.a$a$a;
-import e.e.b.r.e_2;
-import e.e.b.r.l;
-import e.e.b.r.p;
-import e.e.b.r.t.r0;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.auth.SignedInUserCallback;
+import com.google.firebase.auth.SendEmailVerificationContinuation;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.SnapshotChildIterator;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ValueEventRegistration;
 import app.listeners.SignUpClickListener;
 import app.listeners.SignUpFacebookCallback;
 import app.listeners.SignUpPhoneClickListener;
 import app.shop.main.session.SessionManager;
 import app.model.StringFlag;
 import app.model.TextWrapper;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.Arrays;
 
@@ -100,7 +105,7 @@ public class SignUp extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        q currentUser = firebaseAuth.f;
+        FirebaseUser currentUser = firebaseAuth.currentUser;
     }
 
 
@@ -202,13 +207,13 @@ public class SignUp extends AppCompatActivity {
     }
 
     public void sendVerificationEmail() {
-        q user = firebaseAuth.f;
+        FirebaseUser user = firebaseAuth.currentUser;
         if (user == null) {
             return;
         }
 
-        Task<r> tokenTask = FirebaseAuth.getInstance(user.d0()).j(user, false);
-        y0 sendContinuation = new y0(user);
+        Task<GetTokenResult> tokenTask = FirebaseAuth.getInstance(user.getApp()).getAccessToken(user, false);
+        SendEmailVerificationContinuation sendContinuation = new SendEmailVerificationContinuation(user);
         TaskImpl tokenTaskImpl = (TaskImpl) tokenTask;
         tokenTaskImpl.continueWithTask(TaskExecutors.MAIN_THREAD, sendContinuation)
                 .addOnCompleteListener(this, new OnCompleteListener() {
@@ -274,18 +279,18 @@ public class SignUp extends AppCompatActivity {
     public void checkAndCreateAccount() {
         progressBar.setVisibility(View.INVISIBLE);
 
-        e_2 mRef = e.e.b.r.h_2.a().b("Users");
-        mRef.f("email").c(email)
-                .b(new p() {
+        DatabaseReference mRef = FirebaseDatabase.getInstance().getReference("Users");
+        mRef.orderByChild("email").equalTo(email)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void b(e.e.b.r.a snapshot) {
+                    public void onDataChange(DataSnapshot snapshot) {
                         String dbValue = "";
-                        a$a members = (a$a) snapshot.b();
-                        a$a$a memberIterator = new a$a$a(members);
+                        SnapshotChildren members = (SnapshotChildren) snapshot.getChildren();
+                        SnapshotChildIterator memberIterator = new SnapshotChildIterator(members);
                         while (memberIterator.hasNext()) {
-                            e.e.b.r.a member = (e.e.b.r.a) memberIterator.next();
-                            userId = Integer.valueOf(member.d());
-                            dbValue = e.e.b.r.t.y0.o.a.b(member.a("Name").a_4.d.getValue(), String.class);
+                            DataSnapshot member = (DataSnapshot) memberIterator.next();
+                            userId = Integer.valueOf(member.getKey());
+                            dbValue = CustomClassMapper.convertToCustomClass(member.child("Name").node.node.getValue(), String.class);
 
                         }
 
@@ -300,47 +305,47 @@ public class SignUp extends AppCompatActivity {
                             String userEmail = email;
                             user.label = String.valueOf(userId);
                             e.e.a.d.a.b_3 = user;
-                            String token = FirebaseInstanceId.f().i();
+                            String token = FirebaseInstanceId.getInstance().getToken();
                             saveDeviceToken(SignUp.this, token);
-                            mRef.j(String.valueOf(userId)).j("PhoneNumber").m(phoneNumber);
+                            mRef.child(String.valueOf(userId)).child("PhoneNumber").setValue(phoneNumber);
                             progressBar.setVisibility(View.INVISIBLE);
 
                         } else {
-                            l lastMemberQuery = mRef.e(1);
-                            p lastMemberListener = new p() {
+                            Query lastMemberQuery = mRef.limitToLast(1);
+                            ValueEventListener lastMemberListener = new ValueEventListener() {
                                 @Override
-                                public void b(e.e.b.r.a snapshot) {
+                                public void onDataChange(DataSnapshot snapshot) {
                                     if (isFirstAttempt) {
                                         isFirstAttempt = false;
-                                        a$a members = (a$a) snapshot.b();
-                                        a$a$a memberIterator = new a$a$a(members);
+                                        SnapshotChildren members = (SnapshotChildren) snapshot.getChildren();
+                                        SnapshotChildIterator memberIterator = new SnapshotChildIterator(members);
                                         boolean isFaild = false;
                                         String lastValue = "0", newMemberID = "0";
 
                                         while (memberIterator.hasNext()) {
-                                            lastValue = ((e.e.b.r.a) memberIterator.next()).d();
+                                            lastValue = ((DataSnapshot) memberIterator.next()).getKey();
                                         }
 
                                         try {
                                             Long val = Long.valueOf(lastValue);
                                             lastValue = String.valueOf(val + 1);
                                             // without any member the new id stays "0"
-                                            if (snapshot.c() != 0) {
+                                            if (snapshot.getChildrenCount() != 0) {
                                                 newMemberID = lastValue;
                                             }
                                             // from here on a failure removes the new member
                                             lastValue = newMemberID;
                                             userId = Integer.valueOf(newMemberID);
-                                            mRef.j(newMemberID).j("email").m(email);
-                                            mRef.j(newMemberID).j("Name").m(userName);
-                                            mRef.j(newMemberID).j("IsStuff").m("false");
-                                            mRef.j(newMemberID).j("Password").m(e.e.a.d.a.passwordHash(password));
-                                            mRef.j(newMemberID).j("PhoneNumber").m(phoneNumber);
-                                            mRef.j(newMemberID).j("Date").m(e.e.a.d.a.R());
+                                            mRef.child(newMemberID).child("email").setValue(email);
+                                            mRef.child(newMemberID).child("Name").setValue(userName);
+                                            mRef.child(newMemberID).child("IsStuff").setValue("false");
+                                            mRef.child(newMemberID).child("Password").setValue(e.e.a.d.a.passwordHash(password));
+                                            mRef.child(newMemberID).child("PhoneNumber").setValue(phoneNumber);
+                                            mRef.child(newMemberID).child("Date").setValue(e.e.a.d.a.R());
                                             progressBar.setVisibility(View.INVISIBLE);
                                         } catch (Throwable ex) {
 
-                                            mRef.j(lastValue).l();
+                                            mRef.child(lastValue).removeValue();
                                             isFaild = true;
                                             Toast.makeText(getApplicationContext(), "حدث خطأ ما ...\r\nيرجى إعادة إنشاء الحساب",
                                                     Toast.LENGTH_LONG).show();
@@ -358,19 +363,19 @@ public class SignUp extends AppCompatActivity {
                                             String userEmail = email;
                                             user.label = String.valueOf(userId);
                                             e.e.a.d.a.b_3 = user;
-                                            String token = FirebaseInstanceId.f().i();
+                                            String token = FirebaseInstanceId.getInstance().getToken();
                                             saveDeviceToken(SignUp.this, token);
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void a(e.e.b.r.b error) {
+                                public void onCancelled(DatabaseError error) {
 
                                 }
                             };
                             isFirstAttempt = true;
-                            lastMemberQuery.a(new r0(lastMemberQuery.a_4, lastMemberListener, lastMemberQuery.d()));
+                            lastMemberQuery.addEventRegistration(new ValueEventRegistration(lastMemberQuery.repo, lastMemberListener, lastMemberQuery.getSpec()));
 
                         }
                         if (navigateToBranch) {
@@ -380,7 +385,7 @@ public class SignUp extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e.e.b.r.b error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
                 });
@@ -394,14 +399,14 @@ public class SignUp extends AppCompatActivity {
         String userPassword = password;
         Preconditions.checkNotEmpty(userEmail);
         Preconditions.checkNotEmpty(userPassword);
-        vf authApi = auth.e_3;
-        e.e.b.d_2 authApp = auth.a;
-        String authId = auth.i;
-        v0 resultCallback = new v0(auth);
-        li createUserCall = new yf(userEmail, userPassword, authId);
-        createUserCall.d(authApp);
-        createUserCall.f(resultCallback);
-        authApi.b(createUserCall)
+        FirebaseAuthApi authApi = auth.api;
+        FirebaseApp authApp = auth.app;
+        String authId = auth.tenantId;
+        SignedInUserCallback resultCallback = new SignedInUserCallback(auth);
+        FirebaseAuthApiRequest createUserCall = new CreateUserWithEmailAndPasswordRequest(userEmail, userPassword, authId);
+        createUserCall.setApp(authApp);
+        createUserCall.setCallback(resultCallback);
+        authApi.execute(createUserCall)
                 .addOnCompleteListener(this, new OnCompleteListener() {
 
                     @Override
@@ -432,11 +437,11 @@ public class SignUp extends AppCompatActivity {
     }
 
     public static void saveDeviceToken(SignUp signUp, String token) {
-        e_2 mRef = e.e.b.r.h_2.a().b("Users");
+        DatabaseReference mRef = FirebaseDatabase.getInstance().getReference("Users");
         StringFlag newToken = new StringFlag(token, false);
         try {
 
-            mRef.j(e.e.a.d.a.b_3.label).j("Tokens").m(newToken);
+            mRef.child(e.e.a.d.a.b_3.label).child("Tokens").setValue(newToken);
         } catch (Throwable ex) {
 
         }

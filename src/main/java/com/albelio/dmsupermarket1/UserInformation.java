@@ -30,7 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import e.e.b.r.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import app.listeners.UserInfoResponseListener;
 import app.listeners.UserInfoErrorListener;
 import app.listeners.UserIdRequest;
@@ -620,7 +620,7 @@ public class UserInformation extends AppCompatActivity {
 
                 changed = true;
 
-                h_2.a().b("Users").j(Home.userId).j("Name").m(userNameText.getText().toString());
+                FirebaseDatabase.getInstance().getReference("Users").child(Home.userId).child("Name").setValue(userNameText.getText().toString());
 
                 Home.userName = userNameText.getText().toString();
 
@@ -642,7 +642,7 @@ public class UserInformation extends AppCompatActivity {
 
                 changed = true;
 
-                h_2.a().b("Users").j(Home.userId).j("PhoneNumber").m(phoneText.getText().toString());
+                FirebaseDatabase.getInstance().getReference("Users").child(Home.userId).child("PhoneNumber").setValue(phoneText.getText().toString());
 
                 Home.userPhone = phoneText.getText().toString();
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONObject;
@@ -23,13 +24,13 @@ import java.util.Map;
 public class AccountsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> user(String id) {
-        return (Map<String, Object>) e.e.b.r.h_2.a().b("Users/" + id).snapshot().a_4.d.getValue();
+        return (Map<String, Object>) FirebaseDatabase.getInstance().getReference("Users/" + id).snapshot().node.node.getValue();
     }
 
     private static void seedUser(String id, String name, String email, String password) {
-        e.e.b.r.h_2.a().b("Users/" + id + "/Name").m(name);
-        e.e.b.r.h_2.a().b("Users/" + id + "/email").m(email);
-        e.e.b.r.h_2.a().b("Users/" + id + "/Password").m(password);
+        FirebaseDatabase.getInstance().getReference("Users/" + id + "/Name").setValue(name);
+        FirebaseDatabase.getInstance().getReference("Users/" + id + "/email").setValue(email);
+        FirebaseDatabase.getInstance().getReference("Users/" + id + "/Password").setValue(password);
     }
 
     private static SignUp signUp(String name, String email, String password, String again, String phone) {
@@ -77,7 +78,7 @@ public class AccountsTest extends AppTestBase {
         assertNotEquals("secret1", user.get("Password"));
         assertEquals("0912345678", user.get("PhoneNumber"));
         assertNotNull(user.get("Date"));
-        assertEquals(FirebaseInstanceId.f().i(), ((Map<?, ?>) user.get("Tokens")).get("token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), ((Map<?, ?>) user.get("Tokens")).get("token"));
         assertEquals(8, prefs().getInt("userId", -1));
 
         account.verified = true;
@@ -133,7 +134,7 @@ public class AccountsTest extends AppTestBase {
         assertEquals(3, prefs().getInt("userId", -1));
         assertEquals("Sara", prefs().getString("userName", ""));
         assertEquals("3", e.e.a.d.a.b_3.label);
-        assertEquals(FirebaseInstanceId.f().i(), ((Map<?, ?>) user("3").get("Tokens")).get("token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), ((Map<?, ?>) user("3").get("Tokens")).get("token"));
         assertEquals(View.INVISIBLE, logIn.progressBar.getVisibility());
         assertNotEquals("secret1", user("3").get("Password"));
         logIn("sara@mail.com", "secret1");
@@ -215,7 +216,7 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void userDetailsShowAndSaveNamePhoneAndAddresses() throws Exception {
         seedUser("3", "Sara", "sara@mail.com", "secret1");
-        e.e.b.r.h_2.a().b("Users/3/PhoneNumber").m("0912345678");
+        FirebaseDatabase.getInstance().getReference("Users/3/PhoneNumber").setValue("0912345678");
         server.data.getJSONArray("Locations").put(new JSONObject().put("IdL", 4).put("UserId", 3).put("LocationString", "Main street 3").put("LocationDsc", ""));
         signedIn(3, "Sara");
         launch(Home.class);

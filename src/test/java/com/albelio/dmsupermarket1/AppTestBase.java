@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import org.junit.Before;
@@ -44,7 +45,7 @@ public abstract class AppTestBase {
         System.setProperty("firebase.data", "stubs/firebase-data.json");
         System.clearProperty("facebook.email");
         System.clearProperty("facebook.name");
-        setStatic(e.e.b.r.h_2.class, "instance", null);
+        setStatic(FirebaseDatabase.class, "instance", null);
         setStatic(FirebaseAuth.class, "instance", null);
         DollarPriceFetcher.dollarPrice = 0;
         Home.sections.clear();

@@ -12,6 +12,10 @@ import android.os.Bundle;
 
 import com.albelio.dmsupermarket1.Service.MyFirebaseIdService;
 import com.albelio.dmsupermarket1.Service.MyFirebaseMessaging;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,7 +32,7 @@ public class ChatPushTest extends AppTestBase {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             message.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Robolectric.setupService(MyFirebaseMessaging.class).e(new e.e.b.b0.u(message));
+        Robolectric.setupService(MyFirebaseMessaging.class).onMessageReceived(new RemoteMessage(message));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(0);
     }
@@ -44,7 +48,7 @@ public class ChatPushTest extends AppTestBase {
         chat.sendMessage(null);
         chat.messageInput.setText("   ");
         chat.sendMessage(null);
-        assertNull(e.e.b.r.h_2.a().b("message/2").snapshot().a_4.d.getValue());
+        assertNull(FirebaseDatabase.getInstance().getReference("message/2").snapshot().node.node.getValue());
 
         chat.messageInput.setText("Hello market");
         chat.sendMessage(null);
@@ -52,16 +56,16 @@ public class ChatPushTest extends AppTestBase {
         assertEquals("", chat.messageInput.getText().toString());
         List<String> shown = texts(chat.messageList);
         assertEquals("Hello market", shown.get(1));
-        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) e.e.b.r.h_2.a().b("message/2").snapshot().a_4.d.getValue()).values().iterator().next();
+        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) FirebaseDatabase.getInstance().getReference("message/2").snapshot().node.node.getValue()).values().iterator().next();
         assertEquals("Omar", sent.get("From"));
         assertEquals("admin", sent.get("To"));
         assertTrue(sent.get("Date") instanceof Long);
 
-        e.e.b.r.e_2 reply = e.e.b.r.h_2.a().b("message/2").j(String.valueOf(System.currentTimeMillis() + 1000));
-        reply.j("From").m("admin");
-        reply.j("To").m("Omar");
-        reply.j("message").m("Welcome");
-        reply.j("Date").m(e.e.b.r.n.a);
+        DatabaseReference reply = FirebaseDatabase.getInstance().getReference("message/2").child(String.valueOf(System.currentTimeMillis() + 1000));
+        reply.child("From").setValue("admin");
+        reply.child("To").setValue("Omar");
+        reply.child("message").setValue("Welcome");
+        reply.child("Date").setValue(ServerValue.TIMESTAMP);
         settle();
         assertTrue(texts(chat.messageList).contains("Welcome"));
         assertEquals(2, chat.messageList.getChildCount());
@@ -99,12 +103,12 @@ public class ChatPushTest extends AppTestBase {
 
     @Test
     public void aNewDeviceTokenIsStoredBeforeAndAfterSignIn() {
-        Robolectric.setupService(MyFirebaseIdService.class).g("first-token");
-        Map<?, ?> before = (Map<?, ?>) e.e.b.r.h_2.a().b("Users/-1/Tokens").snapshot().a_4.d.getValue();
+        Robolectric.setupService(MyFirebaseIdService.class).onNewToken("first-token");
+        Map<?, ?> before = (Map<?, ?>) FirebaseDatabase.getInstance().getReference("Users/-1/Tokens").snapshot().node.node.getValue();
         assertEquals("first-token", before.get("token"));
         e.e.a.d.a.b_3.label = "2";
-        Robolectric.setupService(MyFirebaseIdService.class).g("new-token");
-        Map<?, ?> tokens = (Map<?, ?>) e.e.b.r.h_2.a().b("Users/2/Tokens").snapshot().a_4.d.getValue();
+        Robolectric.setupService(MyFirebaseIdService.class).onNewToken("new-token");
+        Map<?, ?> tokens = (Map<?, ?>) FirebaseDatabase.getInstance().getReference("Users/2/Tokens").snapshot().node.node.getValue();
         assertEquals("new-token", tokens.get("token"));
     }
 

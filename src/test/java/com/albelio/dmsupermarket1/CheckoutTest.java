@@ -28,6 +28,8 @@ import app.adapters.BalanceAdapter;
 import app.basket.BasketStore;
 import app.model.BalanceOperation;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 /** Issue 8: checkout with its discount and gift, the staff pushes, the orders and the balance. */
 public class CheckoutTest extends AppTestBase {
     @Before
@@ -58,8 +60,8 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void checkoutListsTheBasketAndPlacesTheOrderAndNotifiesEachStaffUser() throws Exception {
-        e.e.b.r.h_2.a().b("Users/5/IsStuff").m("true");
-        e.e.b.r.h_2.a().b("Users/5/Tokens/token").m("second-staff-token");
+        FirebaseDatabase.getInstance().getReference("Users/5/IsStuff").setValue("true");
+        FirebaseDatabase.getInstance().getReference("Users/5/Tokens/token").setValue("second-staff-token");
         CompletePurchase checkout = checkout();
         assertEquals(List.of("Apple 1", "₺ 22,00", "Beef steak", "₺ 112,50"), texts(checkout.productListView));
         assertEquals("₺ 134,50", checkout.billPriceText.getText().toString());

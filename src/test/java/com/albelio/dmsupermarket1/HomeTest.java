@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import org.junit.Test;
@@ -132,9 +133,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void signedInUserDetailsAreReadFromTheDatabase() {
-        e.e.b.r.h_2.a().b("Users/4/Name").m("Sara");
-        e.e.b.r.h_2.a().b("Users/4/email").m("sara@mail.com");
-        e.e.b.r.h_2.a().b("Users/4/PhoneNumber").m("0912345678");
+        FirebaseDatabase.getInstance().getReference("Users/4/Name").setValue("Sara");
+        FirebaseDatabase.getInstance().getReference("Users/4/email").setValue("sara@mail.com");
+        FirebaseDatabase.getInstance().getReference("Users/4/PhoneNumber").setValue("0912345678");
         signedIn(4, "Sara");
         home(0);
         assertEquals("4", Home.userId);

@@ -24,6 +24,8 @@ import java.util.List;
 import app.basket.BasketStore;
 import app.basket.CartItem2;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 /** Issue 5: the product page, favourites and the basket. */
 public class ProductBasketTest extends AppTestBase {
     @Before
@@ -148,8 +150,8 @@ public class ProductBasketTest extends AppTestBase {
     @Test
     public void favouriteButtonReadsTheDatabaseEntriesWhereTheyAreWritten() {
         signedIn(3, "Sara");
-        e.e.b.r.h_2.a().b("FavoriteProducts/100/Products/101/ProductId").m("14");
-        e.e.b.r.h_2.a().b("FavoriteProducts/100/UserId").m("3");
+        FirebaseDatabase.getInstance().getReference("FavoriteProducts/100/Products/101/ProductId").setValue("14");
+        FirebaseDatabase.getInstance().getReference("FavoriteProducts/100/UserId").setValue("3");
         Product carrot = product("14", "Carrot 2", 7, "kg");
         assertEquals(List.of("14"), AvalaibleProducts.productIds);
         assertEquals("إزالة من المفضلة ", carrot.favoriteButton.getText().toString());

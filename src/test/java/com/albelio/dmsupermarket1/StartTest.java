@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.SpinnerAdapter;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class StartTest extends AppTestBase {
         assertEquals(30.0, DollarPriceFetcher.dollarPrice, 0);
         assertEquals("ChooseBranchActivity", startedClass());
         assertFalse(splash.getActionBar().isShowing());
-        assertTrue(FirebaseMessaging.getInstance(e.e.b.d_2.c()).f.getResult().topics.contains("News"));
+        assertTrue(FirebaseMessaging.getInstance(FirebaseApp.getInstance()).topicsSubscriberTask.getResult().topics.contains("News"));
     }
 
     @Test

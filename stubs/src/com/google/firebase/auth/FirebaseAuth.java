@@ -1,27 +1,26 @@
 package com.google.firebase.auth;
 
-import e.e.a.c.g.f.vf;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
-import e.e.b.o.f0.j0;
-import e.e.b.o.q;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Plain stand-in for Firebase Authentication (a sign-in service, not rebuilt): an in-memory account
- * table per process. Obfuscated members as the app uses them: a = app, e_3 = API client, f = the
- * current user, i = tenant id, c(credential) = signInWithCredential, j(user, b) = getAccessToken.
+ * table per process, with the fields the app reads as public ones.
  * A Facebook credential signs in the account named by the Facebook stand-in's settings.
  */
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    public final e.e.b.d_2 a = e.e.b.d_2.c();
-    public final vf e_3 = new vf(this);
-    public q f;
-    public String i;
+    public final FirebaseApp app = FirebaseApp.getInstance();
+    public final FirebaseAuthApi api = new FirebaseAuthApi(this);
+    public FirebaseUser currentUser;
+    public String tenantId;
     public final Map<String, Account> accounts = new HashMap<>();
 
     public static synchronized FirebaseAuth getInstance() {
@@ -31,14 +30,14 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public static FirebaseAuth getInstance(e.e.b.d_2 app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return getInstance();
     }
 
-    public Task<e.e.b.o.d_2> c(Object credential) {
+    public Task<AuthResult> signInWithCredential(Object credential) {
         String email = System.getProperty("facebook.email");
         String name = System.getProperty("facebook.name");
-        if (!(credential instanceof e.e.b.o.f_2) || email == null) {
+        if (!(credential instanceof FacebookAuthCredential) || email == null) {
             return TaskImpl.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
         }
         Account account = accounts.get(email);
@@ -50,12 +49,12 @@ public class FirebaseAuth {
             account.facebook = true;
             accounts.put(email, account);
         }
-        f = account.user();
-        return TaskImpl.forResult(new e.e.b.o.d_2(f));
+        currentUser = account.user();
+        return TaskImpl.forResult(new AuthResult(currentUser));
     }
 
-    public Task<e.e.b.o.r> j(q user, boolean forceRefresh) {
-        return TaskImpl.forResult(new e.e.b.o.r());
+    public Task<GetTokenResult> getAccessToken(FirebaseUser user, boolean forceRefresh) {
+        return TaskImpl.forResult(new GetTokenResult());
     }
 
     /** One account of the stand-in's table. */
@@ -73,8 +72,8 @@ public class FirebaseAuth {
             this.verified = verified;
         }
 
-        public j0 user() {
-            return new j0(this);
+        public FirebaseUserImpl user() {
+            return new FirebaseUserImpl(this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.database;
 
-/** Stand-in for Firebase's DatabaseError under its real name. */
+/** Stand-in for Firebase's DatabaseError. */
 public class DatabaseError {
     private final String message;
 

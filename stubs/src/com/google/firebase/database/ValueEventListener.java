@@ -1,6 +1,6 @@
 package com.google.firebase.database;
 
-/** Stand-in for Firebase's ValueEventListener under its real name. */
+/** Stand-in for Firebase's ValueEventListener. */
 public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);
 

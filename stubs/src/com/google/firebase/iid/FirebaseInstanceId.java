@@ -2,16 +2,16 @@ package com.google.firebase.iid;
 
 import java.util.UUID;
 
-/** Plain stand-in for FirebaseInstanceId: f() = getInstance, i() = this device's token. */
+/** Plain stand-in for FirebaseInstanceId: the token is this device's. */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private final String token = "device-" + UUID.randomUUID();
 
-    public static FirebaseInstanceId f() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String i() {
+    public String getToken() {
         return token;
     }
 }

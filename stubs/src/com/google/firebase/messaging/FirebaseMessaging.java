@@ -1,19 +1,20 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.FirebaseApp;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Plain stand-in for Firebase Cloud Messaging (the messaging host is not rebuilt): f is the topics
- * subscriber task; a topic subscribed through it is recorded in topics.
+ * Plain stand-in for Firebase Cloud Messaging (the messaging host is not rebuilt): a topic
+ * subscribed through the topics subscriber task is recorded in topics.
  */
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    public final TaskImpl<Topics> f = TaskImpl.forResult(new Topics());
+    public final TaskImpl<Topics> topicsSubscriberTask = TaskImpl.forResult(new Topics());
 
-    public static synchronized FirebaseMessaging getInstance(e.e.b.d_2 app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }

@@ -6,13 +6,13 @@ import android.os.IBinder;
 
 /**
  * Plain stand-in for FirebaseMessagingService: the host (the messaging service) delivers a message
- * by calling e(message) and a new token by calling g(token).
+ * by calling onMessageReceived(message) and a new token by calling onNewToken(token).
  */
 public class FirebaseMessagingService extends Service {
-    public void e(e.e.b.b0.u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import e.e.a.d.a;
-import e.e.b.r.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.model.StringFlag;
 
 public class MyFirebaseIdService extends FirebaseMessagingService {
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         Log.i("New Token", s);
         // The token is stored only when a.b_3 is set. Otherwise it is only logged, and nothing
         // here retries later.
         if(a.b_3!=null) {
             StringFlag StringFlag = new StringFlag(s, false);
             // Writes under Users, then the child keyed by a.b_3.label, then Tokens.
-            h_2.a().b("Users").j(a.b_3.label).j("Tokens").m(StringFlag);
+            FirebaseDatabase.getInstance().getReference("Users").child(a.b_3.label).child("Tokens").setValue(StringFlag);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.albelio.dmsupermarket1.R;
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
-import e.e.b.b0.u;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -32,13 +32,13 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     public String title, content;
     public String userId;
     @Override
-    public void e(u remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Any Throwable from the main path falls back to a notification built from
         // remoteMessage.S() fields a and b that always opens Home.
         try {
             sendNotification(remoteMessage);
         }catch (Throwable ex) {
-            u.b notification = remoteMessage.S();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
             Intent intent = new Intent(this, Home.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -59,8 +59,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder _mBuilder = new NotificationCompat.Builder(this, "DM Market");
             _mBuilder.mNotification.icon = R.drawable.dm_icon;
-            _mBuilder.setContentTitle(notification.a);
-            _mBuilder.setContentText(notification.b);
+            _mBuilder.setContentTitle(notification.title);
+            _mBuilder.setContentText(notification.body);
             _mBuilder.setAutoCancel(true);
             _mBuilder.setSound(defaultSound);
             _mBuilder.mContentIntent = pendingIntent;
@@ -72,13 +72,13 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     }
 
     @SuppressWarnings("deprecation")
-    public final void sendNotification(u remoteMessage) {
-        Map<String, String> data = remoteMessage.e_3;
+    public final void sendNotification(RemoteMessage remoteMessage) {
+        Map<String, String> data = remoteMessage.data;
         // When e_3 is null, the map is rebuilt from the bundle d. Only String values are kept, and
         // the google./gcm. keys plus from, message_type and collapse_key are skipped. The result
         // is stored back into e_3 so later reads reuse it.
         if (data == null) {
-            Bundle originalBundle = remoteMessage.d;
+            Bundle originalBundle = remoteMessage.bundle;
             ArrayMap<String, String> out = new ArrayMap<String, String>();
             for (String key : originalBundle.keySet()) {
                 Object value = originalBundle.get(key);
@@ -93,7 +93,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 }
             }
             data = out;
-            remoteMessage.e_3 = data;
+            remoteMessage.data = data;
         }
 
         Intent intent;
@@ -124,9 +124,9 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 intent = new Intent(this, MyNotificationsHistory.class);
             }
         } catch (Throwable ex) {
-            u.b notification = remoteMessage.S();
-            title = notification != null ? notification.a : data.get("title");
-            content = notification != null ? notification.b : data.get("content");
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            title = notification != null ? notification.title : data.get("title");
+            content = notification != null ? notification.body : data.get("content");
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
