@@ -8,7 +8,7 @@ import com.albelio.dmsupermarket1.Home;
 /**
  * Holds the Home screen and a label for UpdateManager.b; it adds no behaviour.
  */
-public class HomeLabelHolder implements UpdateManager.b
+public class HomeLabelHolder implements UpdateManager.FlexibleUpdateDownloadListener
 {
     public final TextView label;
     public final Home home;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import app.core.base.util.Globals;
 import app.model.TextWrapper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -35,7 +36,7 @@ public class LoginQueryHandler implements ValueEventListener {
                 {
                     Log.d("bjbm",child.getKey());
                     if(CustomClassMapper.convertToCustomClass(child.child("email").node.node.getValue(),String.class).trim().equals(logIn.email)
-                            && e.e.a.d.a.passwordMatches(logIn.password, CustomClassMapper.convertToCustomClass(child.child("Password").node.node.getValue(),String.class)))
+                            && Globals.passwordMatches(logIn.password, CustomClassMapper.convertToCustomClass(child.child("Password").node.node.getValue(),String.class)))
                     {
                         logIn.userName=CustomClassMapper.convertToCustomClass(child.child("Name").node.node.getValue(),String.class);
                         logIn.userId=Integer.parseInt(child.getKey());
@@ -60,13 +61,13 @@ public class LoginQueryHandler implements ValueEventListener {
                     TextWrapper textWrapper=new TextWrapper();
                     String nb=String.valueOf(logIn.userId);
                     textWrapper.label=nb;
-                    e.e.a.d.a.b_3 = textWrapper;
+                    Globals.currentUser = textWrapper;
                     LogIn.uploadToken(logIn, FirebaseInstanceId.getInstance().getToken());
                     @SuppressLint("WrongConstant") SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", 0).edit();
                     editor.putInt("userId",logIn. userId);
                     editor.putString("userName",logIn. userName);
                     editor.commit();
-                    FirebaseDatabase.getInstance().getReference("Users").child(String.valueOf(logIn.userId)).child("Password").setValue(e.e.a.d.a.passwordHash(logIn.password));
+                    FirebaseDatabase.getInstance().getReference("Users").child(String.valueOf(logIn.userId)).child("Password").setValue(Globals.passwordHash(logIn.password));
                     Intent openBranchesIntent =new Intent(logIn, ChooseBranchActivity.class);
                     logIn.progressBar.setVisibility(View.INVISIBLE);
                     logIn.startActivity(openBranchesIntent);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ProductGridAdapter;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
+import app.core.base.util.Globals;
 
 import com.albelio.dmsupermarket1.AvalaibleProducts;
 
@@ -63,11 +64,11 @@ public class ProductsResponseListener implements Response.Listener
                 }
                 // dollar priced products are converted with the current exchange rate
                 if (dollarString.toLowerCase().equals("true")) {
-                    // Any casing of "true" counts. The amount is rate × USD price before z0, e.g.
-                    // a rate of 15000 with a price of 2.5 gives 37500; a USD price that is no
-                    // number skips the row.
+                    // Any casing of "true" counts. The amount is rate × USD price before
+                    // roundPrice, e.g. a rate of 15000 with a price of 2.5 gives 37500; a USD price
+                    // that is no number skips the row.
                     this.products.amount = DollarPriceFetcher.dollarPrice * Double.valueOf(uSDPrice);
-                    this.products.amount = e.e.a.d.a.z0(this.products.amount);
+                    this.products.amount = Globals.roundPrice(this.products.amount);
                 } else {
                     // A non-numeric local price becomes 0.0 rather than dropping the row.
                     try {

@@ -7,7 +7,7 @@ import com.albelio.dmsupermarket1.Product;
  * Keeps the Product screen. A step of the stepper needs nothing here: addBasket reads the number
  * when the product goes into the basket.
  */
-public class QuantityChangeListener implements ElegantNumberButton.b {
+public class QuantityChangeListener implements ElegantNumberButton.OnValueChangeListener {
     public final Product product;
 
     public QuantityChangeListener(Product product) {
@@ -15,7 +15,7 @@ public class QuantityChangeListener implements ElegantNumberButton.b {
     }
 
     @Override
-    public void a(ElegantNumberButton view, int oldValue, int newValue) {
+    public void onValueChange(ElegantNumberButton view, int oldValue, int newValue) {
     }
 
 }

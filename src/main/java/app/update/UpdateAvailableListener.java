@@ -5,14 +5,14 @@ import android.util.Log;
 
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
-import e.e.a.e.a.a.a;
-import e.e.a.e.a.a.c_2;
-import e.e.a.e.a.h.b;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Listener for when an update is available.
  */
-public class UpdateAvailableListener implements b {
+public class UpdateAvailableListener implements OnSuccessListener {
 
     /**
      * Manager instance.
@@ -34,17 +34,17 @@ public class UpdateAvailableListener implements b {
      * @param o The info about the application being updated.
      */
     @Override
-    public void b(final Object o) {
-        final a appUpdateInfo = (a) o;
+    public void onSuccess(final Object o) {
+        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
         // The update flow starts only when status 2 is reported and the check against manager.b
         // returns non-null; anything else just logs.
-        if (appUpdateInfo.o() == 2 /* Update available */
-                && appUpdateInfo.j(c_2.c(manager.b)) != null) {
+        if (appUpdateInfo.updateAvailability() == 2 /* Update available */
+                && appUpdateInfo.getPendingIntent(AppUpdateOptions.defaultOptions(manager.mode)) != null) {
             Log.d("InAppUpdateManager", "Update available");
             try {
                 Log.d("InAppUpdateManager", "Starting update");
                 // A failed intent send is only logged, so this callback never throws.
-                manager.c.c(appUpdateInfo, manager.b, manager.i(), 781);
+                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, manager.mode, manager.getActivity(), 781);
             } catch (IntentSender.SendIntentException e) {
                 Log.d("InAppUpdateManager", "" + e.getMessage());
             }

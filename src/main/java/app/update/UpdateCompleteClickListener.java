@@ -24,10 +24,10 @@ public class UpdateCompleteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands straight off to manager.c.e(); nothing here checks the update state first.
+     * Hands straight off to manager.appUpdateManager.completeUpdate(); nothing here checks the update state first.
      */
     @Override
     public void onClick(final View v) {
-        manager.c.e();
+        manager.appUpdateManager.completeUpdate();
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
-import e.e.a.e.a.a.a;
-import e.e.a.e.a.h.b;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * The manager argument is ignored; only the downloaded state triggers a call on the shared
  * UpdateManager.g instance.
  */
-public class UpdateDownloadedListener implements b {
+public class UpdateDownloadedListener implements OnSuccessListener {
 
     /**
      * @param manager Instance of UpdateManager.
@@ -26,11 +26,11 @@ public class UpdateDownloadedListener implements b {
      * @param o Current status of the ongoing update process.
      */
     @Override
-    public void b(final Object o) {
-        final a state = (a) o;
-        if (state.l() == 11 /* state downloaded */) {
+    public void onSuccess(final Object o) {
+        final AppUpdateInfo state = (AppUpdateInfo) o;
+        if (state.installStatus() == 11 /* state downloaded */) {
             Log.d("InAppUpdateManager", "An update has been downloaded");
-            UpdateManager.h(UpdateManager.g);
+            UpdateManager.popupSnackbarForUserConfirmation(UpdateManager.instance);
         }
     }
 }

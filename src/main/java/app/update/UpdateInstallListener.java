@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
-import e.e.a.e.a.a.a;
-import e.e.a.e.a.h.b;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Listener for the process of installing an update.
  */
-public class UpdateInstallListener implements b {
+public class UpdateInstallListener implements OnSuccessListener {
 
     /**
      * Instance of the manager used to install the update.
@@ -31,14 +31,14 @@ public class UpdateInstallListener implements b {
      * @param o Current status of the ongoing update process.
      */
     @Override
-    public void b(final Object o) {
-        final a state = (a) o;
+    public void onSuccess(final Object o) {
+        final AppUpdateInfo state = (AppUpdateInfo) o;
         // Only state 3 resumes the flow. The shared UpdateManager.g supplies the first objects,
         // and this listener's manager supplies the third argument.
-        if (state.o() == 3 /* update already in progress */) {
+        if (state.updateAvailability() == 3 /* update already in progress */) {
             try {
                 // Send failures are only logged.
-                UpdateManager.g.c.c(state, UpdateManager.g.b, manager.i(), 781);
+                UpdateManager.instance.appUpdateManager.startUpdateFlowForResult(state, UpdateManager.instance.mode, manager.getActivity(), 781);
             } catch (IntentSender.SendIntentException e) {
                 Log.d("InAppUpdateManager", "" + e.getMessage());
             }

@@ -9,18 +9,18 @@ import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import app.listeners.HomeUpdateListener;
 
-import e.e.a.e.a.a.a;
-import e.e.a.e.a.h.b;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Listener for an update status.
  */
-public class UpdateStatusListener implements b {
+public class UpdateStatusListener implements OnSuccessListener {
 
     /**
      * Callback that is told about an available update.
      */
-    public final UpdateManager.c_2 installer;
+    public final UpdateManager.UpdateInfoListener installer;
 
     /**
      * @param manager   Instance of UpdateManager.
@@ -28,7 +28,7 @@ public class UpdateStatusListener implements b {
      */
     public UpdateStatusListener(
             final UpdateManager manager,
-            final UpdateManager.c_2 installer) {
+            final UpdateManager.UpdateInfoListener installer) {
         // The manager argument is not kept; only the installer callback is stored.
         this.installer = installer;
     }
@@ -39,13 +39,13 @@ public class UpdateStatusListener implements b {
      * @param o Information about the update.
      */
     @Override
-    public void b(final Object o) {
-        final a appUpdateInfo = (a) o;
-        if (appUpdateInfo.o() == 2 /* Update available */) {
+    public void onSuccess(final Object o) {
+        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
+        if (appUpdateInfo.updateAvailability() == 2 /* Update available */) {
             Log.d("InAppUpdateManager", "Update available");
-            final int availableVersion = appUpdateInfo.a();
-            if (appUpdateInfo.e() != null) {
-                appUpdateInfo.e().intValue();
+            final int availableVersion = appUpdateInfo.availableVersionCode();
+            if (appUpdateInfo.clientVersionStalenessDays() != null) {
+                appUpdateInfo.clientVersionStalenessDays().intValue();
             }
             // The installer must be a HomeUpdateListener, since its Home supplies package info and
             // the update manager; any other type throws ClassCastException.
@@ -58,8 +58,8 @@ public class UpdateStatusListener implements b {
                 // only start the update when the store has a newer version than the installed one
                 if (Build.VERSION.SDK_INT >= 28 && availableVersion > packageInfo.getLongVersionCode()) {
                     final UpdateManager updateManager = listener.home.updateManager;
-                    updateManager.j(0);
-                    updateManager.k();
+                    updateManager.mode(0);
+                    updateManager.start();
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // A missing package only prints the trace, and no update starts.

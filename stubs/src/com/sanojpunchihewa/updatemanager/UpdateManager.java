@@ -10,33 +10,33 @@ import app.update.UpdateCompleteClickListener;
 import app.update.UpdateDownloadedListener;
 import app.update.UpdateInstallListener;
 
-import e.e.a.e.a.a.AppUpdateManager;
-import e.e.a.e.a.h.o;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 /**
- * Stand-in for the InAppUpdater library's UpdateManager (obfuscated members), over the Play Core
- * stand-in and wired to the app's copies of the library's listeners (app.update.*). g = the shared
- * instance, b = mode (0 flexible, 1 immediate), c = the app update manager, d = the update info
- * task, e_3 = the download listener; j(mode) sets the mode, k() starts, h(m) tells that an update
- * was downloaded. When its activity resumes it goes on with an update under way.
+ * Stand-in for the InAppUpdater library's UpdateManager, over the Play Core stand-in and wired to
+ * the app's copies of the library's listeners (app.update.*). Mode 0 is flexible, 1 immediate.
+ * When its activity resumes it goes on with an update under way.
  */
 public class UpdateManager {
-    public static UpdateManager g;
-    public int b;
-    public final AppUpdateManager c;
-    public final o<e.e.a.e.a.a.a> d;
-    public UpdateManager.b e_3;
+    public static UpdateManager instance;
+    public int mode;
+    public final AppUpdateManager appUpdateManager;
+    public final Task<AppUpdateInfo> appUpdateInfoTask;
+    public UpdateManager.FlexibleUpdateDownloadListener flexibleUpdateDownloadListener;
     private final Activity activity;
 
     public UpdateManager(final Activity activity) {
         this.activity = activity;
-        this.c = new AppUpdateManager(activity);
-        this.d = c.getAppUpdateInfo();
+        this.appUpdateManager = new AppUpdateManager(activity);
+        this.appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity resumed) {
                 if (resumed == activity) {
-                    c.getAppUpdateInfo().b(e.e.a.e.a.h.d_2.a, b == 0 ? new UpdateDownloadedListener(UpdateManager.this) : new UpdateInstallListener(UpdateManager.this));
+                    appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, mode == 0 ? new UpdateDownloadedListener(UpdateManager.this) : new UpdateInstallListener(UpdateManager.this));
                 }
             }
 
@@ -66,34 +66,34 @@ public class UpdateManager {
         });
     }
 
-    public Activity i() {
+    public Activity getActivity() {
         return activity;
     }
 
-    public UpdateManager j(int mode) {
-        b = mode;
+    public UpdateManager mode(int mode) {
+        this.mode = mode;
         return this;
     }
 
-    public void k() {
-        d.b(e.e.a.e.a.h.d_2.a, new UpdateAvailableListener(this));
+    public void start() {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateAvailableListener(this));
     }
 
-    public static void h(UpdateManager manager) {
-        new AlertDialog.Builder(manager.i())
+    public static void popupSnackbarForUserConfirmation(UpdateManager manager) {
+        new AlertDialog.Builder(manager.getActivity())
                 .setMessage("An update has just been downloaded.")
                 .setPositiveButton("RESTART", (dialog, which) -> new UpdateCompleteClickListener(manager).onClick(null))
                 .show();
     }
 
     /** UpdateInfoListener. */
-    public interface c_2 {
+    public interface UpdateInfoListener {
         default void onReceiveVersionCode(int code) {
         }
     }
 
     /** FlexibleUpdateDownloadListener. */
-    public interface b {
+    public interface FlexibleUpdateDownloadListener {
         default void onDownloadProgress(long bytesDownloaded, long totalBytes) {
         }
     }

@@ -34,6 +34,7 @@ import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
+import app.core.base.util.Globals;
 import app.listeners.ExchangeRateCallback;
 
 import androidx.appcompat.app.AlertDialog;
@@ -537,10 +538,10 @@ public class Basket extends AppCompatActivity {
                                     if(isDollar.toLowerCase().equals("true")){
                                         // For dollar-priced items, the unit price is the dollar
                                         // price times the shared exchange rate, rounded by
-                                        // e.e.a.d.a.z0. For example, 2.5 at a rate of 40
+                                        // Globals.roundPrice. For example, 2.5 at a rate of 40
                                         // gives 100 before rounding.
                                         unitPrice = Double.valueOf(dollarPrice) * DollarPriceFetcher.dollarPrice;
-                                        unitPrice = e.e.a.d.a.z0(unitPrice);
+                                        unitPrice = Globals.roundPrice(unitPrice);
 
                                     }
                                     else {

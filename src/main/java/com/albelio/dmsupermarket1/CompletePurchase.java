@@ -33,6 +33,7 @@ import app.basket.BasketStore;
 import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
+import app.core.base.util.Globals;
 import app.listeners.CompletePurchaseErrorListener;
 import app.listeners.CompletePurchaseRequest;
 import app.listeners.FavoriteOrderCallback;
@@ -161,7 +162,7 @@ public class CompletePurchase extends AppCompatActivity {
                                   String productMainId = object.getString("MainId");
                                   if (isDollar.toLowerCase().equals("true")) {
                                       unitPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPrice);
-                                      unitPrice= e.e.a.d.a.z0(unitPrice);
+                                      unitPrice= Globals.roundPrice(unitPrice);
                                   } else {
                                       try {
                                           unitPrice = Double.valueOf(syrianPrice);

@@ -42,6 +42,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
+import app.core.base.util.Globals;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -49,6 +50,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -171,18 +175,18 @@ public class Home extends AppCompatActivity {
 
         // One UpdateManager is kept in a static field. It is created on the first Home launch and
         // reused afterwards.
-        if (UpdateManager.g == null) {
-            UpdateManager.g = new UpdateManager(this);
+        if (UpdateManager.instance == null) {
+            UpdateManager.instance = new UpdateManager(this);
 
         }
         Log.d("InAppUpdateManager", "Instance created");
 
 
-        updateManager = UpdateManager.g;
+        updateManager = UpdateManager.instance;
 
         UpdateStatusListener inAppUpdateStatusChecker = new UpdateStatusListener(updateManager, new HomeUpdateListener(this));
-        e.e.a.e.a.h.o<e.e.a.e.a.a.a> b = updateManager.d;
-        b.b(e.e.a.e.a.h.d_2.a, inAppUpdateStatusChecker);
+        Task<AppUpdateInfo> b = updateManager.appUpdateInfoTask;
+        b.addOnSuccessListener(TaskExecutors.MAIN_THREAD, inAppUpdateStatusChecker);
 
         AlertDialog.Builder salesWinnerDialog = new AlertDialog.Builder(Home.this);
 
@@ -205,7 +209,7 @@ public class Home extends AppCompatActivity {
 
         }
 
-        updateManager.e_3 = new HomeLabelHolder(Home.this, QuantityTxt);
+        updateManager.flexibleUpdateDownloadListener = new HomeLabelHolder(Home.this, QuantityTxt);
 
         ed.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -709,10 +713,10 @@ public class Home extends AppCompatActivity {
 
                                         if (IsDollarString.toLowerCase().equals("true")) {
                                             // With a rate of 30 and DollarPrice "2.5", the price
-                                            // is 75 before passing through z0. IsDollar is
+                                            // is 75 before passing through roundPrice. IsDollar is
                                             // compared case-insensitively, so "True" also counts.
                                             productPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPrice);
-                                            productPrice = e.e.a.d.a.z0(productPrice);
+                                            productPrice = Globals.roundPrice(productPrice);
                                         } else {
                                             // A non-numeric SyrianPrice gives a price of 0 rather
                                             // than dropping the product.
@@ -829,7 +833,7 @@ public class Home extends AppCompatActivity {
 
                                         if (IsDollarString.toLowerCase().equals("true")) {
                                             productPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPrice);
-                                            productPrice = e.e.a.d.a.z0(productPrice);
+                                            productPrice = Globals.roundPrice(productPrice);
 
                                         } else {
 

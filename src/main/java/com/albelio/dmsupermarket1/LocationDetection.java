@@ -29,6 +29,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
+import app.core.base.util.Globals;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.basket.ProductOrder;
@@ -224,7 +225,7 @@ public class LocationDetection extends AppCompatActivity {
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
-        dataHelper = e.e.a.d.a.T();
+        dataHelper = Globals.getSessionManager();
         // Get the ListView that shows the locations
         listView = (ListView) findViewById(R.id.listLocation);
         SharedPreferences sh = getSharedPreferences("DmFile", MODE_PRIVATE);

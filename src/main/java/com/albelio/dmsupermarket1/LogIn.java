@@ -19,6 +19,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.base.util.Globals;
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -70,7 +71,7 @@ public class LogIn extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_in);
-        session = e.e.a.d.a.T();
+        session = Globals.getSessionManager();
         getSupportActionBar().hide();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         try{
@@ -101,7 +102,7 @@ public class LogIn extends AppCompatActivity {
         try {
             SharedPreferences sharedpreferences = getSharedPreferences("DmFile", MODE_PRIVATE);
             userId[0] = sharedpreferences.getInt("userId",-1);
-            e.e.a.d.a.b_3.label = String.valueOf(userId[0]);
+            Globals.currentUser.label = String.valueOf(userId[0]);
             userName = sharedpreferences.getString("userName","");
         }
         catch (Throwable t){
@@ -194,7 +195,7 @@ public class LogIn extends AppCompatActivity {
     public static void uploadToken(LogIn logIn,String token){
         DatabaseReference refs = FirebaseDatabase.getInstance().getReference("Users");
         StringFlag stringFlag = new StringFlag(token,false);
-        refs.child(e.e.a.d.a.b_3.label).child("Tokens").setValue(stringFlag);
+        refs.child(Globals.currentUser.label).child("Tokens").setValue(stringFlag);
     }
     public void signInOrRegister(){
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Users");
@@ -221,7 +222,7 @@ public class LogIn extends AppCompatActivity {
 
                     TextWrapper currentUser = new TextWrapper();
                     currentUser.label = String.valueOf(userId);
-                    e.e.a.d.a.b_3 = currentUser;
+                    Globals.currentUser = currentUser;
 
                     String token = FirebaseInstanceId.getInstance().getToken();
                     LogIn.uploadToken(LogIn.this,token);
@@ -256,9 +257,9 @@ public class LogIn extends AppCompatActivity {
                                     ref.child(cureentPendingCountStr).child("email").setValue(email);
                                     ref.child(cureentPendingCountStr).child("Name").setValue(userName);
                                     ref.child(cureentPendingCountStr).child("IsStuff").setValue("false");
-                                    ref.child(cureentPendingCountStr).child("Password").setValue(e.e.a.d.a.passwordHash(password));
+                                    ref.child(cureentPendingCountStr).child("Password").setValue(Globals.passwordHash(password));
                                     ref.child(cureentPendingCountStr).child("PhoneNumber").setValue(phoneNumber);
-                                    ref.child(cureentPendingCountStr).child("Date").setValue(e.e.a.d.a.R());
+                                    ref.child(cureentPendingCountStr).child("Date").setValue(Globals.getCurrentDate());
 
                                     progressBar.setVisibility(View.INVISIBLE);
                                 } catch (Throwable t) {
@@ -280,7 +281,7 @@ public class LogIn extends AppCompatActivity {
 
                                     TextWrapper currentUser = new TextWrapper();
                                     currentUser.label = String.valueOf(userId);
-                                    e.e.a.d.a.b_3 = currentUser;
+                                    Globals.currentUser = currentUser;
 
                                     String token = FirebaseInstanceId.getInstance().getToken();
                                     LogIn.uploadToken(LogIn.this, token);

@@ -85,10 +85,10 @@ public class LogoActvity extends AppCompatActivity {
     }
 
     public void callImmediateUpdate(View view) {
-        new UpdateManager(this).j(1).k();
+        new UpdateManager(this).mode(1).start();
     }
 
     public void callFlexibleUpdate(View view) {
-        new UpdateManager(this).j(0).k();
+        new UpdateManager(this).mode(0).start();
     }
 }

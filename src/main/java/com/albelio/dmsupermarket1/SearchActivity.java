@@ -26,6 +26,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
+import app.core.base.util.Globals;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -152,7 +153,7 @@ public class SearchActivity extends AppCompatActivity {
                         // is compared case-insensitively against "true".
                         if(IsDollar.toLowerCase().equals("true")){
                             currentPrice = DollarPriceFetcher.dollarPrice * Double.valueOf(DollarPrice);
-                            currentPrice = e.e.a.d.a.z0(currentPrice);
+                            currentPrice = Globals.roundPrice(currentPrice);
 
                         }else {
 

@@ -27,6 +27,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
+import app.core.base.util.Globals;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -310,13 +311,13 @@ public class SecionProducts extends AppCompatActivity {
                                 secondaryIds.add(secondaryId);
                                 Log.d("shokra", price + " " + DollarPriceFetcher.dollarPrice + " " + dollarPriceStr);
                                 // IsDollar is compared with "true" ignoring case. Dollar rows are
-                                // priced as rate times DollarPrice before z0. For example, a rate
+                                // priced as rate times DollarPrice before roundPrice. For example, a rate
                                 // of 15000 and a DollarPrice of "2.5" give 37500. Other rows use
                                 // SyrianPrice, or 0 if it does not parse.
                                 if(isDollar.toLowerCase().equals("true")) {
 
                                     price = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPriceStr);
-                                    price = e.e.a.d.a.z0(price);
+                                    price = Globals.roundPrice(price);
                                 }
                                 else
                                 {
@@ -454,7 +455,7 @@ public class SecionProducts extends AppCompatActivity {
                                 if(isDollar.toLowerCase().equals("true")) {
 
                                     price = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPriceStr);
-                                    price = e.e.a.d.a.z0(price);
+                                    price = Globals.roundPrice(price);
                                 }
                                 else
                                 {

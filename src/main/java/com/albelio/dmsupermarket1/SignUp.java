@@ -19,6 +19,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.base.util.Globals;
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
@@ -77,7 +78,7 @@ public class SignUp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         getSupportActionBar().hide();
-        sessionHelper = e.e.a.d.a.T();
+        sessionHelper = Globals.getSessionManager();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         userNameField = findViewById(R.id.userNameTxt);
@@ -304,7 +305,7 @@ public class SignUp extends AppCompatActivity {
                             TextWrapper user = new TextWrapper();
                             String userEmail = email;
                             user.label = String.valueOf(userId);
-                            e.e.a.d.a.b_3 = user;
+                            Globals.currentUser = user;
                             String token = FirebaseInstanceId.getInstance().getToken();
                             saveDeviceToken(SignUp.this, token);
                             mRef.child(String.valueOf(userId)).child("PhoneNumber").setValue(phoneNumber);
@@ -339,9 +340,9 @@ public class SignUp extends AppCompatActivity {
                                             mRef.child(newMemberID).child("email").setValue(email);
                                             mRef.child(newMemberID).child("Name").setValue(userName);
                                             mRef.child(newMemberID).child("IsStuff").setValue("false");
-                                            mRef.child(newMemberID).child("Password").setValue(e.e.a.d.a.passwordHash(password));
+                                            mRef.child(newMemberID).child("Password").setValue(Globals.passwordHash(password));
                                             mRef.child(newMemberID).child("PhoneNumber").setValue(phoneNumber);
-                                            mRef.child(newMemberID).child("Date").setValue(e.e.a.d.a.R());
+                                            mRef.child(newMemberID).child("Date").setValue(Globals.getCurrentDate());
                                             progressBar.setVisibility(View.INVISIBLE);
                                         } catch (Throwable ex) {
 
@@ -362,7 +363,7 @@ public class SignUp extends AppCompatActivity {
                                             TextWrapper user = new TextWrapper();
                                             String userEmail = email;
                                             user.label = String.valueOf(userId);
-                                            e.e.a.d.a.b_3 = user;
+                                            Globals.currentUser = user;
                                             String token = FirebaseInstanceId.getInstance().getToken();
                                             saveDeviceToken(SignUp.this, token);
                                         }
@@ -441,7 +442,7 @@ public class SignUp extends AppCompatActivity {
         StringFlag newToken = new StringFlag(token, false);
         try {
 
-            mRef.child(e.e.a.d.a.b_3.label).child("Tokens").setValue(newToken);
+            mRef.child(Globals.currentUser.label).child("Tokens").setValue(newToken);
         } catch (Throwable ex) {
 
         }

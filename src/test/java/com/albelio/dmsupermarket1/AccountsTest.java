@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import app.core.base.util.Globals;
+
 /** Issue 6: sign up, sign in (e-mail or Facebook), forgotten password and the user's details. */
 public class AccountsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
@@ -133,7 +135,7 @@ public class AccountsTest extends AppTestBase {
         assertEquals("ChooseBranchActivity", startedClass());
         assertEquals(3, prefs().getInt("userId", -1));
         assertEquals("Sara", prefs().getString("userName", ""));
-        assertEquals("3", e.e.a.d.a.b_3.label);
+        assertEquals("3", Globals.currentUser.label);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), ((Map<?, ?>) user("3").get("Tokens")).get("token"));
         assertEquals(View.INVISIBLE, logIn.progressBar.getVisibility());
         assertNotEquals("secret1", user("3").get("Password"));
@@ -150,7 +152,7 @@ public class AccountsTest extends AppTestBase {
         launch(LogIn.class);
         assertEquals("ChooseBranchActivity", startedClass());
         assertEquals(3, prefs().getInt("userId", -1));
-        assertEquals("3", e.e.a.d.a.b_3.label);
+        assertEquals("3", Globals.currentUser.label);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.basket.DollarPriceFetcher;
+import app.core.base.util.Globals;
 import app.model.TextWrapper;
 import shop.ShopServer;
 
@@ -35,7 +38,7 @@ import shop.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     /** The current user's label as the app starts, read before any test changes it. */
-    private static final String START_USER_LABEL = e.e.a.d.a.b_3.label;
+    private static final String START_USER_LABEL = Globals.currentUser.label;
     protected ShopServer server;
 
     @Before
@@ -54,11 +57,11 @@ public abstract class AppTestBase {
         Basket.basketTotal = 0;
         AvalaibleProducts.productIds.clear();
         ChooseBranchActivity.selectedBranch = 0;
-        UpdateManager.g = null;
-        e.e.a.d.a.b_3 = new TextWrapper();
-        e.e.a.d.a.b_3.label = START_USER_LABEL;
-        setStatic(e.e.a.e.a.a.AppUpdateManager.class, "storeInfo", new e.e.a.e.a.a.a(1, 0, 0));
-        e.e.a.e.a.a.AppUpdateManager.startedFlowType = null;
+        UpdateManager.instance = null;
+        Globals.currentUser = new TextWrapper();
+        Globals.currentUser.label = START_USER_LABEL;
+        setStatic(AppUpdateManager.class, "storeInfo", new AppUpdateInfo(1, 0, 0));
+        AppUpdateManager.startedFlowType = null;
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
+import app.core.base.util.Globals;
+
 /** Issue 9: chat, received push messages, the device token and the notification history. */
 public class ChatPushTest extends AppTestBase {
     private static Notification deliver(String... keysAndValues) {
@@ -106,7 +108,7 @@ public class ChatPushTest extends AppTestBase {
         Robolectric.setupService(MyFirebaseIdService.class).onNewToken("first-token");
         Map<?, ?> before = (Map<?, ?>) FirebaseDatabase.getInstance().getReference("Users/-1/Tokens").snapshot().node.node.getValue();
         assertEquals("first-token", before.get("token"));
-        e.e.a.d.a.b_3.label = "2";
+        Globals.currentUser.label = "2";
         Robolectric.setupService(MyFirebaseIdService.class).onNewToken("new-token");
         Map<?, ?> tokens = (Map<?, ?>) FirebaseDatabase.getInstance().getReference("Users/2/Tokens").snapshot().node.node.getValue();
         assertEquals("new-token", tokens.get("token"));

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.List;
 
 import app.basket.BasketStore;
-import e.e.a.e.a.a.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /** Issue 3: Home, its top-bar menu, the drawer menu and the update check. */
 public class HomeTest extends AppTestBase {
@@ -225,7 +225,7 @@ public class HomeTest extends AppTestBase {
         assertNull(AppUpdateManager.startedFlowType);
 
         AppUpdateManager.offer(2, 0);
-        UpdateManager.g = null;
+        UpdateManager.instance = null;
         home(0);
         assertEquals(Integer.valueOf(0), AppUpdateManager.startedFlowType);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class ElegantNumberButton extends LinearLayout {
     private final TextView numberText;
     private int number = 1;
-    private b listener;
+    private OnValueChangeListener listener;
 
     public ElegantNumberButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class ElegantNumberButton extends LinearLayout {
         number = Math.max(1, value);
         numberText.setText(String.valueOf(number));
         if (listener != null && old != number) {
-            listener.a(this, old, number);
+            listener.onValueChange(this, old, number);
         }
     }
 
@@ -44,12 +44,12 @@ public class ElegantNumberButton extends LinearLayout {
         return String.valueOf(number);
     }
 
-    public void setOnValueChangeListener(b valueListener) {
+    public void setOnValueChangeListener(OnValueChangeListener valueListener) {
         listener = valueListener;
     }
 
     /** OnValueChangeListener. */
-    public interface b {
-        void a(ElegantNumberButton view, int oldValue, int newValue);
+    public interface OnValueChangeListener {
+        void onValueChange(ElegantNumberButton view, int oldValue, int newValue);
     }
 }

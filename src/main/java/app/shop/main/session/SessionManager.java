@@ -1,7 +1,7 @@
 package app.shop.main.session;
 
 /**
- * The session handed out by e.e.a.d.a.T(); it holds nothing the screens read.
+ * The session handed out by Globals.getSessionManager(); it holds nothing the screens read.
  */
 public class SessionManager {
 }

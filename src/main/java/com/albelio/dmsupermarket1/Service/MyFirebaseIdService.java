@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import e.e.a.d.a;
+import app.core.base.util.Globals;
 import com.google.firebase.database.FirebaseDatabase;
 
 import app.model.StringFlag;
@@ -14,12 +14,12 @@ public class MyFirebaseIdService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         Log.i("New Token", s);
-        // The token is stored only when a.b_3 is set. Otherwise it is only logged, and nothing
-        // here retries later.
-        if(a.b_3!=null) {
+        // The token is stored only when Globals.currentUser is set. Otherwise it is only logged, and
+        // nothing here retries later.
+        if(Globals.currentUser!=null) {
             StringFlag StringFlag = new StringFlag(s, false);
-            // Writes under Users, then the child keyed by a.b_3.label, then Tokens.
-            FirebaseDatabase.getInstance().getReference("Users").child(a.b_3.label).child("Tokens").setValue(StringFlag);
+            // Writes under Users, then the child keyed by Globals.currentUser.label, then Tokens.
+            FirebaseDatabase.getInstance().getReference("Users").child(Globals.currentUser.label).child("Tokens").setValue(StringFlag);
         }
     }
 }

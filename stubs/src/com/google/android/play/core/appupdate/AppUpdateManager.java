@@ -1,17 +1,16 @@
-package e.e.a.e.a.a;
+package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.content.IntentSender;
 
-import e.e.a.e.a.h.o;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Plain stand-in for Play Core's AppUpdateManager (the app store is not rebuilt). The store answers
  * "no update available" unless a test's own call to offer(...) puts an update on it.
- * c(info, type, activity, code) = startUpdateFlowForResult, e() = completeUpdate.
  */
 public class AppUpdateManager {
-    private static a storeInfo = new a(1, 0, 0);
+    private static AppUpdateInfo storeInfo = new AppUpdateInfo(1, 0, 0);
     public static Integer startedFlowType;
     public boolean completed;
 
@@ -20,22 +19,22 @@ public class AppUpdateManager {
 
     /** For tests only: the store now offers this version (and its install status). */
     public static void offer(int versionCode, int installStatus) {
-        storeInfo = new a(2, versionCode, installStatus);
+        storeInfo = new AppUpdateInfo(2, versionCode, installStatus);
     }
 
-    public o<a> getAppUpdateInfo() {
-        return new o<>(storeInfo);
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
+        return new Task<>(storeInfo);
     }
 
-    public boolean c(a info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        if (info.j(c_2.c(updateType)) == null) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        if (info.getPendingIntent(AppUpdateOptions.defaultOptions(updateType)) == null) {
             return false;
         }
         startedFlowType = updateType;
         return true;
     }
 
-    public void e() {
+    public void completeUpdate() {
         completed = true;
     }
 }

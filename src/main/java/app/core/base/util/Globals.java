@@ -1,4 +1,4 @@
-package e.e.a.d;
+package app.core.base.util;
 
 import android.util.Base64;
 
@@ -19,30 +19,29 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The app's shared statics: b_3 the current user (its label is the user id, -1 until someone
- * signs in, as LogIn sets it when nobody is saved), T() the session,
- * R() the date text stored for a new user, z0 the rounding of a converted price, passwordHash and
- * passwordMatches the stored form of a password.
+ * The app's shared statics: the current user (its label is the user id, -1 until someone signs
+ * in, as LogIn sets it when nobody is saved), the session, the date text stored for a new user,
+ * the rounding of a converted price, and the stored form of a password.
  */
-public class a {
-    public static TextWrapper b_3 = new TextWrapper();
+public class Globals {
+    public static TextWrapper currentUser = new TextWrapper();
     static {
-        b_3.label = "-1";
+        currentUser.label = "-1";
     }
     public static final SessionManager session = new SessionManager();
 
-    public static SessionManager T() {
+    public static SessionManager getSessionManager() {
         return session;
     }
 
-    public static String R() {
+    public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 
     /**
      * Rounds a price to whole cents, halves up: 37.125 becomes 37.13.
      */
-    public static double z0(double price) {
+    public static double roundPrice(double price) {
         return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
