@@ -31,7 +31,7 @@ public class LoginSuccessListener implements OnSuccessListener {
      */
     @Override
     public void onSuccess(Object result) {
-        // The result is cast to d_2, and its i() value is used only in the log line below.
+        // The result is cast to AuthResult, and its user is used only in the log line below.
         AuthResult authResult = (AuthResult) result;
         // تحديث بيانات المستخدم من فيسبوك
         loginActivity.email = loginActivity.auth.currentUser.getEmail();

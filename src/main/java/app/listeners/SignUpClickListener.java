@@ -19,8 +19,8 @@ public class SignUpClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Any failure from t.b().d() is swallowed, so the dialog is still hidden and the progress
-        // bar cleared.
+        // Any failure from the Facebook log-out is swallowed, so the dialog is still hidden and the
+        // progress bar cleared.
         try
         {
             LoginManager.getInstance().logOut();

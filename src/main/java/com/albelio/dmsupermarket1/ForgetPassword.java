@@ -14,13 +14,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiRequest;
+import com.google.android.gms.internal.firebase_auth_api.SendOobCodeRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiRequest;
-import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
-import com.google.android.gms.internal.firebase_auth_api.SendOobCodeRequest;
-import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.FirebaseApp;
 
 /**

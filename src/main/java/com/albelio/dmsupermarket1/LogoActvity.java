@@ -16,10 +16,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.messaging.SubscribeToTopicContinuation;
-import com.google.firebase.FirebaseApp;
 import app.basket.DollarPriceFetcher;
 import app.listeners.ExchangeRateCallback;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.SubscribeToTopicContinuation;
 
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 

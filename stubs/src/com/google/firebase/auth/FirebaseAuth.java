@@ -1,8 +1,8 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApi;
-import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.FirebaseUserImpl;
 

@@ -34,7 +34,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Any Throwable from the main path falls back to a notification built from
-        // remoteMessage.S() fields a and b that always opens Home.
+        // remoteMessage.getNotification() title and body that always opens Home.
         try {
             sendNotification(remoteMessage);
         }catch (Throwable ex) {
@@ -74,9 +74,9 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     @SuppressWarnings("deprecation")
     public final void sendNotification(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.data;
-        // When e_3 is null, the map is rebuilt from the bundle d. Only String values are kept, and
+        // When data is null, the map is rebuilt from the bundle. Only String values are kept, and
         // the google./gcm. keys plus from, message_type and collapse_key are skipped. The result
-        // is stored back into e_3 so later reads reuse it.
+        // is stored back into data so later reads reuse it.
         if (data == null) {
             Bundle originalBundle = remoteMessage.bundle;
             ArrayMap<String, String> out = new ArrayMap<String, String>();
