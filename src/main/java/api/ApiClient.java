@@ -1,6 +1,6 @@
 package api;
 
-import app.listeners.timeslot.TimeSlotInfo;
+import app.listeners.timeslot.NotificationService;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -9,15 +9,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds the push service. Its address is the setting "shop.server" when given.
  */
 public class ApiClient {
-    public static TimeSlotInfo service;
+    public static NotificationService service;
 
-    public static TimeSlotInfo getService() {
+    public static NotificationService getService() {
         if (service == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("shop.server", "https://fcm.googleapis.com") + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-            service = retrofit.create(TimeSlotInfo.class);
+            service = retrofit.create(NotificationService.class);
         }
         return service;
     }

@@ -20,11 +20,11 @@ public class BranchSelectionListener implements android.widget.AdapterView.OnIte
     public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
         // The position is stored both in memory and as "BranchId", not an Id from the response. It
         // matches the index in activity.branches.
-        ChooseBranchActivity.selectedBranch = (int) position;
+        ChooseBranchActivity.selectedBranch = position;
         Application application = owner.activity.getApplication();
         SharedPreferences prefs = application.getSharedPreferences("DmFile", Application.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("BranchId", (int) position);
+        editor.putInt("BranchId", position);
         // commit writes synchronously, so the value is saved before this returns.
         editor.commit();
     }

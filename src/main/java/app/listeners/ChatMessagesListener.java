@@ -35,9 +35,9 @@ public class ChatMessagesListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        Iterator iterator = snapshot.getChildren().iterator();
+        Iterator<DataSnapshot> iterator = snapshot.getChildren().iterator();
         while (iterator.hasNext()) {
-            DataSnapshot singleSnapshot = (DataSnapshot) iterator.next();
+            DataSnapshot singleSnapshot = iterator.next();
             // This is null when a child has no Tokens/token value, and a request is still sent for
             // it.
             String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
@@ -48,8 +48,8 @@ public class ChatMessagesListener implements ValueEventListener {
 
             // Each child gets its own asynchronous call, and the calls do not wait for one
             // another.
-            Call<EmptyModel> dd = ApiClient.getService().sendNotification(request);
-            dd.enqueue(new Callback<EmptyModel>() {
+            Call<EmptyModel> call = ApiClient.getService().sendNotification(request);
+            call.enqueue(new Callback<EmptyModel>() {
                 @Override
                 public void onResponse(Call<EmptyModel> call, Response<EmptyModel> response) {
                     Log.d("aboHafs", response + "");

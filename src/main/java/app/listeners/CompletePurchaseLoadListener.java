@@ -41,18 +41,18 @@ public class CompletePurchaseLoadListener implements ValueEventListener {
         // The stored "userName" names the sender in the notification body. It is empty when
         // missing.
         purchase.branchName = sharedPreferences.getString("userName", "");
-        Iterator iterator = snapshot.getChildren().iterator();
+        Iterator<DataSnapshot> iterator = snapshot.getChildren().iterator();
         while (iterator.hasNext()) {
-            DataSnapshot singleSnapshot = (DataSnapshot) iterator.next();
+            DataSnapshot singleSnapshot = iterator.next();
             // This is null when a child has no token, and a request is still sent.
             String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
             // The third value carries "order:" followed by the order date.
             PlaceholderConfig config = new PlaceholderConfig("لديك طلب جديد", "طلب جديد من:" + this.purchase.branchName, "order:" + this.purchase.orderDate);
             ProductRequest request = new ProductRequest(token, config);
             // Reassigned for every child, so the last assignment is the one kept.
-            purchase.timeSlotInfo = ApiClient.getService();
-            Call<EmptyModel> dd = purchase.timeSlotInfo.sendNotification(request);
-            dd.enqueue(new Callback<EmptyModel>() {
+            purchase.notificationService = ApiClient.getService();
+            Call<EmptyModel> call = purchase.notificationService.sendNotification(request);
+            call.enqueue(new Callback<EmptyModel>() {
                 @Override
                 public void onResponse(Call<EmptyModel> call, Response<EmptyModel> response) {
                     Log.d("aboHafs", response + "");

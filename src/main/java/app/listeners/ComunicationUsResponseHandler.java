@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
-import android.location.LocationManager;
 import android.util.Log;
 import android.view.View;
 
@@ -12,38 +10,35 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ComunicationUsResponseHandler implements Response.Listener {
+public class ComunicationUsResponseHandler implements Response.Listener<JSONObject> {
     public final ComunicationUsActivity activity;
 
     public ComunicationUsResponseHandler(ComunicationUsActivity activity) {this.activity=activity;}
 
     @Override
-    public void onResponse(Object result) {
-        JSONObject response = (JSONObject) result;
-        JSONArray contacts=new JSONArray();String nbkb="";
+    public void onResponse(JSONObject response) {
+        JSONArray contacts=new JSONArray();
         try {        contacts=response.getJSONArray("ComunicationUs");        }
         catch (JSONException e) {e.printStackTrace(); }
-        nbkb=nbkb+nbkb+"Karimlength"+contacts.length();
         for(int i=0;i<contacts.length();i++){
             JSONObject jsonObject=null;
             try {                jsonObject=contacts.getJSONObject(i);            }
             catch (JSONException e) {                e.printStackTrace();            }
-            String whtsAppNumber="";
+            String whatsAppNumber="";
             try {
                 String id = jsonObject.getString("id");
-                whtsAppNumber = jsonObject.getString("whatsapp");
-                String Telegram = jsonObject.getString("Telegram");
+                whatsAppNumber = jsonObject.getString("whatsapp");
+                String telegram = jsonObject.getString("Telegram");
                 String facebook=jsonObject.getString("Facebook");
                 String place = jsonObject.getString("Location");
                 String email = jsonObject.getString("Email");
                 activity.latitude = jsonObject.getString("LatLngL");
                 activity.longitude = jsonObject.getString("LatLngW");
-                Log.d("whatsapp", whtsAppNumber);
+                Log.d("whatsapp", whatsAppNumber);
                 activity.placeText.setText(place);
                 activity.emailText.setText(email);
-                activity.whatsAppText.setText(whtsAppNumber);
+                activity.whatsAppText.setText(whatsAppNumber);
                 activity.mapView.getMapAsync(activity::onMapReady);
-                LocationManager lm=(LocationManager)activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             }
             catch (JSONException e) {
                 e.printStackTrace();

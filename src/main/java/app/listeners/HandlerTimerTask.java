@@ -16,10 +16,10 @@ public class HandlerTimerTask extends TimerTask
         this.handler.post(this.task);
     }
 
-    public HandlerTimerTask(final HomeFavoritesListener owner, final Handler h, final Runnable t)
+    public HandlerTimerTask(final HomeFavoritesListener owner, final Handler handler, final Runnable task)
     {
         super();
-        this.handler = h;
-        this.task = t;
+        this.handler = handler;
+        this.task = task;
     }
 }

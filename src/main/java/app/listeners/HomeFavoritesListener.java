@@ -16,39 +16,38 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFavoritesListener implements Response.Listener
+public class HomeFavoritesListener implements Response.Listener<JSONObject>
 {
     public final Home home;
 
     @Override
-    public void onResponse(final Object o) {
-        final JSONObject r = (JSONObject) o;
+    public void onResponse(final JSONObject response) {
         JSONArray productsArray = new JSONArray();
         try {
-            productsArray = r.getJSONArray("FavoriteProducts");
+            productsArray = response.getJSONArray("FavoriteProducts");
         } catch (final JSONException e) {
             e.printStackTrace();
         }
         this.home.cartItems.clear();
-        for (int _i = 0; _i < productsArray.length(); _i++) {
-            JSONObject jobject = null;
+        for (int i = 0; i < productsArray.length(); i++) {
+            JSONObject jsonObject = null;
             try {
-                jobject = productsArray.getJSONObject(_i);
+                jsonObject = productsArray.getJSONObject(i);
             } catch (final JSONException e) {
                 e.printStackTrace();
                 continue;
             }
             try {
-                final String id = jobject.getString("PictureLink");
-                final String amount = jobject.getString("Name");
-                final String isDeleted = jobject.getString("IsDeleted");
-                final String price = jobject.getString("Price");
+                final String pictureLink = jsonObject.getString("PictureLink");
+                final String name = jsonObject.getString("Name");
+                final String isDeleted = jsonObject.getString("IsDeleted");
+                final String price = jsonObject.getString("Price");
                 // Only IsDeleted "1" skips a row; any other value, including "true", is kept.
                 if (isDeleted.equals("1")) {
                     continue;
                 }
                 // CartItem takes the picture link, the name and the price, in that order.
-                final CartItem item = new CartItem(id, amount, price);
+                final CartItem item = new CartItem(pictureLink, name, price);
                 this.home.cartItems.add(item);
             } catch (final JSONException e) {
                 e.printStackTrace();

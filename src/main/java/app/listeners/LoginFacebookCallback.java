@@ -16,14 +16,13 @@ import com.facebook.login.LoginResult;
 
 import java.util.concurrent.Executor;
 
-public class LoginFacebookCallback implements FacebookCallback {
+public class LoginFacebookCallback implements FacebookCallback<LoginResult> {
     public final LogIn logIn;
 
     public LoginFacebookCallback(LogIn logIn) {this.logIn=logIn;}
 
     @Override
-    public void onSuccess(Object result) {
-        LoginResult loginResult = (LoginResult) result;
+    public void onSuccess(LoginResult loginResult) {
         logIn.navigateToBranch=true;
         // Sign in to Firebase with the Facebook access token
         AccessToken token = loginResult.accessToken;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -40,7 +40,7 @@ public class LoginQueryHandler implements ValueEventListener {
                     {
                         logIn.userName=CustomClassMapper.convertToCustomClass(child.child("Name").node.node.getValue(),String.class);
                         logIn.userId=Integer.parseInt(child.getKey());
-                        SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", 0).edit();
+                        SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
                         editor.putInt("id",logIn. userId);
                         editor.putString("userName",logIn. userName);
                         editor.commit();
@@ -59,11 +59,10 @@ public class LoginQueryHandler implements ValueEventListener {
             else {
                 if(logIn.retryCount==0){
                     TextWrapper textWrapper=new TextWrapper();
-                    String nb=String.valueOf(logIn.userId);
-                    textWrapper.label=nb;
+                    textWrapper.label=String.valueOf(logIn.userId);
                     Globals.currentUser = textWrapper;
                     LogIn.uploadToken(logIn, FirebaseInstanceId.getInstance().getToken());
-                    @SuppressLint("WrongConstant") SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", 0).edit();
+                    SharedPreferences.Editor editor = logIn.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
                     editor.putInt("userId",logIn. userId);
                     editor.putString("userName",logIn. userName);
                     editor.commit();

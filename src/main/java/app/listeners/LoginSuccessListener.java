@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
  * مستمع لنجاح تسجيل الدخول باستخدام فيسبوك.
  * يقوم بتحديث بيانات المستخدم ثم يعرض نافذة إدخال رقم الهاتف.
  */
-public class LoginSuccessListener implements OnSuccessListener {
+public class LoginSuccessListener implements OnSuccessListener<AuthResult> {
     public final LogIn loginActivity;
 
     /**
@@ -30,9 +30,8 @@ public class LoginSuccessListener implements OnSuccessListener {
      * تقوم بتحديث بيانات المستخدم ثم تعرض نافذة إدخال رقم الهاتف.
      */
     @Override
-    public void onSuccess(Object result) {
-        // The result is cast to AuthResult, and its user is used only in the log line below.
-        AuthResult authResult = (AuthResult) result;
+    public void onSuccess(AuthResult authResult) {
+        // The result's user is used only in the log line below.
         // تحديث بيانات المستخدم من فيسبوك
         loginActivity.email = loginActivity.auth.currentUser.getEmail();
         loginActivity.userName = loginActivity.auth.currentUser.getDisplayName();
@@ -42,18 +41,18 @@ public class LoginSuccessListener implements OnSuccessListener {
         loginActivity.password = "FaceBook";
 
         // عرض نافذة إدخال رقم الهاتف
-        AlertDialog.Builder dialog = new AlertDialog.Builder(loginActivity);
-        View currentDialog = loginActivity.getLayoutInflater().inflate(R.layout.phone_input, null);
-        dialog.setView(currentDialog);
-        EditText quantity = currentDialog.findViewById(R.id.QuantityTxt); Button okBtn = currentDialog.findViewById(R.id.OkBtn), cancelBtn = currentDialog.findViewById(R.id.cancel_action);
-        AlertDialog quantityDialog = dialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
+        View dialogView = loginActivity.getLayoutInflater().inflate(R.layout.phone_input, null);
+        builder.setView(dialogView);
+        EditText phoneField = dialogView.findViewById(R.id.QuantityTxt); Button okBtn = dialogView.findViewById(R.id.OkBtn), cancelBtn = dialogView.findViewById(R.id.cancel_action);
+        AlertDialog phoneDialog = builder.create();
         // The progress bar is made visible before the phone dialog is shown.
-        dialog.P.mCancelable = false; loginActivity.progressBar.setVisibility(View.VISIBLE);
+        builder.P.mCancelable = false; loginActivity.progressBar.setVisibility(View.VISIBLE);
         // Touches outside the dialog do not close it. show() is skipped while the activity is
         // finishing, because showing a dialog on a closing window can fail with a window token
         // error.
-        quantityDialog.setCanceledOnTouchOutside(false); if (!loginActivity.isFinishing()) quantityDialog.show();
-        okBtn.setOnClickListener(new PhoneNumberClickListener(loginActivity, quantity, quantityDialog));
-        cancelBtn.setOnClickListener(new DismissDialogClickListener (loginActivity, quantityDialog));
+        phoneDialog.setCanceledOnTouchOutside(false); if (!loginActivity.isFinishing()) phoneDialog.show();
+        okBtn.setOnClickListener(new PhoneNumberClickListener(loginActivity, phoneField, phoneDialog));
+        cancelBtn.setOnClickListener(new DismissDialogClickListener (loginActivity, phoneDialog));
     }
 }

@@ -14,40 +14,39 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationHistoryListener implements Response.Listener
+public class NotificationHistoryListener implements Response.Listener<JSONObject>
 {
     public final MyNotificationsHistory history;
 
     @Override
-    public void onResponse(final Object o) {
-        final JSONObject r = (JSONObject) o;
+    public void onResponse(final JSONObject response) {
         JSONArray notificationHistoryArray = new JSONArray();
         try {
-            notificationHistoryArray = r.getJSONArray("NotificationHistory");
+            notificationHistoryArray = response.getJSONArray("NotificationHistory");
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        Log.d("DebugTaglengthLocation", r.toString());
+        Log.d("DebugTaglengthLocation", response.toString());
         // Cleared before refilling, so each response replaces earlier entries rather than
         // appending.
         history.notifications.clear();
-        for (int _i = 0; _i < notificationHistoryArray.length(); _i++) {
-            JSONObject jobject = null;
+        for (int i = 0; i < notificationHistoryArray.length(); i++) {
+            JSONObject jsonObject = null;
             try {
-                jobject = notificationHistoryArray.getJSONObject(_i);
+                jsonObject = notificationHistoryArray.getJSONObject(i);
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
             // A row missing any field is logged and skipped; the other rows still load.
             try {
-                final String id = jobject.getString("Id");
-                final String saleOptions = jobject.getString("down");
-                final String oPrice = jobject.getString("up");
-                final String aPrice = jobject.getString("date");
+                final String id = jsonObject.getString("Id");
+                final String down = jsonObject.getString("down");
+                final String up = jsonObject.getString("up");
+                final String date = jsonObject.getString("date");
                 // The item gets "up", "down" and "date" in that order; the Id is read but not
                 // stored.
-                final NotificationItem item2 = new NotificationItem(oPrice, saleOptions, aPrice);
-                history.notifications.add(item2);
+                final NotificationItem item = new NotificationItem(up, down, date);
+                history.notifications.add(item);
             } catch (final JSONException e) {
                 e.printStackTrace();
                 Log.d("DebugTag1", "sas");

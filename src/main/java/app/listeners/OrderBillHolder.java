@@ -3,7 +3,7 @@ package app.listeners;
 import com.albelio.dmsupermarket1.OrderShow;
 
 /**
- * The order screen whose bill id and discount the BillOrderClick listeners pass on.
+ * The order screen whose bill id and discount BillOrderClickListener passes on.
  */
 public class OrderBillHolder {
     public final OrderShow activity;

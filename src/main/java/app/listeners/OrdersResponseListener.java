@@ -16,19 +16,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrdersResponseListener implements Response.Listener
+public class OrdersResponseListener implements Response.Listener<JSONObject>
 {
     public final OrderShow orderShow;
 
     @Override
-    public void onResponse(final Object o) {
-        final JSONObject r = (JSONObject) o;
+    public void onResponse(final JSONObject response) {
         JSONArray ordersArray = null;
         // Blank notes hide the notes view below. When the Orders array is missing the value becomes
         // null and nothing below runs.
         String userNotes = "";
         try {
-            ordersArray = r.getJSONArray("Orders");
+            ordersArray = response.getJSONArray("Orders");
             // Items are cleared only when the Orders array was read.
             orderShow.items.clear();
         } catch (final JSONException e) {
@@ -37,34 +36,34 @@ public class OrdersResponseListener implements Response.Listener
             orderShow.progressBar.setVisibility(View.INVISIBLE);
             return;
         }
-        Log.d("DebugTaglengthorders", r.toString());
-        for (int _i = 0; _i < ordersArray.length(); _i++) {
-            JSONObject jobject = null;
+        Log.d("DebugTaglengthorders", response.toString());
+        for (int i = 0; i < ordersArray.length(); i++) {
+            JSONObject jsonObject = null;
             try {
-                jobject = ordersArray.getJSONObject(_i);
+                jsonObject = ordersArray.getJSONObject(i);
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
             try {
                 // Every row overwrites the order-wide fields (notes, time, total, discount), so
                 // the last parsed row's values win.
-                userNotes = jobject.getString("UserNotes");
-                final String hoursOrder = jobject.getString("HoursOrder");
+                userNotes = jsonObject.getString("UserNotes");
+                final String hoursOrder = jsonObject.getString("HoursOrder");
                 orderShow.orderTimeText.setText(hoursOrder);
-                orderShow.total = Double.valueOf(jobject.getString("AllPrice4Bill"));
-                final String status = jobject.getString("Status");
-                final String id = jobject.getString("Id");
-                final String name = jobject.getString("Name");
-                final String aPrice = jobject.getString("AllPrice");
-                final String price = jobject.getString("OnePrice");
-                final String quantity = jobject.getString("Quantity");
-                orderShow.discount = jobject.getString("Discount");
+                orderShow.total = Double.valueOf(jsonObject.getString("AllPrice4Bill"));
+                final String status = jsonObject.getString("Status");
+                final String id = jsonObject.getString("Id");
+                final String name = jsonObject.getString("Name");
+                final String allPrice = jsonObject.getString("AllPrice");
+                final String price = jsonObject.getString("OnePrice");
+                final String quantity = jsonObject.getString("Quantity");
+                orderShow.discount = jsonObject.getString("Discount");
                 Log.d("discount", orderShow.discount);
                 final Locale curLocale = new Locale("TR", "TR");
                 // CartItem2 gets the name, unit price, quantity and line-total string; the other
                 // fields are blank.
-                final CartItem2 item2 = new CartItem2("", name, "", Double.valueOf(price), Double.valueOf(quantity), aPrice, "", "");
-                orderShow.items.add(item2);
+                final CartItem2 item = new CartItem2("", name, "", Double.valueOf(price), Double.valueOf(quantity), allPrice, "", "");
+                orderShow.items.add(item);
                 // Turkish locale uses a decimal comma, e.g. a total of 12.5 shows as "₺ 12,50".
                 orderShow.priceText.setText("₺ " + String.format(curLocale, "%.2f", orderShow.total));
             } catch (final JSONException e) {
@@ -76,7 +75,7 @@ public class OrdersResponseListener implements Response.Listener
         // Product list weight depends on discount and notes: 7.5 with both, 9.0 with discount
         // only, 8.5 with notes only, 10.0 with neither.
         if (Double.valueOf(orderShow.discount) > 0.0) {
-            orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 7.5f));
+            orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 7.5f));
             orderShow.discountText.setVisibility(View.VISIBLE);
             // Appends to the label's current text, e.g. "Discount" with 5 gives "Discount: 5%"; a
             // later response appends again.
@@ -87,17 +86,17 @@ public class OrdersResponseListener implements Response.Listener
                 orderShow.notesText.setText("  ملاحظات: " + userNotes);
             } else {
                 orderShow.notesText.setVisibility(View.GONE);
-                orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 9.0f));
+                orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 9.0f));
             }
         } else {
-            orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 8.5f));
+            orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 8.5f));
             Log.d("userNotes", userNotes);
             if (!userNotes.trim().equals("")) {
                 orderShow.notesText.setVisibility(View.VISIBLE);
                 orderShow.notesText.setText("  ملاحظات: " + userNotes);
             } else {
                 orderShow.notesText.setVisibility(View.GONE);
-                orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 10.0f));
+                orderShow.productList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 10.0f));
             }
         }
         // Re-renders the total in the same format, so it is shown even when no row reached the

@@ -18,56 +18,55 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductsResponseListener implements Response.Listener
+public class ProductsResponseListener implements Response.Listener<JSONObject>
 {
     public final AvalaibleProducts products;
 
     @Override
-    public void onResponse(final Object o) {
-        final JSONObject r = (JSONObject) o;
+    public void onResponse(final JSONObject response) {
         JSONArray productsArray = new JSONArray();
         try {
-            productsArray = r.getJSONArray("Products");
+            productsArray = response.getJSONArray("Products");
         } catch (final JSONException e) {
             e.printStackTrace();
         }
         Log.d("DebugTaglength", productsArray.length() + "");
         // Rows are appended to the existing products list; nothing here clears it first.
-        for (int _i = 0; _i < productsArray.length(); _i++) {
-            JSONObject jobject = null;
+        for (int i = 0; i < productsArray.length(); i++) {
+            JSONObject jsonObject = null;
             try {
-                jobject = productsArray.getJSONObject(_i);
+                jsonObject = productsArray.getJSONObject(i);
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
             try {
-                final String id = jobject.getString("id");
-                final String amount = jobject.getString("Name");
+                final String id = jsonObject.getString("id");
+                final String name = jsonObject.getString("Name");
                 // These fields are read only to require them; a row lacking any of them is
                 // skipped.
-                jobject.getString("SecondaryId");
-                jobject.getString("Discount");
-                jobject.getString("IsSpecial");
-                jobject.getString("IsNew");
-                final String saleOptions = jobject.getString("SaleOption");
-                final String price = jobject.getString("SyrianPrice");
-                final String uSDPrice = jobject.getString("DollarPrice");
-                final String dollarString = jobject.getString("IsDollar");
-                final String id2 = jobject.getString("PictureLink");
-                jobject.getString("MainId");
-                final String branch = jobject.getString("Branch");
+                jsonObject.getString("SecondaryId");
+                jsonObject.getString("Discount");
+                jsonObject.getString("IsSpecial");
+                jsonObject.getString("IsNew");
+                final String saleOptions = jsonObject.getString("SaleOption");
+                final String price = jsonObject.getString("SyrianPrice");
+                final String dollarPrice = jsonObject.getString("DollarPrice");
+                final String isDollar = jsonObject.getString("IsDollar");
+                final String pictureLink = jsonObject.getString("PictureLink");
+                jsonObject.getString("MainId");
+                final String branch = jsonObject.getString("Branch");
                 // IsCloseNow is optional; if it is missing or unreadable, status stays "0".
                 String status = "0";
                 try {
-                    status = jobject.getString("IsCloseNow");
+                    status = jsonObject.getString("IsCloseNow");
                 } catch (final Throwable t) {
                 }
                 // dollar priced products are converted with the current exchange rate
-                if (dollarString.toLowerCase().equals("true")) {
+                if (isDollar.toLowerCase().equals("true")) {
                     // Any casing of "true" counts. The amount is rate × USD price before
                     // roundPrice, e.g. a rate of 15000 with a price of 2.5 gives 37500; a USD price
                     // that is no number skips the row.
-                    this.products.amount = DollarPriceFetcher.dollarPrice * Double.valueOf(uSDPrice);
+                    this.products.amount = DollarPriceFetcher.dollarPrice * Double.valueOf(dollarPrice);
                     this.products.amount = Globals.roundPrice(this.products.amount);
                 } else {
                     // A non-numeric local price becomes 0.0 rather than dropping the row.
@@ -79,7 +78,7 @@ public class ProductsResponseListener implements Response.Listener
                 }
                 // The amount field on the activity is overwritten by every row; quantity always
                 // starts at 1.
-                final CartItem2 item = new CartItem2(id2, amount, "", this.products.amount, 1.0, id, saleOptions, branch, status);
+                final CartItem2 item = new CartItem2(pictureLink, name, "", this.products.amount, 1.0, id, saleOptions, branch, status);
                 this.products.products.add(item);
             } catch (final JSONException | NumberFormatException e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.core.ValueEventRegistration;
 
-public class PurchaseResultHandler  implements Response.Listener {
+public class PurchaseResultHandler  implements Response.Listener<String> {
     public final CompletePurchase purchase;
 
     public PurchaseResultHandler(CompletePurchase purchase) {
@@ -30,8 +30,7 @@ public class PurchaseResultHandler  implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        String result = (String) response;
+    public void onResponse(String result) {
         Log.d("hmbbm",result);
         if (result.equals("Time Off")) {
             Toast toast= Toast.makeText(purchase.getApplicationContext(),"عذراَ، المتجر مغلق الآن\n أوقات الدوام من"+
@@ -56,11 +55,10 @@ public class PurchaseResultHandler  implements Response.Listener {
             purchase.orderDate=result.trim().replace("true","");
             Log.d("OrderId",purchase.orderDate);
             if(purchase.isFavoriteTimeAvailable()){
-                View mview=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
-                purchase.alertBuilder.setView(mview);
-                final TextView messageText=(TextView)mview.findViewById(R.id.QuantityTxt);
-                Button doneButton=(Button)mview.findViewById(R.id.OkBtn);
-                Button cancel=(Button)mview.findViewById(R.id.cancel_action);
+                View dialogView=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
+                purchase.alertBuilder.setView(dialogView);
+                final TextView messageText=dialogView.findViewById(R.id.QuantityTxt);
+                Button doneButton=dialogView.findViewById(R.id.OkBtn);
                 messageText.setText("مبارك\n"+ "لقد حصلت على حسم:"+ purchase.discountPercent+"%");
                 Dialog winner= purchase.alertBuilder.create();
                 doneButton.setOnClickListener(new DiscountDialogClickListener(this));
@@ -73,11 +71,10 @@ public class PurchaseResultHandler  implements Response.Listener {
                     Toast.makeText(purchase.getApplicationContext(), "تم تسجيل الطلبية بنجاح ..",Toast.LENGTH_LONG).show();
                 }
                 else{
-                    View mview=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
-                    purchase.alertBuilder.setView(mview);
-                    final TextView messageText=(TextView)mview.findViewById(R.id.QuantityTxt);
-                    Button doneButton=(Button)mview.findViewById(R.id.OkBtn);
-                    Button cancel=(Button)mview.findViewById(R.id.cancel_action);
+                    View dialogView=purchase.getLayoutInflater().inflate(R.layout.dialogue_winner,null);
+                    purchase.alertBuilder.setView(dialogView);
+                    final TextView messageText=dialogView.findViewById(R.id.QuantityTxt);
+                    Button doneButton=dialogView.findViewById(R.id.OkBtn);
                     messageText.setText("مبارك\n"+ "لقد حصلت على هدية:"+"اضغط على زر موافق لتشاهد المنتجات الهدية" );
                     Dialog winner= purchase.alertBuilder.create();
                     doneButton.setOnClickListener(new GiftDialogClickListener(this));

@@ -11,7 +11,6 @@ import com.albelio.dmsupermarket1.Home;
 import com.albelio.dmsupermarket1.Product;
 import com.albelio.dmsupermarket1.R;
 
-import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
@@ -30,30 +29,29 @@ public class QuantityDialogClickListener implements View.OnClickListener {
         final AlertDialog.Builder builder = new AlertDialog.Builder(product);
         View dialogLayout = product.getLayoutInflater().inflate(R.layout.dialogue_quantity_kg, null);
         builder.setView(dialogLayout);
-        final EditText name = (EditText) dialogLayout.findViewById(R.id.QuantityTxt);
-        Button ok_action = (Button) dialogLayout.findViewById(R.id.OkBtn);
-        Button cancel_action = (Button) dialogLayout.findViewById(R.id.cancel_action);
+        final EditText amountField = dialogLayout.findViewById(R.id.QuantityTxt);
+        Button okButton = dialogLayout.findViewById(R.id.OkBtn);
+        Button cancelButton = dialogLayout.findViewById(R.id.cancel_action);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        cancel_action.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.hide();
             }
         });
-        ok_action.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Locale trLocale = new Locale("TR","TR");
-                NumberFormat formatter = NumberFormat.getNumberInstance(trLocale);
 
-                String q = name.getText().toString();
+                String amountText = amountField.getText().toString();
                 // Blank input is ignored. A decimal comma reads as a point; other text that is no
                 // number asks again.
-                if (q.trim().length() != 0) {
+                if (amountText.trim().length() != 0) {
                     double number;
                     try {
-                        number = Double.valueOf(q.replace(",", "."));
+                        number = Double.valueOf(amountText.replace(",", "."));
                     } catch (NumberFormatException notNumber) {
                         Toast.makeText(product, "يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
                         return;
@@ -64,9 +62,8 @@ public class QuantityDialogClickListener implements View.OnClickListener {
                     Home.selectedProduct.quantity = quantity;
                     // Shown with two decimals in the Turkish locale, so 2.5 reads "2,50".
                     product.quantityText.setText(String.format(trLocale, "%.2f", quantity));
-                    double allPrice = number;
                     // The entered amount itself becomes the displayed total, with the lira sign.
-                    product.allPriceButton.setText("₺ " + String.format(trLocale, "%.2f", allPrice));
+                    product.allPriceButton.setText("₺ " + String.format(trLocale, "%.2f", number));
                 }
                 dialog.hide();
             }

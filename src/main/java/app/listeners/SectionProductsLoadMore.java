@@ -15,9 +15,9 @@ public class SectionProductsLoadMore implements LoadMoreListener {
      * @param section مرجع لمستمع صفحة المنتجات في SecionProducts
      */
     public SectionProductsLoadMore(SecionProducts.ProductsPageListener section) {
-        // The section object is kept, not its offset, so each call to a() pages from the current
-        // offset. With 10 loaded products and offset 0, the next load uses offset 10; any other
-        // size loads nothing.
+        // The section object is kept, not its offset, so each call to onLoadMore() pages from the
+        // current offset. With 10 loaded products and offset 0, the next load uses offset 10; any
+        // other size loads nothing.
         this.section = section;
     }
 

@@ -17,7 +17,7 @@ public class SectionProductsPageListener implements LoadMoreListener {
     public SectionProductsPageListener(SecionProducts.SecondaryProductsPageListener section)
     {
         // The section object is kept rather than copies of its values, so offset and secondaryId
-        // are read at the moment a() runs.
+        // are read at the moment onLoadMore() runs.
         this.section = section;
     }
 

@@ -16,14 +16,13 @@ import com.facebook.login.LoginResult;
 
 import java.util.concurrent.Executor;
 
-public class SignUpFacebookCallback implements FacebookCallback {
+public class SignUpFacebookCallback implements FacebookCallback<LoginResult> {
     public final SignUp signUp;
 
     public SignUpFacebookCallback(SignUp signUp) {this.signUp=signUp;}
 
     @Override
-    public void onSuccess(Object result) {
-        LoginResult loginResult = (LoginResult) result;
+    public void onSuccess(LoginResult loginResult) {
         signUp.navigateToBranch=true;
         signUp.progressBar.setVisibility(View.VISIBLE);
         // Sign in to Firebase with the Facebook access token

@@ -6,13 +6,12 @@ import com.android.volley.Response;
 
 import org.json.JSONException;
 
-public class UserInfoResponseListener implements Response.Listener
+public class UserInfoResponseListener implements Response.Listener<String>
 {
     public final UserInformation userInfo;
 
     @Override
-    public void onResponse(final Object o) {
-        final String response = (String) o;
+    public void onResponse(final String response) {
         try {
             // The raw response string is parsed by the activity; a JSON error is only printed.
             userInfo.parseLocations(response);

@@ -37,14 +37,12 @@ import app.core.base.util.Globals;
 import app.listeners.CompletePurchaseErrorListener;
 import app.listeners.CompletePurchaseRequest;
 import app.listeners.FavoriteOrderCallback;
-import app.listeners.PurchaseErrorNotifier;
 import app.listeners.PurchaseErrorReporter;
-import app.listeners.PurchaseRequestErrorListener;
 import app.listeners.PurchaseResultHandler;
 import app.listeners.PurchaseTimesCallback;
 import app.listeners.WorkTimeCallback;
 import app.listeners.ExchangeRateCallback;
-import app.listeners.timeslot.TimeSlotInfo;
+import app.listeners.timeslot.NotificationService;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -91,7 +89,7 @@ public class CompletePurchase extends AppCompatActivity {
     public int startMinutes, endMinutes;
     public ArrayList<Map<String,String>> productRows= new ArrayList<>();
 
-    public TimeSlotInfo timeSlotInfo;
+    public NotificationService notificationService;
 
   public void loadBasketProducts () {
 
@@ -208,7 +206,7 @@ public class CompletePurchase extends AppCompatActivity {
                               favoriteTimeQueue.mCache.clear();
                               Log.d("urlloc", "https://backend.example/android/FavoriteTime.php");
                               Request favoriteTimeRequest = new JsonObjectRequest(1, "https://backend.example/android/FavoriteTime.php", null,
-                                      new PurchaseTimesCallback(CompletePurchase.this), new PurchaseErrorNotifier(CompletePurchase.this));
+                                      new PurchaseTimesCallback(CompletePurchase.this), new PurchaseErrorReporter(CompletePurchase.this));
                               favoriteTimeRequest.mShouldCache = false;
                               favoriteTimeQueue.add(favoriteTimeRequest);
 
@@ -226,7 +224,7 @@ public class CompletePurchase extends AppCompatActivity {
                               favoriteOrderQueue.mCache.clear();
                               Log.d("urlloc", "https://backend.example/android/FavoriteOrderSelect.php");
                               Request favoriteOrderRequest = new JsonObjectRequest(1, "https://backend.example/android/FavoriteOrderSelect.php", null,
-                                      new FavoriteOrderCallback(CompletePurchase.this), new PurchaseRequestErrorListener(CompletePurchase.this));
+                                      new FavoriteOrderCallback(CompletePurchase.this), new PurchaseErrorReporter(CompletePurchase.this));
                               favoriteOrderRequest.mShouldCache = false;
                               favoriteOrderQueue.add(favoriteOrderRequest);
 

@@ -65,7 +65,6 @@ import app.listeners.HomeFavoritesListener;
 import app.listeners.HomeErrorListener;
 import app.listeners.HomePageChangeListener;
 import app.listeners.SectionsLoadListener;
-import app.listeners.HomeErrorListener2;
 import app.listeners.TimeInStatusListener;
 import app.listeners.HomeNoOpErrorListener;
 import app.listeners.HomeRequest;
@@ -378,7 +377,7 @@ public class Home extends AppCompatActivity {
             requestQueue2.mCache.clear();
 
             JsonObjectRequest stringRequest2 = new JsonObjectRequest(1, "https://backend.example/app/android/SectionSelect.php", null, new SectionsLoadListener(Home.this),
-                    new HomeErrorListener2(Home.this));
+                    new HomeErrorListener(Home.this));
             stringRequest2.mShouldCache = false;
 
             requestQueue2.add(stringRequest2);

@@ -39,9 +39,8 @@ import app.shop.main.session.SessionManager;
 import app.listeners.LocationIdRequest;
 import app.listeners.LocationResponseCallback;
 import app.listeners.LocationNoopErrorListener;
-import app.listeners.UserIdRequest2;
+import app.listeners.UserIdRequest;
 import app.listeners.LocationRemoveCallback;
-import app.listeners.LocationErrorIgnore;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public class LocationDetection extends AppCompatActivity {
                                 1,
                                 url,
                                 new LocationRemoveCallback(LocationDetection.this,position),
-                                new LocationErrorIgnore(LocationDetection.this),"IdL",String.valueOf(locationIds.get(position)));
+                                new LocationNoopErrorListener(LocationDetection.this),"IdL",String.valueOf(locationIds.get(position)));
                         requestQueue.add(request);
                         // Called as soon as the request is queued, before any server reply.
                         adapter.notifyDataSetChanged();
@@ -243,7 +242,7 @@ public class LocationDetection extends AppCompatActivity {
         String urlx = "https://backend.example/api/android/LocationSelect1.php?column=UserId&value=" + String.valueOf(col);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.mCache.clear();
-        Request request = new UserIdRequest2(
+        Request request = new UserIdRequest(
                 LocationDetection.this,
                 1,
                 urlx,

@@ -51,11 +51,9 @@ import app.basket.NavigationDrawerActivity;
 import app.listeners.ProductFavoriteRequest;
 import app.listeners.FavoriteResponseListener;
 import app.listeners.ProductErrorListener;
-import app.listeners.ProductDetailsRequest;
 import app.listeners.QuantityChangeListener;
 import app.listeners.QuantityDialogClickListener;
-import app.listeners.FavoriteToggleCallback;
-import app.listeners.ProductErrorListener2;
+import app.listeners.FavoriteRemoveCallback;
 import app.listeners.ExchangeRateCallback;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
@@ -238,7 +236,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                                 if(cc>0)
                                 {
                                     Request favoriteRequest=new ProductFavoriteRequest(Product.this,1,
-                                            "https://api.shop.example/android/FavoriteProductsDelete.php",new FavoriteToggleCallback(Product.this),new ProductErrorListener2(Product.this));
+                                            "https://api.shop.example/android/FavoriteProductsDelete.php",new FavoriteRemoveCallback(Product.this),new ProductErrorListener(Product.this));
                                     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
                                     favoriteRequest.mRetryPolicy = retryPolicy;
                                     Volley.newRequestQueue(getApplicationContext()).add(favoriteRequest);
@@ -246,7 +244,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                                 }
                                 else
                                 {
-                                    Request favoriteRequest=new ProductDetailsRequest(Product.this,1,
+                                    Request favoriteRequest=new ProductFavoriteRequest(Product.this,1,
                                             "https://api.shop.example/android/FavoriteProductsInsert.php",new FavoriteResponseListener(Product.this),new ProductErrorListener(Product.this));
                                     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
                                     favoriteRequest.mRetryPolicy = retryPolicy;

@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 /**
  * The push service: sends one message to one device token.
  */
-public interface TimeSlotInfo {
+public interface NotificationService {
     @POST("fcm/send")
     Call<EmptyModel> sendNotification(@Body ProductRequest body);
 }

@@ -10,14 +10,14 @@ import com.albelio.dmsupermarket1.Product;
  * هذا الـ callback يتم استدعاؤه عند إزالة منتج من المفضلة.
  * يقوم باستخراج النص من الاستجابة، وإظهار رسالة مناسبة للمستخدم بناءً على نجاح أو فشل العملية.
  */
-public class FavoriteToggleCallback implements Response.Listener<String> {
+public class FavoriteRemoveCallback implements Response.Listener<String> {
     public final Product product;
 
     /**
      * Constructor: نحتفظ بمرجع للـ Product activity لاستخدامه في إظهار الرسائل وتحديث واجهة المستخدم.
      * @param product مرجع لنشاط Product
      */
-    public FavoriteToggleCallback(Product product) { this.product = product; }
+    public FavoriteRemoveCallback(Product product) { this.product = product; }
 
     /**
      * Success is any trimmed body that contains "true" anywhere, such as "true" or a JSON text
