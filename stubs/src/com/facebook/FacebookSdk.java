@@ -2,13 +2,10 @@ package com.facebook;
 
 import android.content.Context;
 
-import java.util.HashSet;
-
 /**
  * Plain stand-in for the Facebook SDK's FacebookSdk. The stand-in SDK is never initialized, so
  * applicationContext stays null.
  */
 public class FacebookSdk {
-    public static HashSet<LoggingBehavior> loggingBehaviors = new HashSet<>();
     public static Context applicationContext;
 }

@@ -1,11 +1,9 @@
 package app.adapters;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,22 +21,20 @@ import java.util.Locale;
 /**
  * The list is kept by reference, not copied, so later changes to it need a notify call to show.
  */
-public class BalanceAdapter extends RecyclerView.Adapter {
+public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceViewHolder> {
     public List<BalanceOperation> balances;
     public BalanceAdapter(List<BalanceOperation> balances) {
         this.balances = balances;
 
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BalanceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View listItem= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.balance_card, viewGroup, false);
-        Context c  = viewGroup.getContext();
         return new BalanceViewHolder(listItem);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BalanceViewHolder holder = (BalanceViewHolder) viewHolder;
+    public void onBindViewHolder(BalanceViewHolder holder, int i) {
         int operationId = balances.get(i).operationId;
         int accountId = balances.get(i).accountId;
         int operationCode = balances.get(i).operationCode;
@@ -48,11 +44,11 @@ public class BalanceAdapter extends RecyclerView.Adapter {
         try {
             // The input needs a two-digit year, then month, day and time. The output puts the time
             // first, then a four-digit year.
-            SimpleDateFormat s = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
-            Date d = s.parse(date);
-            SimpleDateFormat s2 = new SimpleDateFormat("HH:mm   yyyy.MM.dd", Locale.ENGLISH);
-            String str = s2.format(d);
-            holder.dateText.setText(str);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
+            Date parsed = inputFormat.parse(date);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm   yyyy.MM.dd", Locale.ENGLISH);
+            String shown = outputFormat.format(parsed);
+            holder.dateText.setText(shown);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -71,17 +67,14 @@ public class BalanceAdapter extends RecyclerView.Adapter {
      * Looks up the three text views once per inflated card.
      */
     public static class BalanceViewHolder extends RecyclerView.ViewHolder {
-        public View itemView;
         public TextView dateText, valueText, typeText;
 
         public BalanceViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             dateText = this.itemView.findViewById(R.id.balanceCardDate);
             valueText = this.itemView.findViewById(R.id.balanceCardValue);
             typeText = this.itemView.findViewById(R.id.balanceCardType);
 
-            LinearLayout layout = this.itemView.findViewById(R.id.operationLinearLayout);
         }
     }
     @Override

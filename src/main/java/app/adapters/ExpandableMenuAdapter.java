@@ -14,10 +14,8 @@ import com.albelio.dmsupermarket1.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.FacebookSdk;
-import com.facebook.LoggingBehavior;
 import com.facebook.internal.Validate;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -71,14 +69,13 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.list_item,null);
         }
-        ImageView childIcon = (ImageView) view.findViewById(R.id.imgChild);
+        ImageView childIcon = view.findViewById(R.id.imgChild);
         // This assumes position 2 lists Home.sections in the same order. Any failure is swallowed
         // and the icon is left as it was.
         if(groupPosition == 2){
             // section entries show the section image loaded from its URL
             try {
                 String imageUrl = Home.sections.get(childPosition).imageUrl;
-                HashSet<LoggingBehavior> sdkSet = FacebookSdk.loggingBehaviors;
                 Validate.sdkInitialized();
                 RequestBuilder request = Glide.with(FacebookSdk.applicationContext).load(imageUrl);
                 Validate.sdkInitialized();
@@ -86,7 +83,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
                 request.into(childIcon);
             }catch (Throwable e){}
         }
-        TextView txtListChild = (TextView) view.findViewById(R.id.expandableListItem);
+        TextView txtListChild = view.findViewById(R.id.expandableListItem);
         txtListChild.setText(childText);
         // One group picks icons by title and another by position 3. The group with the other title
         // skips this block and relies on the block above.
@@ -108,8 +105,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // An empty child list gives zero and hides the indicator. A title with no map entry
         // throws.
-        int childCount = childItems.get(groupTitles.get(groupPosition).toString()).size();
-        return childCount;
+        return childItems.get(groupTitles.get(groupPosition)).size();
     }
 
     @Override
@@ -135,10 +131,10 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.list_group,null);
         }
-        TextView ListTitle = (TextView) view.findViewById(R.id.listTilte);
-        ListTitle.setText(groupTitle);
-        ImageView imgTitle = (ImageView) view.findViewById(R.id.imgTitle);
-        ImageView imgInd = (ImageView) view.findViewById(R.id.imgind);
+        TextView listTitle = view.findViewById(R.id.listTilte);
+        listTitle.setText(groupTitle);
+        ImageView imgTitle = view.findViewById(R.id.imgTitle);
+        ImageView imgInd = view.findViewById(R.id.imgind);
         imgTitle.setImageResource(groupIcons[groupPosition]);
 
         // Expanded turns the indicator 180 degrees. -360 looks the same as 0, the resting

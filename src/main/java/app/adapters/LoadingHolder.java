@@ -14,6 +14,6 @@ public class LoadingHolder extends RecyclerView.ViewHolder {
     public ProgressBar progressBar;
     public LoadingHolder(View view) {
         super(view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        progressBar = view.findViewById(R.id.progressBar1);
     }
 }

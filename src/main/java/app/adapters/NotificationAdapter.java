@@ -51,9 +51,9 @@ public class NotificationAdapter extends BaseAdapter {
         // A new row is inflated on every call, and the view passed in is never reused.
         view = inflater.inflate(R.layout.text_notification , null);
 
-        final TextView notificationTitle = (TextView) view.findViewById(R.id.textView19);
-        final TextView notificationBody = (TextView) view.findViewById(R.id.textView20);
-        TextView notificationDate = (TextView) view.findViewById(R.id.date);
+        final TextView notificationTitle = view.findViewById(R.id.textView19);
+        final TextView notificationBody = view.findViewById(R.id.textView20);
+        TextView notificationDate = view.findViewById(R.id.date);
 
         notificationTitle.setText(notifications.get(position).title);
         notificationBody.setText(notifications.get(position).body);
@@ -66,8 +66,8 @@ public class NotificationAdapter extends BaseAdapter {
                 String regex = "\\(?\\b(https?://|www[.]|ftp://)[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]";
                 List<String> urls = new ArrayList<String>();
 
-                Pattern patten = Pattern.compile(regex);
-                Matcher matcher = patten.matcher(input);
+                Pattern pattern = Pattern.compile(regex);
+                Matcher matcher = pattern.matcher(input);
                 while (matcher.find()) {
                     String urlStr = matcher.group();
                     // Both parentheses are dropped only when the match starts and ends with them.

@@ -19,17 +19,15 @@ public class ProductCardHolder extends RecyclerView.ViewHolder {
     public TextView priceText;
     public ImageView imageView;
     public TextView notExistText;
-    public View itemView;
     public RelativeLayout cardLayout;
 
     public ProductCardHolder(View v) {
         super(v);
-        itemView = v;
-        nameText = (AutofitTextView)itemView.findViewById(R.id.ProductNameTxt);
-        imageView = (ImageView)itemView.findViewById(R.id.ProductImageBtn);
-        priceText = (TextView)itemView.findViewById(R.id.ProductPriceTxt);
-        notExistText = (TextView)itemView.findViewById(R.id.NotExist);
-        cardLayout = (RelativeLayout) itemView.findViewById(R.id.productCard);
+        nameText = itemView.findViewById(R.id.ProductNameTxt);
+        imageView = itemView.findViewById(R.id.ProductImageBtn);
+        priceText = itemView.findViewById(R.id.ProductPriceTxt);
+        notExistText = itemView.findViewById(R.id.NotExist);
+        cardLayout = itemView.findViewById(R.id.productCard);
     }
 
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewPropertyAnimator;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,14 +16,13 @@ import com.albelio.dmsupermarket1.Home;
 import com.albelio.dmsupermarket1.Product;
 import com.albelio.dmsupermarket1.R;
 
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.listeners.LoadMoreListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -36,16 +34,16 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int lastVisible;
     public LoadMoreListener loadMoreListener;
     public boolean loading = false;
-    public ArrayList<CartItem2> products = new ArrayList<>();
+    public ArrayList<CartItem> products = new ArrayList<>();
     public LayoutInflater inflater;
     public RecyclerView recyclerView;
     public Context context;
 
-    public ProductGridAdapter(Context c , ArrayList<CartItem2> products , RecyclerView recView){
-        inflater = LayoutInflater.from(c);
+    public ProductGridAdapter(Context context , ArrayList<CartItem> products , RecyclerView recyclerView){
+        inflater = LayoutInflater.from(context);
         this.products = products;
-        recyclerView = recView;
-        context = c;
+        this.recyclerView = recyclerView;
+        this.context = context;
         // Paging is wired only for grid layouts. With any other layout manager, loadMoreListener
         // is never called.
         if( recyclerView.getLayoutManager() instanceof GridLayoutManager){
@@ -83,12 +81,10 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0){
             View v = inflater.inflate(R.layout.product_grid_layout, parent, false);
-            ProductCardHolder productCardHolder = new ProductCardHolder(v);
-            return productCardHolder;
+            return new ProductCardHolder(v);
         }else if (viewType == 1){
             View v = inflater.inflate(R.layout.loading, parent, false);
-            LoadingHolder loadingHolder = new LoadingHolder(v);
-            return loadingHolder;
+            return new LoadingHolder(v);
         }
         return null;
     }
@@ -108,10 +104,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ProductCardHolder) holder).notExistText.setVisibility(View.INVISIBLE);
             }
             // The Turkish locale uses a decimal comma, so 12.5 shows as "₺ 12,50".
-            Locale l = new Locale("TR", "TR");
-            NumberFormat formatter = NumberFormat.getNumberInstance(l);
+            Locale trLocale = new Locale("TR", "TR");
             ((ProductCardHolder) holder).priceText.setText("₺ " +
-                    String.format(l,
+                    String.format(trLocale,
                             "%.2f", this.products.get(position).price));
 
 
@@ -120,7 +115,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // list gives -270. Every other card, whatever the count, resets to 0 so recycled views
             // drop the shift.
             if ((products.size() % 2) == 1 && position == products.size() - 1) {
-                ((ProductCardHolder) holder).itemView.animate().translationX((float) (-((double) Double.valueOf(this.recyclerView.getWidth())) / 4.0)).setDuration(1000);
+                ((ProductCardHolder) holder).itemView.animate().translationX((float) (-this.recyclerView.getWidth() / 4.0)).setDuration(1000);
             } else {
                 ((ProductCardHolder) holder).itemView.animate().translationX(0.0f).setDuration(10);
             }
@@ -131,10 +126,10 @@ public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Every dot gets the suffix, so "p12.jpg" becomes "p12_thumb.jpg". A name with no dot
             // keeps the original URL.
             String fileName = file.getName().replace(".","_thumb.");
-            int iend = fileName.indexOf(".");
+            int dotIndex = fileName.indexOf(".");
             String finalUrl = paths;
             // use the thumbnail variant when the file name has an extension
-            if(iend > 0){
+            if(dotIndex > 0){
                 // Only the file name is kept. The thumbnail always comes from this fixed base,
                 // whatever the original host.
                 finalUrl = "https://media.example/android/images/new/" + fileName;

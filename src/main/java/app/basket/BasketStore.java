@@ -19,17 +19,16 @@ public class BasketStore {
 
     public SQLiteDatabase openDatabase() {
 
-        ContractColumns mContractReminder = new ContractColumns();
 
 
-        List<ColumnDef> ticketColumns = new ArrayList<ColumnDef>();
+        List<ColumnDef> columns = new ArrayList<ColumnDef>();
 
-        ticketColumns.add(new ColumnDef("Id", "INTEGER PRIMARY KEY"));
-        ticketColumns.add(new ColumnDef("ProductId", "INTEGER"));
-        ticketColumns.add(new ColumnDef("ProductQuantity", "DOUBLE"));
+        columns.add(new ColumnDef("Id", "INTEGER PRIMARY KEY"));
+        columns.add(new ColumnDef("ProductId", "INTEGER"));
+        columns.add(new ColumnDef("ProductQuantity", "DOUBLE"));
 
 
-        SQLiteDatabase mdb = context.openOrCreateDatabase(
+        SQLiteDatabase database = context.openOrCreateDatabase(
                 "BasketTable", Context.MODE_PRIVATE, null);
 
         // IF NOT EXISTS means later opens keep the rows already stored.
@@ -37,13 +36,13 @@ public class BasketStore {
 
         // Builds "CREATE TABLE IF NOT EXISTS BasketTable(Id INTEGER PRIMARY KEY ,ProductId INTEGER
         // ,ProductQuantity DOUBLE)".
-        for (int i = 0; i < ticketColumns.size(); i++) {
-            createTable += ticketColumns.get(i).columnName + " ";
-            createTable += ticketColumns.get(i).columnType;
+        for (int i = 0; i < columns.size(); i++) {
+            createTable += columns.get(i).columnName + " ";
+            createTable += columns.get(i).columnType;
 
             // If it is not the last Value we need to add a space and comma before the next
             // value since SQL requires a comma separated value string.
-            if (i < ticketColumns.size() - 1) {
+            if (i < columns.size() - 1) {
                 createTable += " ,";
             }
         }
@@ -52,9 +51,9 @@ public class BasketStore {
 
         Log.d(",Table", createTable);
 
-        mdb.execSQL(createTable);
+        database.execSQL(createTable);
 
-        return mdb;
+        return database;
     }
 
     public BasketStore(Context context) {
@@ -65,19 +64,19 @@ public class BasketStore {
     /**
      * Number of stored basket rows.
      */
-    public int getCount3() {
+    public int getCount() {
         String selectTotal = "SELECT * from BasketTable";
-        SQLiteDatabase mSqLiteDb = openDatabase();
-        Cursor cursor2 = mSqLiteDb.rawQuery(selectTotal, null);
-        int count = cursor2.getCount();
-        cursor2.close();
+        SQLiteDatabase database = openDatabase();
+        Cursor cursor = database.rawQuery(selectTotal, null);
+        int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
     public ArrayList<Integer> getProductIds() {
         String select = "SELECT * from BasketTable ";
-        SQLiteDatabase mSqLiteDb = openDatabase();
-        Cursor cursor = mSqLiteDb.rawQuery(select, null);
+        SQLiteDatabase database = openDatabase();
+        Cursor cursor = database.rawQuery(select, null);
         // The same field list is cleared and refilled on every call, so a list returned earlier
         // changes too.
         productIds.clear();
@@ -110,8 +109,8 @@ public class BasketStore {
     public double getQuantity(int id) {
 
         String select = "SELECT * from BasketTable where  ProductId=" + id;
-        SQLiteDatabase mSqLiteDb = openDatabase();
-        Cursor cursor = mSqLiteDb.rawQuery(select, null);
+        SQLiteDatabase database = openDatabase();
+        Cursor cursor = database.rawQuery(select, null);
         double quantity = 0;
 
         if (cursor.moveToFirst()) {
@@ -128,36 +127,36 @@ public class BasketStore {
 
     public void clear() {
 
-        SQLiteDatabase mSqLiteDb = openDatabase();
+        SQLiteDatabase database = openDatabase();
         String deleteQuery = "DELETE  FROM BasketTable";
 
         Log.d("state", deleteQuery);
 
-        mSqLiteDb.execSQL(deleteQuery);
+        database.execSQL(deleteQuery);
     }
 
 
     public void removeProduct(int productId) {
 
-        SQLiteDatabase mSqLiteDb = openDatabase();
+        SQLiteDatabase database = openDatabase();
         // Deletes every row with this product id.
         String deleteQuery = "delete from BasketTable WHERE ProductId=" + productId;
 
         Log.d("state", deleteQuery);
 
-        mSqLiteDb.execSQL(deleteQuery);
+        database.execSQL(deleteQuery);
     }
 
     public void updateQuantity(int productId, double quantity) {
 
-        SQLiteDatabase mSqLiteDb = openDatabase();
+        SQLiteDatabase database = openDatabase();
         // Changes every row with this product id. Nothing changes when none exists.
         String updateQuery = "UPDATE BasketTable SET ProductQuantity=" + quantity;
         updateQuery += " WHERE ProductId=" + productId;
 
         Log.d("state", updateQuery);
 
-        mSqLiteDb.execSQL(updateQuery);
+        database.execSQL(updateQuery);
 
 
     }

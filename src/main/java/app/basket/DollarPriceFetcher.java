@@ -3,15 +3,13 @@ package app.basket;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-
 import app.listeners.ExchangeRateCallback;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 public class DollarPriceFetcher {
-    public ExchangeRateCallback queue = null;
+    public ExchangeRateCallback callback = null;
     public static double dollarPrice;
 
     /**
@@ -19,17 +17,16 @@ public class DollarPriceFetcher {
      * later and updates dollarPrice.
      */
     public DollarPriceFetcher(Context context) {
-        new ArrayList<>();
 
         String url = "https://shop.example/android/getDollarPrice.php";
         Log.d("URL",url);
 
-        JsonObjectRequest productsJsonArray = new JsonObjectRequest(1, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(1, url, null,
                 new DollarPriceListener(this,context),
                 new DollarPriceErrorListener(this));
 
 
-        Volley.newRequestQueue(context).add(productsJsonArray);
+        Volley.newRequestQueue(context).add(request);
 
     }
 }

@@ -14,29 +14,28 @@ import com.android.volley.Response;
  * Reads the DollarPrice array from the response. Each entry's value updates the shared static rate
  * and is passed to the fetcher's callback.
  */
-public class DollarPriceListener implements Response.Listener {
+public class DollarPriceListener implements Response.Listener<JSONObject> {
 
     public final DollarPriceFetcher fetcher;
     public final Context context;
     @Override
-    public void onResponse(Object o) {
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
 
-        JSONArray projects = new JSONArray();
+        JSONArray rates = new JSONArray();
         try {
-            projects = response.getJSONArray("DollarPrice");
+            rates = response.getJSONArray("DollarPrice");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e("AboHafslength", projects.length() + "");
+        Log.e("AboHafslength", rates.length() + "");
 
 
         for (
-                int i = 0; i < projects.length(); i++) {
+                int i = 0; i < rates.length(); i++) {
 
-            JSONObject c = null;
+            JSONObject entry = null;
             try {
-                c = projects.getJSONObject(i);
+                entry = rates.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -45,8 +44,8 @@ public class DollarPriceListener implements Response.Listener {
             try {
                 // Entries are applied in order, so the last readable entry leaves its value in
                 // dollarPrice. A missing field shows a toast and the loop goes on.
-                DollarPriceFetcher.dollarPrice = Double.valueOf(c.getString("DollarPrice"));
-                fetcher.queue.onPriceUpdated(DollarPriceFetcher.dollarPrice);
+                DollarPriceFetcher.dollarPrice = Double.valueOf(entry.getString("DollarPrice"));
+                fetcher.callback.onPriceUpdated(DollarPriceFetcher.dollarPrice);
 
             } catch (JSONException e) {
                 Toast toast = Toast.makeText(context, "تأكد من أن الجهاز متصل بالانترنت", Toast.LENGTH_LONG);

@@ -83,11 +83,11 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 		// Needs the nine titles from initMenuTitles; titles.get(0..8) fails on a shorter array.
 		titles = Arrays.asList(groupTitles);
 
-		List contacts = Arrays.asList("FaceBook", "Whatsapp", "Telegram","معلومات الاتصال والموقع");
+		List<String> contacts = Arrays.asList("FaceBook", "Whatsapp", "Telegram","معلومات الاتصال والموقع");
 		// One empty list is shared by every childless group.
 		ArrayList<String> empty = new ArrayList<String>();
 
-		List accountInfo = Arrays.asList("المفضلة","طلباتي" ,"معلوماتي", "نسيت كلمة السر", "تسجيل الخروج","مراسلة إدارة الماركت","الرصيد");
+		List<String> accountInfo = Arrays.asList("المفضلة","طلباتي" ,"معلوماتي", "نسيت كلمة السر", "تسجيل الخروج","مراسلة إدارة الماركت","الرصيد");
 
 		// Insertion order fixes group positions 0–8, which the expand and child listeners match by
 		// number. Titles must be distinct: a repeated key replaces the earlier entry and shifts
@@ -205,20 +205,20 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 		final MenuItem menuItem = menu.findItem(R.id.basket111);
 		menuItem.setActionView(R.layout.basket_badge);
 
-		MenuItem bellItem = menu.findItem(R.id.basket_class);
-		bellItem.setActionView(R.layout.badge_chat_menu);
+		MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+		chatBadgeItem.setActionView(R.layout.badge_chat_menu);
 		
-		MenuItem bellItem2 = menu.findItem(R.id.basket_home);
-		bellItem2.setActionView(R.layout.badge_home_menu);
+		MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+		homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
 		// The badge views exist only after setActionView, so this must follow the inflate and
 		// setActionView calls.
-		FrameLayout v = (FrameLayout) menuItem.getActionView();
-		this.basketBadge = (TextView) v.findViewById(R.id.text1);
+		FrameLayout badgeLayout = (FrameLayout) menuItem.getActionView();
+		this.basketBadge = badgeLayout.findViewById(R.id.text1);
 
 		// add count of basket data to cart badge
-		BasketStore basketS = new BasketStore(this);
-		int alertCount = basketS.getCount3();
+		BasketStore basketStore = new BasketStore(this);
+		int alertCount = basketStore.getCount();
 		
 		// A zero count hides the badge but INVISIBLE keeps its space, so the icon does not shift.
 		if (alertCount == 0) {
@@ -229,7 +229,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 		}
 
 		// set cart button action
-		MenuItem bebi = menu.findItem(R.id.basket_class);
+		MenuItem chatItem = menu.findItem(R.id.basket_class);
 		MenuItem cart = menu.findItem(R.id.basket111);
 		MenuItem home = menu.findItem(R.id.basket_home);
 		// With an action view set, taps reach these listeners instead of onOptionsItemSelected.
@@ -258,12 +258,12 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 			}
 		});
 		
-		bebi.getActionView().setOnClickListener(new OnClickListener() {
+		chatItem.getActionView().setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				SharedPreferences pref = getSharedPreferences("DmFile", 0);
+				SharedPreferences pref = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
 				int userId = pref.getInt("userId", -1);
 				// userId defaults to -1 when unset; only a positive id counts as logged in.
 				if (userId > 0) {
@@ -323,7 +323,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 
 					// Clears the saved branch before opening the branch chooser; commit writes
 					// synchronously, so the value is stored before the next screen starts.
-					SharedPreferences.Editor pref = appContext.getSharedPreferences("DmFile", 0).edit();
+					SharedPreferences.Editor pref = appContext.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
 					pref.putInt("BranchId", -1);
 					pref.commit(); // commit changes
 
@@ -413,7 +413,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 
 				// Contact items are routed by label text, and only then by group and child
 				// position.
-				String actionOnChildMenu = children.get(groups.get(groupPosition)).get(childPosition).toString();
+				String actionOnChildMenu = children.get(groups.get(groupPosition)).get(childPosition);
 				Log.d("jbbmbmb",actionOnChildMenu+" "+children.get(groups.get(groupPosition)).toString());
 
 				if (actionOnChildMenu.equals("Whatsapp")) {
@@ -532,34 +532,34 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 						}
 						if (childPosition == 4) {
 
-							SharedPreferences.Editor pref = context.getSharedPreferences("DmFile", 0).edit();
+							SharedPreferences.Editor pref = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
 							pref.putInt("userId", -1);
 							pref.commit(); // commit changes
-							SharedPreferences.Editor pref2 = context.getSharedPreferences("DmFile", 0).edit();
+							SharedPreferences.Editor pref2 = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
 							pref2.putString("userName", "");
 							pref2.commit(); // commit changes
 
-							SharedPreferences.Editor pref3 = context.getSharedPreferences("DmFile", 0).edit();
+							SharedPreferences.Editor pref3 = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
 							pref3.putString("numCur", "");
 							pref3.commit(); // commit changes
 
-							SharedPreferences.Editor pref35 = context.getSharedPreferences("DmFile", 0).edit();
-							pref35.putString("idProd", "");
-							pref35.commit();
+							SharedPreferences.Editor pref5 = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
+							pref5.putString("idProd", "");
+							pref5.commit();
 							
 
 							// Read before clear so this value survives logout; everything else in
 							// DmFile is wiped.
-							String changesNumFir = currentActivity.getSharedPreferences("DmFile", 0).getString("firbaseChangesNum", "");
+							String changesNumFir = currentActivity.getSharedPreferences("DmFile", Context.MODE_PRIVATE).getString("firbaseChangesNum", "");
 
-							SharedPreferences.Editor pref4 = context.getSharedPreferences("DmFile", 0).edit();
+							SharedPreferences.Editor pref4 = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
 							pref4.clear();
 							pref4.commit(); // commit changes
 							
 							
-							SharedPreferences.Editor pref66 = currentActivity.getSharedPreferences("DmFile", 0).edit();
-		                    pref66.putString("firbaseChangesNum", changesNumFir);
-		                    pref66.commit(); // commit changes
+							SharedPreferences.Editor pref6 = currentActivity.getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
+		                    pref6.putString("firbaseChangesNum", changesNumFir);
+		                    pref6.commit(); // commit changes
 							
 							
 							// Reset before rebuilding so initMenuTitles and loadMenuData produce
@@ -587,7 +587,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 							
 						}
 						if (childPosition == 5) {
-							String userId = String.valueOf(appContext.getSharedPreferences("DmFile", 0).getInt("userId", -1));
+							String userId = String.valueOf(appContext.getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -1));
 							Intent i = new Intent(appContext, ChatActivity.class);
 
 							Bundle bundle = new Bundle();
@@ -649,7 +649,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
 		currentActivity = activity;
 		appContext = context;
 
-		SharedPreferences pref = context.getSharedPreferences("DmFile", 0);
+		SharedPreferences pref = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE);
 		userName = pref.getString("userName", "");
 		String userId = String.valueOf(pref.getInt("userId", -1));
 

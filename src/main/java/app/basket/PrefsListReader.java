@@ -9,25 +9,25 @@ public class PrefsListReader {
 	 * Reads a list saved in bracketed form. Example: "[3, 7, 12]" gives {"3","7","12"}. All spaces
 	 * are removed, even inside items. Missing or empty input gives {""}, not an empty array.
 	 */
-	public String[] readStringList(String name, String keyStr, Context con) {
-		String cc = con.getSharedPreferences(name, 0).getString(keyStr, "");
+	public String[] readStringList(String name, String keyStr, Context context) {
+		String list = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(keyStr, "");
 
-		cc = cc.replace("[", "").replace("]", "").replace(" ", "").trim();
-		String[] info = new String[] { "" };
+		list = list.replace("[", "").replace("]", "").replace(" ", "").trim();
+		String[] items = new String[] { "" };
 
-		if (cc.trim().length() > 0) {
-			if (cc.charAt(0) == ' ')
-				cc = cc.substring(1);
+		if (list.trim().length() > 0) {
+			if (list.charAt(0) == ' ')
+				list = list.substring(1);
 
-			if (cc.charAt(0) == ',')
-				cc = cc.substring(1);
+			if (list.charAt(0) == ',')
+				list = list.substring(1);
 
-			info = cc.split(",");
+			items = list.split(",");
 
-			Log.d(keyStr + "here", cc + " " + info.length);
+			Log.d(keyStr + "here", list + " " + items.length);
 		}
 
-		return info;
+		return items;
 	}
 
 }

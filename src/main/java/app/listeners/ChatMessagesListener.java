@@ -4,9 +4,9 @@ import android.util.Log;
 
 import api.ApiClient;
 
-import app.basket.PlaceholderConfig;
+import app.basket.PushData;
 import app.model.EmptyModel;
-import app.model.ProductRequest;
+import app.model.PushMessage;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -43,12 +43,12 @@ public class ChatMessagesListener implements ValueEventListener {
             String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
             // The title is the fixed prefix plus the sender's name. The user id goes in as the
             // third value.
-            PlaceholderConfig config = new PlaceholderConfig("رسالة من:" + chatActivity.userName, text, chatActivity.userId);
-            ProductRequest request = new ProductRequest(token, config);
+            PushData data = new PushData("رسالة من:" + chatActivity.userName, text, chatActivity.userId);
+            PushMessage message = new PushMessage(token, data);
 
             // Each child gets its own asynchronous call, and the calls do not wait for one
             // another.
-            Call<EmptyModel> call = ApiClient.getService().sendNotification(request);
+            Call<EmptyModel> call = ApiClient.getService().sendNotification(message);
             call.enqueue(new Callback<EmptyModel>() {
                 @Override
                 public void onResponse(Call<EmptyModel> call, Response<EmptyModel> response) {

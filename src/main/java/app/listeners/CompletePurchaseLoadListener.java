@@ -6,9 +6,9 @@ import android.util.Log;
 
 import api.ApiClient;
 
-import app.basket.PlaceholderConfig;
+import app.basket.PushData;
 import app.model.EmptyModel;
-import app.model.ProductRequest;
+import app.model.PushMessage;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -47,11 +47,11 @@ public class CompletePurchaseLoadListener implements ValueEventListener {
             // This is null when a child has no token, and a request is still sent.
             String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
             // The third value carries "order:" followed by the order date.
-            PlaceholderConfig config = new PlaceholderConfig("لديك طلب جديد", "طلب جديد من:" + this.purchase.branchName, "order:" + this.purchase.orderDate);
-            ProductRequest request = new ProductRequest(token, config);
+            PushData data = new PushData("لديك طلب جديد", "طلب جديد من:" + this.purchase.branchName, "order:" + this.purchase.orderDate);
+            PushMessage message = new PushMessage(token, data);
             // Reassigned for every child, so the last assignment is the one kept.
             purchase.notificationService = ApiClient.getService();
-            Call<EmptyModel> call = purchase.notificationService.sendNotification(request);
+            Call<EmptyModel> call = purchase.notificationService.sendNotification(message);
             call.enqueue(new Callback<EmptyModel>() {
                 @Override
                 public void onResponse(Call<EmptyModel> call, Response<EmptyModel> response) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import app.basket.CartItem;
+import app.basket.OfferItem;
 
 import com.albelio.dmsupermarket1.Home;
 
@@ -47,7 +47,7 @@ public class HomeFavoritesListener implements Response.Listener<JSONObject>
                     continue;
                 }
                 // CartItem takes the picture link, the name and the price, in that order.
-                final CartItem item = new CartItem(pictureLink, name, price);
+                final OfferItem item = new OfferItem(pictureLink, name, price);
                 this.home.cartItems.add(item);
             } catch (final JSONException e) {
                 e.printStackTrace();

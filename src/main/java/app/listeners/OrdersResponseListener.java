@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.basket.CartItem2;
+import app.basket.CartItem;
 
 import com.albelio.dmsupermarket1.OrderShow;
 
@@ -60,9 +60,9 @@ public class OrdersResponseListener implements Response.Listener<JSONObject>
                 orderShow.discount = jsonObject.getString("Discount");
                 Log.d("discount", orderShow.discount);
                 final Locale curLocale = new Locale("TR", "TR");
-                // CartItem2 gets the name, unit price, quantity and line-total string; the other
+                // CartItem gets the name, unit price, quantity and line-total string; the other
                 // fields are blank.
-                final CartItem2 item = new CartItem2("", name, "", Double.valueOf(price), Double.valueOf(quantity), allPrice, "", "");
+                final CartItem item = new CartItem("", name, "", Double.valueOf(price), Double.valueOf(quantity), allPrice, "", "");
                 orderShow.items.add(item);
                 // Turkish locale uses a decimal comma, e.g. a total of 12.5 shows as "₺ 12,50".
                 orderShow.priceText.setText("₺ " + String.format(curLocale, "%.2f", orderShow.total));

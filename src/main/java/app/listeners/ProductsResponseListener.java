@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProductGridAdapter;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.core.base.util.Globals;
 
@@ -78,7 +78,7 @@ public class ProductsResponseListener implements Response.Listener<JSONObject>
                 }
                 // The amount field on the activity is overwritten by every row; quantity always
                 // starts at 1.
-                final CartItem2 item = new CartItem2(pictureLink, name, "", this.products.amount, 1.0, id, saleOptions, branch, status);
+                final CartItem item = new CartItem(pictureLink, name, "", this.products.amount, 1.0, id, saleOptions, branch, status);
                 this.products.products.add(item);
             } catch (final JSONException | NumberFormatException e) {
                 e.printStackTrace();

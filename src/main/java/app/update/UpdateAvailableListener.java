@@ -12,7 +12,7 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 /**
  * Listener for when an update is available.
  */
-public class UpdateAvailableListener implements OnSuccessListener {
+public class UpdateAvailableListener implements OnSuccessListener<AppUpdateInfo> {
 
     /**
      * Manager instance.
@@ -31,12 +31,11 @@ public class UpdateAvailableListener implements OnSuccessListener {
     /**
      * Starts the update flow when an update is available.
      *
-     * @param o The info about the application being updated.
+     * @param appUpdateInfo The info about the application being updated.
      */
     @Override
-    public void onSuccess(final Object o) {
-        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
-        // The update flow starts only when status 2 is reported and the check against manager.b
+    public void onSuccess(final AppUpdateInfo appUpdateInfo) {
+        // The update flow starts only when status 2 is reported and the check against manager.mode
         // returns non-null; anything else just logs.
         if (appUpdateInfo.updateAvailability() == 2 /* Update available */
                 && appUpdateInfo.getPendingIntent(AppUpdateOptions.defaultOptions(manager.mode)) != null) {

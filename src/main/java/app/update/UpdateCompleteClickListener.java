@@ -24,7 +24,8 @@ public class UpdateCompleteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands straight off to manager.appUpdateManager.completeUpdate(); nothing here checks the update state first.
+     * Hands straight off to manager.appUpdateManager.completeUpdate(); nothing here checks the
+     * update state first.
      */
     @Override
     public void onClick(final View v) {

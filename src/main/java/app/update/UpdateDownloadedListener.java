@@ -9,9 +9,9 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * The manager argument is ignored; only the downloaded state triggers a call on the shared
- * UpdateManager.g instance.
+ * UpdateManager.instance.
  */
-public class UpdateDownloadedListener implements OnSuccessListener {
+public class UpdateDownloadedListener implements OnSuccessListener<AppUpdateInfo> {
 
     /**
      * @param manager Instance of UpdateManager.
@@ -23,11 +23,10 @@ public class UpdateDownloadedListener implements OnSuccessListener {
     /**
      * Listener for the various stages in the update process.
      *
-     * @param o Current status of the ongoing update process.
+     * @param state Current status of the ongoing update process.
      */
     @Override
-    public void onSuccess(final Object o) {
-        final AppUpdateInfo state = (AppUpdateInfo) o;
+    public void onSuccess(final AppUpdateInfo state) {
         if (state.installStatus() == 11 /* state downloaded */) {
             Log.d("InAppUpdateManager", "An update has been downloaded");
             UpdateManager.popupSnackbarForUserConfirmation(UpdateManager.instance);

@@ -11,7 +11,7 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 /**
  * Listener for the process of installing an update.
  */
-public class UpdateInstallListener implements OnSuccessListener {
+public class UpdateInstallListener implements OnSuccessListener<AppUpdateInfo> {
 
     /**
      * Instance of the manager used to install the update.
@@ -28,12 +28,11 @@ public class UpdateInstallListener implements OnSuccessListener {
     /**
      * Resumes an update that is already in progress.
      *
-     * @param o Current status of the ongoing update process.
+     * @param state Current status of the ongoing update process.
      */
     @Override
-    public void onSuccess(final Object o) {
-        final AppUpdateInfo state = (AppUpdateInfo) o;
-        // Only state 3 resumes the flow. The shared UpdateManager.g supplies the first objects,
+    public void onSuccess(final AppUpdateInfo state) {
+        // Only state 3 resumes the flow. The shared UpdateManager.instance supplies the first objects,
         // and this listener's manager supplies the third argument.
         if (state.updateAvailability() == 3 /* update already in progress */) {
             try {

@@ -15,7 +15,7 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 /**
  * Listener for an update status.
  */
-public class UpdateStatusListener implements OnSuccessListener {
+public class UpdateStatusListener implements OnSuccessListener<AppUpdateInfo> {
 
     /**
      * Callback that is told about an available update.
@@ -36,11 +36,10 @@ public class UpdateStatusListener implements OnSuccessListener {
     /**
      * Listener for the status of an update.
      *
-     * @param o Information about the update.
+     * @param appUpdateInfo Information about the update.
      */
     @Override
-    public void onSuccess(final Object o) {
-        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
+    public void onSuccess(final AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == 2 /* Update available */) {
             Log.d("InAppUpdateManager", "Update available");
             final int availableVersion = appUpdateInfo.availableVersionCode();
@@ -56,7 +55,7 @@ public class UpdateStatusListener implements OnSuccessListener {
                 final PackageInfo packageInfo = listener.home.getPackageManager()
                         .getPackageInfo(listener.home.getPackageName(), 0);
                 // only start the update when the store has a newer version than the installed one
-                if (Build.VERSION.SDK_INT >= 28 && availableVersion > packageInfo.getLongVersionCode()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && availableVersion > packageInfo.getLongVersionCode()) {
                     final UpdateManager updateManager = listener.home.updateManager;
                     updateManager.mode(0);
                     updateManager.start();

@@ -1,7 +1,7 @@
 package app.listeners.timeslot;
 
 import app.model.EmptyModel;
-import app.model.ProductRequest;
+import app.model.PushMessage;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -12,5 +12,5 @@ import retrofit2.http.POST;
  */
 public interface NotificationService {
     @POST("fcm/send")
-    Call<EmptyModel> sendNotification(@Body ProductRequest body);
+    Call<EmptyModel> sendNotification(@Body PushMessage body);
 }

@@ -174,7 +174,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
         FrameLayout view = (FrameLayout) menuItem.getActionView();
         badgeText = (TextView) view.findViewById(R.id.text1);
-        int count = new BasketStore(this).getCount3();
+        int count = new BasketStore(this).getCount();
         // At zero the badge is hidden with INVISIBLE, so it keeps its space in the action view.
         if (count == 0) {
             badgeText.setVisibility(View.INVISIBLE);

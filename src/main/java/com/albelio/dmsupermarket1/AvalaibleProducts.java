@@ -35,7 +35,7 @@ import com.android.volley.toolbox.Volley;
 import app.listeners.ProductsErrorListener;
 import app.listeners.ProductsResponseListener;
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ExchangeRateCallback;
@@ -53,7 +53,7 @@ public class AvalaibleProducts extends AppCompatActivity {
     public RequestQueue requestQueue;
     public GridLayoutManager gridLayoutManager;
     public ProgressBar progressBar;
-    public ArrayList<CartItem2> products;
+    public ArrayList<CartItem> products;
     public ExpandableListView navList;
     public DrawerLayout drawerLayout;
     public static ArrayList<String> productIds = new ArrayList<>();
@@ -100,7 +100,7 @@ public class AvalaibleProducts extends AppCompatActivity {
             ExchangeRateCallback cb=(value)->{
                 loadFavorites();
             };
-            dollarPriceFetcher.queue = cb;
+            dollarPriceFetcher.callback = cb;
         }
         else
             loadFavorites();
@@ -213,7 +213,7 @@ public class AvalaibleProducts extends AppCompatActivity {
 
         final FrameLayout menuItemRoot = (FrameLayout)menumItem1.getActionView();
         badgeText = (TextView)menuItemRoot.findViewById(R.id.text1);
-        int count = new BasketStore(AvalaibleProducts.this).getCount3();
+        int count = new BasketStore(AvalaibleProducts.this).getCount();
         if(count == 0)
             badgeText.setVisibility(View.INVISIBLE);
         else
@@ -266,7 +266,7 @@ public class AvalaibleProducts extends AppCompatActivity {
     public void onResume() {
         try{
 
-            int count = new BasketStore(AvalaibleProducts.this).getCount3();
+            int count = new BasketStore(AvalaibleProducts.this).getCount();
             if(count == 0)
                 badgeText.setVisibility(View.INVISIBLE);
             else

@@ -31,7 +31,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.core.base.util.Globals;
@@ -77,7 +77,7 @@ public class Basket extends AppCompatActivity {
      * This is static and shared. Each adapter holds this same list object rather than a copy, so
      * changes made here show in the adapter.
      */
-    public static ArrayList<CartItem2> cartItems = new ArrayList<>();
+    public static ArrayList<CartItem> cartItems = new ArrayList<>();
     public DrawerLayout drawerLayout;
     public ExpandableListView navList;
     public ListView productList;
@@ -157,13 +157,13 @@ public class Basket extends AppCompatActivity {
     }
     public class BasketAdapter extends BaseAdapter {
 
-        public ArrayList<CartItem2> items = new ArrayList<>();
+        public ArrayList<CartItem> items = new ArrayList<>();
         public ViewHolder holder;
         /**
          * The adapter keeps the caller's list reference, so it sees every later change to that
          * list.
          */
-        public BasketAdapter(ArrayList<CartItem2> cartItems)
+        public BasketAdapter(ArrayList<CartItem> cartItems)
         {
             items = cartItems;
         }
@@ -176,7 +176,7 @@ public class Basket extends AppCompatActivity {
 
         @Override
         public Object getItem(int position) {
-            // This returns the item's name, not the CartItem2 itself.
+            // This returns the item's name, not the CartItem itself.
             return items.get(position).name;
         }
 
@@ -562,7 +562,7 @@ public class Basket extends AppCompatActivity {
                                     if(isCloseNowStr.equals("0")) {
                                         //quantity , isAvailable
                                         double quantity = (new BasketStore(getApplicationContext())).getQuantity(Integer.parseInt(id));
-                                        final CartItem2 item = new CartItem2(pictureLink, name, "", unitPrice,quantity,id,saleOption,"true",isCloseNowStr);
+                                        final CartItem item = new CartItem(pictureLink, name, "", unitPrice,quantity,id,saleOption,"true",isCloseNowStr);
                                         cartItems.add(item);
                                     }
                                     else {
@@ -676,7 +676,7 @@ public class Basket extends AppCompatActivity {
         // created first.
         badgeCount = rootView.findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
-        int basketCount = basketStore.getCount3();
+        int basketCount = basketStore.getCount();
         // A stored count of zero hides the badge instead of showing "0".
         if(basketCount==0){
             badgeCount.setVisibility(View.INVISIBLE);
@@ -791,7 +791,7 @@ public class Basket extends AppCompatActivity {
             // Nothing loads until the fetcher reports a rate. With a zero rate, every
             // dollar-priced item would come out priced at zero.
             DollarPriceFetcher dollarPriceFetcher = new DollarPriceFetcher(this);
-            dollarPriceFetcher.queue = new ExchangeRateCallback() {
+            dollarPriceFetcher.callback = new ExchangeRateCallback() {
                 @Override
                 public void onPriceUpdated(double dollarValue) {
                     loadBasket();

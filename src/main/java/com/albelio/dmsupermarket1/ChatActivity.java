@@ -180,7 +180,7 @@ public class ChatActivity extends AppCompatActivity {
         cartBadgeText = (TextView) notifyCount.findViewById(R.id.text1);
 
         BasketStore db = new BasketStore(this);
-        int number = db.getCount3();
+        int number = db.getCount();
 
         // The badge is hidden at zero rather than showing "0".
         if (number == 0) {

@@ -30,7 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.core.base.util.Globals;
@@ -175,7 +175,7 @@ public class CompletePurchase extends AppCompatActivity {
                                       double productQuantity = databaseAccess.getQuantity(Integer.parseInt(productId));
 
 
-                                      CartItem2 item = new CartItem2(productImageLink, productName, "", unitPrice, productQuantity, productId, productSaleOption, "true", isCloseNow);
+                                      CartItem item = new CartItem(productImageLink, productName, "", unitPrice, productQuantity, productId, productSaleOption, "true", isCloseNow);
                                       Basket.cartItems.add(item);
                                       Basket.basketTotal += (productQuantity * unitPrice);
                                   } else {
@@ -385,7 +385,7 @@ public class CompletePurchase extends AppCompatActivity {
     }
 
     public class BasketAdapter extends BaseAdapter{
-        public ArrayList<CartItem2> items=new ArrayList<>();
+        public ArrayList<CartItem> items=new ArrayList<>();
 
         @Override
         public int getCount() {
@@ -414,7 +414,7 @@ public class CompletePurchase extends AppCompatActivity {
 
             return currentItemView;
         }
-        public  BasketAdapter(ArrayList<CartItem2> c){
+        public  BasketAdapter(ArrayList<CartItem> c){
             items=c;
         }
     }
@@ -467,7 +467,7 @@ public class CompletePurchase extends AppCompatActivity {
         // Load the basket once the dollar rate is known
         if(DollarPriceFetcher.dollarPrice==0){
             DollarPriceFetcher dollarPriceFetcher=new DollarPriceFetcher(this);
-            dollarPriceFetcher.queue= new ExchangeRateCallback() {
+            dollarPriceFetcher.callback= new ExchangeRateCallback() {
                 @Override
                 public void onPriceUpdated(double exchangeRate) {
                     loadBasketProducts();
@@ -495,7 +495,7 @@ public class CompletePurchase extends AppCompatActivity {
 
         FrameLayout rootView = (FrameLayout)menuItem.getActionView();
         basketBadgeText =(TextView)rootView.findViewById(R.id.text1);
-        int products = new BasketStore(this).getCount3();
+        int products = new BasketStore(this).getCount();
         if(products==0){
             basketBadgeText.setVisibility(View.INVISIBLE);
         }else{

@@ -71,8 +71,8 @@ import app.listeners.HomeRequest;
 import app.listeners.HomeUpdateListener;
 import app.listeners.WhatsAppClickListener;
 import app.basket.BasketStore;
+import app.basket.OfferItem;
 import app.basket.CartItem;
-import app.basket.CartItem2;
 import app.basket.DollarPriceFetcher;
 import app.basket.HomeSection;
 import app.basket.NavigationDrawerActivity;
@@ -110,10 +110,10 @@ public class Home extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     public UpdateManager updateManager;
     public double dollarRate;
-    public ArrayList<CartItem2> newProducts;
-    public ArrayList<CartItem2> specialProducts;
+    public ArrayList<CartItem> newProducts;
+    public ArrayList<CartItem> specialProducts;
     public GridView newProductsGrid, specialProductsGrid;
-    public static CartItem2 selectedProduct;
+    public static CartItem selectedProduct;
 
     public ImageView imageView;
     public TextView basketBadge;
@@ -122,7 +122,7 @@ public class Home extends AppCompatActivity {
     public OffersPagerAdapter offersAdapter;
     public Timer refreshTimer;
     public double productPrice;
-    public ArrayList<CartItem> cartItems = new ArrayList<>();
+    public ArrayList<OfferItem> cartItems = new ArrayList<>();
     public int offerIndex = 0;
     public TextView marketCloseTxt;
     public boolean promoShown = false;
@@ -350,7 +350,7 @@ public class Home extends AppCompatActivity {
         if (DollarPriceFetcher.dollarPrice == 0) {
             //get Dollar Price
             DollarPriceFetcher priceFetcher = new DollarPriceFetcher(this);
-            priceFetcher.queue = new ExchangeRateCallback() {
+            priceFetcher.callback = new ExchangeRateCallback() {
                 @Override
                 public void onPriceUpdated(double dollarPrice) {
                     loadNewProducts();
@@ -589,7 +589,7 @@ public class Home extends AppCompatActivity {
         menuItem3.setActionView(R.layout.badge_home_menu);
 
         FrameLayout v = (FrameLayout) menuItem.getActionView();
-        int count = new BasketStore(this).getCount3();
+        int count = new BasketStore(this).getCount();
 
         basketBadge = (TextView) v.findViewById(R.id.text1);
         // A zero count hides the badge instead of showing "0".
@@ -726,7 +726,7 @@ public class Home extends AppCompatActivity {
                                             }
                                         }
 
-                                        CartItem2 cartItem2 = new CartItem2(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
+                                        CartItem cartItem2 = new CartItem(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
                                         newProducts.add(cartItem2);
                                     } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
@@ -843,7 +843,7 @@ public class Home extends AppCompatActivity {
                                             }
                                         }
 
-                                        CartItem2 cartItem2 = new CartItem2(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
+                                        CartItem cartItem2 = new CartItem(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
                                         specialProducts.add(cartItem2);
 
                                     } catch (JSONException | NumberFormatException e) {
@@ -927,7 +927,7 @@ public class Home extends AppCompatActivity {
         // basketBadge is assigned only in onCreateOptionsMenu, which can run after the first
         // onResume. The catch covers the unset badge.
         try {
-            int count = new BasketStore(this).getCount3();
+            int count = new BasketStore(this).getCount();
             if (count == 0) {
                 basketBadge.setVisibility(View.INVISIBLE);
             } else {
@@ -946,10 +946,10 @@ public class Home extends AppCompatActivity {
      */
     public class ProductAdapter extends BaseAdapter {
 
-        public ArrayList<CartItem2> products = new ArrayList<>();
+        public ArrayList<CartItem> products = new ArrayList<>();
         public Boolean isNewList;
 
-        public ProductAdapter(ArrayList<CartItem2> products, boolean isNew) {
+        public ProductAdapter(ArrayList<CartItem> products, boolean isNew) {
             this.products = products;
             isNewList = isNew;
         }
@@ -1085,11 +1085,11 @@ public class Home extends AppCompatActivity {
 
     public class OffersPagerAdapter extends PagerAdapter {
         public Context context;
-        public ArrayList<CartItem> cartItems;
+        public ArrayList<OfferItem> cartItems;
         public LayoutInflater inflater;
         public Home home = Home.this;
 
-        public OffersPagerAdapter(Context context, ArrayList<CartItem> cartItems) {
+        public OffersPagerAdapter(Context context, ArrayList<OfferItem> cartItems) {
             this.context = context;
             this.cartItems = cartItems;
         }

@@ -278,10 +278,10 @@ public class LocationDetection extends AppCompatActivity {
         item3.setActionView(R.layout.badge_home_menu);
         FrameLayout rootView = (FrameLayout) item.getActionView();
         badgeText = (TextView) rootView.findViewById(R.id.text1);
-        // The basket badge shows the getCount3 result and is hidden when it is 0.
+        // The basket badge shows the getCount result and is hidden when it is 0.
         int cid=0;
         BasketStore database=new BasketStore(this);
-        cid= database.getCount3();
+        cid= database.getCount();
         if(cid==0){
             badgeText.setVisibility(View.INVISIBLE);
         }else{
@@ -386,7 +386,7 @@ public class LocationDetection extends AppCompatActivity {
         // failure and the badge is refreshed when the menu is created.
         try{
             BasketStore database=new BasketStore(this);
-            int cid= database.getCount3();
+            int cid= database.getCount();
             if(cid==0){
                 badgeText.setVisibility(View.INVISIBLE);
             }else{

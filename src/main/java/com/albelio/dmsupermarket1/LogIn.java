@@ -43,7 +43,7 @@ import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import app.listeners.LoginFacebookCallback;
 import app.listeners.LoginQueryHandler;
 import app.model.TextWrapper;
-import app.model.StringFlag;
+import app.model.DeviceToken;
 import app.shop.main.session.SessionManager;
 
 import java.util.Arrays;
@@ -194,8 +194,8 @@ public class LogIn extends AppCompatActivity {
 
     public static void uploadToken(LogIn logIn,String token){
         DatabaseReference refs = FirebaseDatabase.getInstance().getReference("Users");
-        StringFlag stringFlag = new StringFlag(token,false);
-        refs.child(Globals.currentUser.label).child("Tokens").setValue(stringFlag);
+        DeviceToken deviceToken = new DeviceToken(token,false);
+        refs.child(Globals.currentUser.label).child("Tokens").setValue(deviceToken);
     }
     public void signInOrRegister(){
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Users");

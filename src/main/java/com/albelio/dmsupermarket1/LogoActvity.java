@@ -67,7 +67,7 @@ public class LogoActvity extends AppCompatActivity {
         messaging.topicsSubscriberTask.onSuccessTask(new SubscribeToTopicContinuation("News"));
 
         if(DollarPriceFetcher.dollarPrice == 0){
-            new DollarPriceFetcher(LogoActvity.this).queue = new ExchangeRateCallback() {
+            new DollarPriceFetcher(LogoActvity.this).callback = new ExchangeRateCallback() {
 
                 @Override
                 public void onPriceUpdated(double price) {

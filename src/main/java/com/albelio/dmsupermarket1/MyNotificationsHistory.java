@@ -109,7 +109,7 @@ public class MyNotificationsHistory extends AppCompatActivity {
 
         basketBadge = (TextView) ((FrameLayout) basketItem.getActionView()).findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
-        int count = basketStore.getCount3();
+        int count = basketStore.getCount();
 
         if (count == 0) {
             basketBadge.setVisibility(View.INVISIBLE);
@@ -212,7 +212,7 @@ public class MyNotificationsHistory extends AppCompatActivity {
 
         try{
             BasketStore basketStore = new BasketStore(this);
-            int count = basketStore.getCount3();
+            int count = basketStore.getCount();
             if (count == 0) {
                 basketBadge.setVisibility(View.INVISIBLE);
             }

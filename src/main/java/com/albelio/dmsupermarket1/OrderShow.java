@@ -34,7 +34,7 @@ import androidx.appcompat.app.WindowDecorActionBar;
 import app.listeners.OrderShowErrorListener;
 import app.listeners.OrdersResponseListener;
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.NavigationDrawerActivity;
 import app.basket.PrefsListReader;
 
@@ -55,7 +55,7 @@ import me.grantland.widget.AutofitTextView;
  */
 public class OrderShow extends AppCompatActivity {
     public ListView productList;
-    public ArrayList<CartItem2> items = new ArrayList<CartItem2>();
+    public ArrayList<CartItem> items = new ArrayList<CartItem>();
 
     public ProductAdapter adapter;
     public DrawerLayout drawerLayout;
@@ -157,9 +157,9 @@ public class OrderShow extends AppCompatActivity {
      */
     public class ProductAdapter extends BaseAdapter {
         public ViewHolder holder;
-        public ArrayList<CartItem2> items = new ArrayList<CartItem2>();
+        public ArrayList<CartItem> items = new ArrayList<CartItem>();
 
-        public ProductAdapter(ArrayList<CartItem2> b) {
+        public ProductAdapter(ArrayList<CartItem> b) {
             items = b;
         }
 
@@ -171,7 +171,7 @@ public class OrderShow extends AppCompatActivity {
 
         @Override
         public Object getItem(int i) {
-            // Returns the product name, not the CartItem2, so callers must treat the result as a
+            // Returns the product name, not the CartItem, so callers must treat the result as a
             // name.
             return items.get(i).name;
         }
@@ -304,7 +304,7 @@ public class OrderShow extends AppCompatActivity {
         badgeText = (TextView) g.findViewById(R.id.text1);
         BasketStore basketStore=new BasketStore(OrderShow.this);
 
-        int mNotifCount = basketStore.getCount3();
+        int mNotifCount = basketStore.getCount();
 
         // INVISIBLE rather than GONE keeps the badge's space when the basket count is 0.
         if (mNotifCount == 0) {

@@ -144,7 +144,7 @@ public class Orders extends AppCompatActivity{
         badgeText = (TextView) g.findViewById(R.id.text1);
         BasketStore basketStore=new BasketStore(Orders.this);
 
-        int mNotifCount = basketStore.getCount3();
+        int mNotifCount = basketStore.getCount();
 
         // INVISIBLE keeps the badge's space while the basket is empty.
         if (mNotifCount == 0) {
@@ -260,7 +260,7 @@ public class Orders extends AppCompatActivity{
         try {
             BasketStore basketStore = new BasketStore(Orders.this);
 
-            int mNotifCount = basketStore.getCount3();
+            int mNotifCount = basketStore.getCount();
 
             if (mNotifCount == 0) {
                 badgeText.setVisibility(View.INVISIBLE);

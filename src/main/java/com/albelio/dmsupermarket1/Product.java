@@ -45,7 +45,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.SnapshotChildIterator;
 import com.google.firebase.database.SnapshotChildren;
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ProductFavoriteRequest;
@@ -67,7 +67,7 @@ import java.util.Map;
 public class Product extends AppCompatActivity
 {
     public ImageView productImage;
-    public static ArrayList<CartItem2> products=new ArrayList<>();
+    public static ArrayList<CartItem> products=new ArrayList<>();
     public Button allPriceButton;
     public TextView priceText,productNameText;
     public ElegantNumberButton numberButton;
@@ -366,7 +366,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
         // prices need the dollar rate, so wait for it when it is not loaded yet
         if(DollarPriceFetcher.dollarPrice==0) {
 
-            new DollarPriceFetcher(this).queue = new ExchangeRateCallback() {
+            new DollarPriceFetcher(this).callback = new ExchangeRateCallback() {
 
 
                 @Override
@@ -404,7 +404,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
 
 
         BasketStore bs=new BasketStore(this);
-        int cc=bs.getCount3();
+        int cc=bs.getCount();
         if(cc==0)
         {
             basketBadgeText.setVisibility(View.INVISIBLE);
@@ -677,7 +677,7 @@ updateFavoriteButton();
      try
      {
          BasketStore bs = new BasketStore(this);
-         int cc = bs.getCount3();
+         int cc = bs.getCount();
          if (cc == 0) {
              basketBadgeText.setVisibility(View.INVISIBLE);
          } else {

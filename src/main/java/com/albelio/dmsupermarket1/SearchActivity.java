@@ -35,7 +35,7 @@ import app.adapters.ProductGridAdapter;
 import app.basket.BasketStore;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.listeners.SearchLoadMoreListener;
 import app.listeners.ExchangeRateCallback;
 import com.android.volley.toolbox.Volley;
@@ -61,13 +61,13 @@ public class SearchActivity extends AppCompatActivity {
     public RecyclerView productsGrid;
     public GridLayoutManager gridLayoutManager;
     public ProductGridAdapter productAdapter;
-    ArrayList<CartItem2> myList = new ArrayList<CartItem2>();
-    public ArrayList<CartItem2> products = new ArrayList<CartItem2>();
-    public ArrayList<CartItem2> allProducts = new ArrayList<CartItem2>();
+    ArrayList<CartItem> myList = new ArrayList<CartItem>();
+    public ArrayList<CartItem> products = new ArrayList<CartItem>();
+    public ArrayList<CartItem> allProducts = new ArrayList<CartItem>();
     public double currentPrice;
     public TextView basketBadge;
     public ExpandableListView navList ;
-    ArrayList<CartItem2> products1 = new ArrayList<CartItem2>();
+    ArrayList<CartItem> products1 = new ArrayList<CartItem>();
     public String searchTerm;
     public RequestQueue requestQueue;
 
@@ -163,7 +163,7 @@ public class SearchActivity extends AppCompatActivity {
                             currentPrice = Double.valueOf(SyrianPrice);
                             }catch(Throwable bs){currentPrice = 0;}
                         }
-                        CartItem2 item2 = new CartItem2(picLink,name,"",currentPrice,1,id,Option,Branch,IsCloseNow);
+                        CartItem item2 = new CartItem(picLink,name,"",currentPrice,1,id,Option,Branch,IsCloseNow);
                         products.add(item2);
 
                     } catch (JSONException | NumberFormatException ex) {
@@ -266,7 +266,7 @@ public class SearchActivity extends AppCompatActivity {
         // for the callback; loading earlier would price every dollar item at 0.
         if(DollarPriceFetcher.dollarPrice == 0){
                                 DollarPriceFetcher d = new DollarPriceFetcher(this);
-                                d.queue = new ExchangeRateCallback() {
+                                d.callback = new ExchangeRateCallback() {
                                     @Override
                                     public void onPriceUpdated(double rate) {
                                         try {
@@ -342,7 +342,7 @@ public class SearchActivity extends AppCompatActivity {
         basketBadge = (TextView) ((FrameLayout) menuItem.getActionView()).findViewById(R.id.text1);
 
         BasketStore bs = new BasketStore(this);
-        final int count1 = bs.getCount3();
+        final int count1 = bs.getCount();
         // A zero count hides the badge rather than showing "0".
         if(count1 == 0){
             basketBadge.setVisibility(View.INVISIBLE);
@@ -431,7 +431,7 @@ public class SearchActivity extends AppCompatActivity {
         // built.
         try{
             BasketStore bs1 = new BasketStore(this);
-            count1 = bs1.getCount3();
+            count1 = bs1.getCount();
             if(count1 == 0){
                 basketBadge.setVisibility(View.INVISIBLE);
             }else {

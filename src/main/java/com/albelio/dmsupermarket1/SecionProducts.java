@@ -40,7 +40,7 @@ import app.listeners.SectionProductsPageListener;
 import app.listeners.SecondarySectionsCallback;
 import app.adapters.ProductGridAdapter;
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ExchangeRateCallback;
@@ -71,10 +71,10 @@ public class SecionProducts extends AppCompatActivity {
      * is only cleared in onCreate, so it keeps growing across listings while displayedProducts
      * holds what the grid shows.
      */
-    public static ArrayList<CartItem2> allProducts;
-    public ArrayList<CartItem2> loadedProducts = new ArrayList<>();
+    public static ArrayList<CartItem> allProducts;
+    public ArrayList<CartItem> loadedProducts = new ArrayList<>();
     public ArrayList<String> productIds = new ArrayList<>();
-    public ArrayList<CartItem2> displayedProducts = new ArrayList<>();
+    public ArrayList<CartItem> displayedProducts = new ArrayList<>();
     public ArrayList<String> secondaryIds = new ArrayList<>();
     public int sectionId;
     public ProductGridAdapter productAdapter;
@@ -200,7 +200,7 @@ public class SecionProducts extends AppCompatActivity {
         // Products are priced with the dollar rate, so load them once it is known
         if (DollarPriceFetcher.dollarPrice == 0) {
             DollarPriceFetcher dollarPriceFetcher = new DollarPriceFetcher(this);
-            dollarPriceFetcher.queue = new ExchangeRateCallback() {
+            dollarPriceFetcher.callback = new ExchangeRateCallback() {
                 @Override
                 public void onPriceUpdated(double price) {
                     loadProducts(0);
@@ -325,7 +325,7 @@ public class SecionProducts extends AppCompatActivity {
                                     price = Double.valueOf(productPrice);}
                                     catch (Throwable ignored){price = 0;}
                                 }
-                                CartItem2 fullItem = new CartItem2(link, name, "", price, 1, id, branch, Branch,closeNowStr);
+                                CartItem fullItem = new CartItem(link, name, "", price, 1, id, branch, Branch,closeNowStr);
                                 loadedProducts.add(fullItem);
 
                             } catch (JSONException | NumberFormatException e) {
@@ -463,7 +463,7 @@ public class SecionProducts extends AppCompatActivity {
                                         price = Double.valueOf(productPrice);}
                                     catch (Throwable ignored){price = 0;}
                                 }
-                                CartItem2 fullItem = new CartItem2(link, name, "", price, 1, id, branch, Branch,closeNowStr);
+                                CartItem fullItem = new CartItem(link, name, "", price, 1, id, branch, Branch,closeNowStr);
                                 loadedProducts.add(fullItem);
 
                             } catch (JSONException | NumberFormatException e) {
@@ -525,7 +525,7 @@ public class SecionProducts extends AppCompatActivity {
         badgeText = (TextView) basketFrame.findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
         // A count of 0 hides the badge rather than showing "0".
-        int count = basketStore.getCount3();
+        int count = basketStore.getCount();
         if (count == 0)
             badgeText.setVisibility(View.INVISIBLE);
         else {
@@ -623,7 +623,7 @@ public class SecionProducts extends AppCompatActivity {
         // the basket was changed.
         try {
             BasketStore basketStore = new BasketStore(this);
-            int count = basketStore.getCount3();
+            int count = basketStore.getCount();
             if (count == 0)
                 badgeText.setVisibility(View.INVISIBLE);
             else {

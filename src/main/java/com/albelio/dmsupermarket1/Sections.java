@@ -230,7 +230,7 @@ public class Sections  extends AppCompatActivity {
             // A dollarPrice of 0 means no rate is known yet. Here loadSections runs only from the
             // callback, not directly.
             DollarPriceFetcher dr = new DollarPriceFetcher(this);
-            dr.queue = new ExchangeRateCallback() {
+            dr.callback = new ExchangeRateCallback() {
                 @Override
                 public void onPriceUpdated(double rate) {
                     loadSections();
@@ -252,7 +252,7 @@ public class Sections  extends AppCompatActivity {
         FrameLayout basketCountFrame = (FrameLayout) menuItem.getActionView();
         basketCountText = (TextView) basketCountFrame.findViewById(R.id.text1);
             BasketStore db = new BasketStore(this);
-            int total_orders = db.getCount3();
+            int total_orders = db.getCount();
             // The badge is hidden when the basket count is zero and shows the count otherwise.
             if(total_orders==0){
                 basketCountText.setVisibility(View.INVISIBLE);

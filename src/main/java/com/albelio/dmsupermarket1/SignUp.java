@@ -47,7 +47,7 @@ import app.listeners.SignUpClickListener;
 import app.listeners.SignUpFacebookCallback;
 import app.listeners.SignUpPhoneClickListener;
 import app.shop.main.session.SessionManager;
-import app.model.StringFlag;
+import app.model.DeviceToken;
 import app.model.TextWrapper;
 
 import java.util.Arrays;
@@ -439,7 +439,7 @@ public class SignUp extends AppCompatActivity {
 
     public static void saveDeviceToken(SignUp signUp, String token) {
         DatabaseReference mRef = FirebaseDatabase.getInstance().getReference("Users");
-        StringFlag newToken = new StringFlag(token, false);
+        DeviceToken newToken = new DeviceToken(token, false);
         try {
 
             mRef.child(Globals.currentUser.label).child("Tokens").setValue(newToken);

@@ -195,7 +195,7 @@ public class UserInformation extends AppCompatActivity {
 
         cartBadgeText = (TextView) rootView.findViewById(R.id.text1);
 
-        int count = new BasketStore(this).getCount3();
+        int count = new BasketStore(this).getCount();
 
         if (count == 0)
 
@@ -433,7 +433,7 @@ public class UserInformation extends AppCompatActivity {
 
         try {
 
-            int count = new BasketStore(this).getCount3();
+            int count = new BasketStore(this).getCount();
 
             if (count == 0)
 

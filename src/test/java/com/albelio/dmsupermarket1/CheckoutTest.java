@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,7 +68,7 @@ public class CheckoutTest extends AppTestBase {
         order("ring twice");
         assertEquals("تم تسجيل الطلبية بنجاح ..", toast());
         assertEquals("Home", startedClass());
-        assertEquals(0, new BasketStore(RuntimeEnvironment.getApplication()).getCount3());
+        assertEquals(0, new BasketStore(RuntimeEnvironment.getApplication()).getCount());
         JSONObject order = lastOrder();
         assertEquals("134.5", order.getString("AllPrice4Bill"));
         assertEquals("5", order.getString("LocationId"));
@@ -129,7 +127,7 @@ public class CheckoutTest extends AppTestBase {
         CompletePurchase checkout = order("");
         assertEquals("عذراَ، المتجر مغلق الآن\n أوقات الدوام من00:00 إلى 00:00", toast());
         assertTrue(checkout.completeBuyingButton.isEnabled());
-        assertEquals(2, new BasketStore(RuntimeEnvironment.getApplication()).getCount3());
+        assertEquals(2, new BasketStore(RuntimeEnvironment.getApplication()).getCount());
         assertEquals(0, server.data.getJSONArray("Orders").length());
     }
 
@@ -146,7 +144,7 @@ public class CheckoutTest extends AppTestBase {
     public void repliesWithoutTheirListsLeaveTheScreensStandingAndTheBasketKept() {
         server.replies.put("test.php", "{}");
         CompletePurchase checkout = checkout();
-        assertEquals(2, new BasketStore(RuntimeEnvironment.getApplication()).getCount3());
+        assertEquals(2, new BasketStore(RuntimeEnvironment.getApplication()).getCount());
         assertEquals(View.INVISIBLE, checkout.progressBar.getVisibility());
 
         server.replies.clear();
@@ -210,7 +208,7 @@ public class CheckoutTest extends AppTestBase {
 
         BalanceAdapter adapter = new BalanceAdapter(List.of(new BalanceOperation(1, 1, 1, "سحب", 5, "26-12-01 10:30:00"),
                 new BalanceOperation(2, 1, 2, "إيداع", 9, "26-12-02 10:30:00")));
-        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(balance), 0);
+        BalanceAdapter.BalanceViewHolder card = adapter.onCreateViewHolder(new FrameLayout(balance), 0);
         adapter.onBindViewHolder(card, 0);
         adapter.onBindViewHolder(card, 1);
         TextView type = card.itemView.findViewById(R.id.balanceCardType);

@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.adapters.ProductGridAdapter;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 
 /** Issue 4: the sections screen, a section's products with its sub-sections, and search. */
 public class ListsTest extends AppTestBase {
@@ -83,7 +83,7 @@ public class ListsTest extends AppTestBase {
         assertEquals("Carrot 1", section.displayedProducts.get(0).name);
         scrollToEnd(SecionProducts.productsGrid);
         assertEquals(11, section.displayedProducts.size());
-        for (CartItem2 product : section.displayedProducts) {
+        for (CartItem product : section.displayedProducts) {
             assertTrue(product.name.startsWith("Carrot"));
         }
 
@@ -117,7 +117,7 @@ public class ListsTest extends AppTestBase {
     @Test
     public void aRecycledCardDropsTheShiftOfTheOddLastCard() {
         SecionProducts section = section(1, "0");
-        ArrayList<CartItem2> products = new ArrayList<>(section.displayedProducts.subList(0, 4));
+        ArrayList<CartItem> products = new ArrayList<>(section.displayedProducts.subList(0, 4));
         ProductGridAdapter adapter = new ProductGridAdapter(section, products, SecionProducts.productsGrid);
         RecyclerView.ViewHolder card = adapter.onCreateViewHolder(SecionProducts.productsGrid, 0);
         ((ViewGroup) section.findViewById(android.R.id.content)).addView(card.itemView);

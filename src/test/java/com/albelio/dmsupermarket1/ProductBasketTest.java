@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.basket.BasketStore;
-import app.basket.CartItem2;
+import app.basket.CartItem;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -34,7 +34,7 @@ public class ProductBasketTest extends AppTestBase {
     }
 
     private static Product product(String id, String name, double price, String unit) {
-        Home.selectedProduct = new CartItem2("https://media.example/android/images/p" + id + ".jpg", name, "", price, 1, id, unit, "1", "0");
+        Home.selectedProduct = new CartItem("https://media.example/android/images/p" + id + ".jpg", name, "", price, 1, id, unit, "1", "0");
         return launch(Product.class, new Intent(RuntimeEnvironment.getApplication(), Product.class)
                 .putExtra("ProductId", Integer.parseInt(id)).putExtra("ProductPrice", price));
     }
@@ -61,7 +61,7 @@ public class ProductBasketTest extends AppTestBase {
 
         ((ViewGroup) apple.numberButton).getChildAt(2).performClick();
         apple.addBasket(null);
-        assertEquals(1, store().getCount3());
+        assertEquals(1, store().getCount());
         assertEquals(3.0, store().getQuantity(1), 0);
         assertEquals("1", apple.basketBadgeText.getText().toString());
     }
@@ -182,7 +182,7 @@ public class ProductBasketTest extends AppTestBase {
         assertEquals(5.0, store().getQuantity(14), 0);
 
         basket.productList.getChildAt(0).findViewById(R.id.deleteProductImg).performClick();
-        assertEquals(1, store().getCount3());
+        assertEquals(1, store().getCount());
         assertEquals("₺ 35,00", basket.billPriceText.getText().toString());
     }
 
@@ -195,7 +195,7 @@ public class ProductBasketTest extends AppTestBase {
 
         server.data.put("Products", new org.json.JSONArray());
         basket = launch(Basket.class);
-        assertEquals(0, store().getCount3());
+        assertEquals(0, store().getCount());
         assertEquals(View.VISIBLE, basket.noProductText.getVisibility());
         basket.buyEvent(basket.buyButton);
         assertEquals("يرجى إضافة منتج واحد على الأقل ..", toast());
@@ -206,7 +206,7 @@ public class ProductBasketTest extends AppTestBase {
         store().openDatabase().execSQL("INSERT INTO BasketTable (ProductId,ProductQuantity) VALUES (1,1)");
         server.replies.put("select4multibleIdProduct.php", "{}");
         Basket basket = launch(Basket.class);
-        assertEquals(1, store().getCount3());
+        assertEquals(1, store().getCount());
         assertEquals(View.INVISIBLE, basket.loadingBar.getVisibility());
         assertEquals("يرجى المحاولة مرة اخرى", toast());
 

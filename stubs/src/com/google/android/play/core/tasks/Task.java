@@ -10,7 +10,7 @@ public class Task<T> {
         this.result = result;
     }
 
-    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         executor.execute(() -> listener.onSuccess(result));
         return this;
     }

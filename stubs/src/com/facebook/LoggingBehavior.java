@@ -1,6 +1,0 @@
-package com.facebook;
-
-/** Stand-in for the Facebook SDK's LoggingBehavior. */
-public enum LoggingBehavior {
-    REQUESTS
-}
