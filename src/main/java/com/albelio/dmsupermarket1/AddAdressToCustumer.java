@@ -107,14 +107,14 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         // Layout is forced right-to-left whatever the device locale.
         decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setTitle("DM");
-        mapView = (MapView) findViewById(R.id.mapView2);
-        Layout1 = (LinearLayout) findViewById(R.id.Lin1);
-        currentLocationButton = (Button) findViewById(R.id.currentLocation);
-        saveLocationButton = (Button) findViewById(R.id.saveLocation);
-        LocationDscText = (EditText) findViewById(R.id.locationDscText);
-        LatitudeText = (EditText) findViewById(R.id.lititudeText);
-        LongitudeText = (EditText) findViewById(R.id.wText);
-        StreetText = (EditText) findViewById(R.id.streetText);
+        mapView = findViewById(R.id.mapView2);
+        Layout1 = findViewById(R.id.Lin1);
+        currentLocationButton = findViewById(R.id.currentLocation);
+        saveLocationButton = findViewById(R.id.saveLocation);
+        LocationDscText = findViewById(R.id.locationDscText);
+        LatitudeText = findViewById(R.id.lititudeText);
+        LongitudeText = findViewById(R.id.wText);
+        StreetText = findViewById(R.id.streetText);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         locationListener1 = new AddressLocationListener(this);
@@ -156,7 +156,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         } else {
             mapViewBundle = null;
         }
-        mapView = (MapView) findViewById(R.id.mapView2);
+        mapView = findViewById(R.id.mapView2);
         mapView.onCreate(mapViewBundle);
         mapView.getMapAsync(this);
     }
@@ -173,7 +173,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         menu.findItem(R.id.basket_home).setActionView(R.layout.badge_home_menu);
 
         FrameLayout view = (FrameLayout) menuItem.getActionView();
-        badgeText = (TextView) view.findViewById(R.id.text1);
+        badgeText = view.findViewById(R.id.text1);
         int count = new BasketStore(this).getCount();
         // At zero the badge is hidden with INVISIBLE, so it keeps its space in the action view.
         if (count == 0) {
@@ -492,14 +492,14 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
     //-----------------------------------------map activity
     public void mapacti(View view) {
-        mapView = (MapView) findViewById(R.id.mapView2);
+        mapView = findViewById(R.id.mapView2);
         mapView.setVisibility(View.VISIBLE);
 
-        Layout1 = (LinearLayout) findViewById(R.id.Lin1);
+        Layout1 = findViewById(R.id.Lin1);
         Layout1.setVisibility(View.GONE);
 
-        currentLocationButton = (Button) findViewById(R.id.currentLocation);
-        saveLocationButton = (Button) findViewById(R.id.saveLocation);
+        currentLocationButton = findViewById(R.id.currentLocation);
+        saveLocationButton = findViewById(R.id.saveLocation);
         currentLocationButton.setVisibility(View.VISIBLE);
         saveLocationButton.setVisibility(View.VISIBLE);
 
@@ -549,7 +549,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         }
         // The progress bar is hidden again only after a marker update or the GPS-off message.
         // Other paths leave it visible.
-        p = (ProgressBar)findViewById(R.id.progress_bar);
+        p = findViewById(R.id.progress_bar);
         p.setVisibility(View.VISIBLE);
 
         // getting GPS status

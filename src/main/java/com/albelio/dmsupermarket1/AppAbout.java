@@ -1,5 +1,6 @@
 package com.albelio.dmsupermarket1;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -99,7 +100,7 @@ public class AppAbout extends AppCompatActivity {
         basket.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences SP = getSharedPreferences("DmFile",0);
+                SharedPreferences SP = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
                 int userId = SP.getInt("userId",-1);
                 if(userId > 0)
                 {

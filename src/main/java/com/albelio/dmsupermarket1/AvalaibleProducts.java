@@ -1,5 +1,6 @@
 package com.albelio.dmsupermarket1;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -28,7 +29,6 @@ import androidx.appcompat.app.WindowDecorActionBar;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -87,12 +87,12 @@ public class AvalaibleProducts extends AppCompatActivity {
         NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar)NavigationDrawerActivity.drawerHost).mDecorToolbar.setHomeButtonEnabled(true);
 
-        noProductsText = (TextView)findViewById(R.id.noProd);
+        noProductsText = findViewById(R.id.noProd);
         productsGrid = findViewById(R.id.ProductsGrid);
         gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);
         productsGrid.setLayoutManager(gridLayoutManager);
         productsGrid.setHasFixedSize(false);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         noProductsText.setVisibility(View.INVISIBLE);
         if(DollarPriceFetcher.dollarPrice == 0)
         {
@@ -108,12 +108,11 @@ public class AvalaibleProducts extends AppCompatActivity {
     }
     public void loadFavorites()
     {
-        SharedPreferences SP = getSharedPreferences("DmFile",0);
+        SharedPreferences SP = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
         int userId = SP.getInt("userId",-1);
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        DiskBasedCache cache = queue.mCache;
-        cache.clear();
+        queue.mCache.clear();
         String urlFavorites = "https://shop.example/api/android/FavoriteProductsSelect.php?column=UserId&value="+userId;
         Log.d("DevLog",urlFavorites);
 
@@ -173,8 +172,7 @@ public class AvalaibleProducts extends AppCompatActivity {
                     }
                     avalaibleProducts.products.clear();
                     avalaibleProducts.requestQueue = Volley.newRequestQueue(avalaibleProducts);
-                    DiskBasedCache cache = avalaibleProducts.requestQueue.mCache;
-                    cache.clear();
+                    avalaibleProducts.requestQueue.mCache.clear();
                     url = "https://shop.example/api/android/InArrayNew.php?column=id&value=" + ids + "&BranchId=" + ChooseBranchActivity.selectedBranch;
                     Log.d("DevLog", url);
                     JsonObjectRequest request = new JsonObjectRequest(1, url,
@@ -212,7 +210,7 @@ public class AvalaibleProducts extends AppCompatActivity {
 
 
         final FrameLayout menuItemRoot = (FrameLayout)menumItem1.getActionView();
-        badgeText = (TextView)menuItemRoot.findViewById(R.id.text1);
+        badgeText = menuItemRoot.findViewById(R.id.text1);
         int count = new BasketStore(AvalaibleProducts.this).getCount();
         if(count == 0)
             badgeText.setVisibility(View.INVISIBLE);
@@ -242,7 +240,7 @@ public class AvalaibleProducts extends AppCompatActivity {
         basket.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences SP = getSharedPreferences("DmFile",0);
+                SharedPreferences SP = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
                 int userId = SP.getInt("userId",-1);
                 if(userId > 0)
                 {

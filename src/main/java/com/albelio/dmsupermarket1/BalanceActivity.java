@@ -1,5 +1,6 @@
 package com.albelio.dmsupermarket1;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -36,17 +36,17 @@ public class BalanceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance);
-        balanceSumText = (TextView)findViewById(R.id.balanceSumTxt);
-        billsList = (RecyclerView)findViewById(R.id.listOfAllBills);
-        mainLayout = (LinearLayout) findViewById(R.id.BalanceMainLinearLayout);
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        balanceSumText = findViewById(R.id.balanceSumTxt);
+        billsList = findViewById(R.id.listOfAllBills);
+        mainLayout = findViewById(R.id.BalanceMainLinearLayout);
+        progressBar = findViewById(R.id.progress_bar);
         mainLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
         billsList.setLayoutManager((LinearLayoutManager) layoutManager);
         billsList.setNestedScrollingEnabled(false);
         billsList.setAdapter(null);
-        SharedPreferences SP = getApplicationContext().getSharedPreferences("DmFile",0);
+        SharedPreferences SP = getApplicationContext().getSharedPreferences("DmFile", Context.MODE_PRIVATE);
         int userId = SP.getInt("userId",-1);
         if(userId == -1) {
             Toast.makeText(BalanceActivity.this,"قم بتسجيل الدخول من فضلك ليتم عرض فواتيرك السابقة",Toast.LENGTH_LONG).show();
@@ -57,8 +57,7 @@ public class BalanceActivity extends AppCompatActivity {
             String userIdStr = "";
             userIdStr = String.valueOf(userId);
             RequestQueue requestQueue = Volley.newRequestQueue(BalanceActivity.this);
-            DiskBasedCache cache = requestQueue.mCache;
-            cache.clear();
+            requestQueue.mCache.clear();
             String url = "";
             Log.d("QFGH",userIdStr);
             url = "https://shop.example/api/android/BalanceSelect.php?column=UserId&value="+userIdStr;

@@ -45,7 +45,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -471,8 +470,7 @@ public class Basket extends AppCompatActivity {
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-            final DiskBasedCache cache = requestQueue.mCache;
-            cache.clear();
+            requestQueue.mCache.clear();
 
             final String url = "https://shop-api.example/store/android/select4multibleIdProduct.php?" + "BranchId="+ChooseBranchActivity.selectedBranch+"&value=" + idlist;
             Log.d("DevLog", url);

@@ -72,7 +72,7 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
         messageList = findViewById(R.id.recyclerView);
         messageInput = findViewById(R.id.inputMessageEdit);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         // Right to left
         View v = getWindow().getDecorView();
@@ -124,7 +124,7 @@ public class ChatActivity extends AppCompatActivity {
                 SnapshotChildren children = (SnapshotChildren) dataSnapshot.getChildren();
                 SnapshotChildIterator iterator = new SnapshotChildIterator(children);
                 while (iterator.hasNext()) {
-                    DataSnapshot child = (DataSnapshot) iterator.next();
+                    DataSnapshot child = iterator.next();
                     String fromUid = CustomClassMapper.convertToCustomClass(child.child("From").node.node.getValue(), String.class);
                     String To = CustomClassMapper.convertToCustomClass(child.child("To").node.node.getValue(), String.class);
                     // The "message" field holds the chat text, despite the variable name.
@@ -177,7 +177,7 @@ public class ChatActivity extends AppCompatActivity {
         menu.findItem(R.id.basket_home).setActionView(R.layout.badge_home_menu);
 
         FrameLayout notifyCount = (FrameLayout) basketItem.getActionView();
-        cartBadgeText = (TextView) notifyCount.findViewById(R.id.text1);
+        cartBadgeText = notifyCount.findViewById(R.id.text1);
 
         BasketStore db = new BasketStore(this);
         int number = db.getCount();
@@ -358,10 +358,10 @@ public class ChatActivity extends AppCompatActivity {
 
             public MessageViewHolder(View itemView) {
                 super(itemView);
-                messageText = (TextView) itemView.findViewById(R.id.messageTxt);
-                RelativeLayout linearLayout_right = (RelativeLayout) itemView.findViewById(R.id.linearLayout_right);
-                timeText = (TextView) itemView.findViewById(R.id.dateTxt);
-                dateText = (TextView) itemView.findViewById(R.id.date);
+                messageText = itemView.findViewById(R.id.messageTxt);
+                RelativeLayout linearLayout_right = itemView.findViewById(R.id.linearLayout_right);
+                timeText = itemView.findViewById(R.id.dateTxt);
+                dateText = itemView.findViewById(R.id.date);
             }
 
         }

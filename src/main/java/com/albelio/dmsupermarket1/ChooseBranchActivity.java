@@ -1,5 +1,6 @@
 package com.albelio.dmsupermarket1;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -30,7 +30,7 @@ public class ChooseBranchActivity extends AppCompatActivity {
         // The stored branch id is the 0-based spinner position, so it follows the order of the
         // spinner's entries.
         int branchId = BranchSpinner.getSelectedItemPosition();
-        SharedPreferences.Editor editor = getApplication().getSharedPreferences("DmFile", 0).edit();
+        SharedPreferences.Editor editor = getApplication().getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
         editor.putInt("BranchId", branchId);
         // commit() writes synchronously, so Home can read BranchId as soon as it starts.
         editor.commit();
@@ -60,15 +60,14 @@ public class ChooseBranchActivity extends AppCompatActivity {
             startActivity(intent);
         }
         else {
-            BranchSpinner = (Spinner) findViewById(R.id.BranchSpinner);
-            progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+            BranchSpinner = findViewById(R.id.BranchSpinner);
+            progressBar = findViewById(R.id.progress_bar);
             // The progress bar stays visible until one of the request listeners responds.
             progressBar.setVisibility(View.VISIBLE);
             String url1 = "https://backend.example/android/BranchesSelect.php";
 
             RequestQueue queue = Volley.newRequestQueue(this);
-            DiskBasedCache d = queue.mCache;
-            d.clear();
+            queue.mCache.clear();
             Log.d("DevLog",url1);
                 // method 1 = POST
                 JsonObjectRequest strRequest = new JsonObjectRequest(1,url1,null,

@@ -452,10 +452,10 @@ public class CompletePurchase extends AppCompatActivity {
 
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
-         completeBuyingButton = (Button) findViewById(R.id.completeBuyingBtn);
-         productListView = (ListView) findViewById(R.id.prductListView);
-         billPriceText = (TextView) findViewById(R.id.BillPriceTxt);
-         userNotesInput = (TextInputEditText) findViewById(R.id.UserNotesTxt);
+         completeBuyingButton = findViewById(R.id.completeBuyingBtn);
+         productListView = findViewById(R.id.prductListView);
+         billPriceText = findViewById(R.id.BillPriceTxt);
+         userNotesInput = findViewById(R.id.UserNotesTxt);
 
         int themeResId = AlertDialog.resolveDialogTheme(this, 0);
         ContextThemeWrapper themedContext = new ContextThemeWrapper( this , AlertDialog.resolveDialogTheme(this, themeResId));
@@ -494,7 +494,7 @@ public class CompletePurchase extends AppCompatActivity {
 
 
         FrameLayout rootView = (FrameLayout)menuItem.getActionView();
-        basketBadgeText =(TextView)rootView.findViewById(R.id.text1);
+        basketBadgeText =rootView.findViewById(R.id.text1);
         int products = new BasketStore(this).getCount();
         if(products==0){
             basketBadgeText.setVisibility(View.INVISIBLE);

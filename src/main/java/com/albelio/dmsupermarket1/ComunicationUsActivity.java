@@ -50,18 +50,18 @@ public class ComunicationUsActivity extends Activity implements OnMapReadyCallba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comunication_us);
-        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
-        placeText=(TextView)findViewById(R.id.PlaceOfSuperMarketTxt);
-        emailText=(TextView)findViewById(R.id.emailDmTxt);
-        whatsAppText=(TextView)findViewById(R.id.whatsAppDm);
+        progressBar=findViewById(R.id.progress_bar);
+        placeText=findViewById(R.id.PlaceOfSuperMarketTxt);
+        emailText=findViewById(R.id.emailDmTxt);
+        whatsAppText=findViewById(R.id.whatsAppDm);
 
         progressBar.setVisibility(View.VISIBLE);
-        mapView=(MapView)findViewById(R.id.mylocation_dm);
+        mapView=findViewById(R.id.mylocation_dm);
         mapView.onCreate(savedInstanceState);
 
-        TextView placeOfSuperMarketTxt=(TextView)findViewById(R.id.PlaceOfSuperMarketTxt);
-        TextView whatsAppDm=(TextView)findViewById(R.id.whatsAppDm);
-        TextView emailDmTxt=(TextView)findViewById(R.id.emailDmTxt);
+        TextView placeOfSuperMarketTxt=findViewById(R.id.PlaceOfSuperMarketTxt);
+        TextView whatsAppDm=findViewById(R.id.whatsAppDm);
+        TextView emailDmTxt=findViewById(R.id.emailDmTxt);
         // The branch id is read from the static ChooseBranchActivity.selectedBranch once, at
         // creation. A branch chosen later is not reflected until the activity is created again.
         String url =  "https://backend.example/api/android/ComunicationUs.php?branchid=" + String.valueOf(ChooseBranchActivity.selectedBranch);

@@ -37,8 +37,8 @@ public class ForgetPassword extends AppCompatActivity {
         setContentView(R.layout.activity_forget_password);
         // 1 is the right-to-left layout direction.
         getWindow().getDecorView().setLayoutDirection(1);
-        emailInput = (EditText) findViewById(R.id.emailTxt);
-        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
+        emailInput = findViewById(R.id.emailTxt);
+        progressBar=findViewById(R.id.progress_bar);
     }
     public void sendEmail(View v) {
         email = emailInput.getText().toString();

@@ -144,7 +144,7 @@ public class Home extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
 
-        SharedPreferences sharedPreferencesUserName = getSharedPreferences("DmFile", 0);
+        SharedPreferences sharedPreferencesUserName = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
         String userName = sharedPreferencesUserName.getString("userName", "");
 
 
@@ -154,9 +154,9 @@ public class Home extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
 
         View header = inflater.inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView(header);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         actionBar = getSupportActionBar();
         //  instantiate NavigationDrawerActivity class
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
@@ -230,7 +230,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("DmFile", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("DmFile", Context.MODE_PRIVATE);
         // The default here is -5. A missing key passes the != -1 checks below, so userId
         // becomes "-5". Only a stored -1 skips the user lookup.
         int userId = sharedPreferences.getInt("userId", -5);
@@ -252,7 +252,7 @@ public class Home extends AppCompatActivity {
                     // Each child overwrites the three user fields, so the last child wins. An
                     // empty result or an error leaves earlier values in place.
                     while (iterator.hasNext()) {
-                        DataSnapshot child = (DataSnapshot) iterator.next();
+                        DataSnapshot child = iterator.next();
 
                         Home.userName = CustomClassMapper.convertToCustomClass(child.child("Name").node.node.getValue(), String.class);
                         Home.userEmail = CustomClassMapper.convertToCustomClass(child.child("email").node.node.getValue(), String.class);
@@ -270,27 +270,27 @@ public class Home extends AppCompatActivity {
         }
 
 
-        marketCloseTxt = (TextView) findViewById(R.id.marketCloseTxt);
+        marketCloseTxt = findViewById(R.id.marketCloseTxt);
         marketCloseTxt.setVisibility(View.GONE);
 
-        sectionsLayout = (LinearLayout) findViewById(R.id.SectionsLayout);
+        sectionsLayout = findViewById(R.id.SectionsLayout);
 
-        videoView = (VideoView) findViewById(R.id.videwview);
+        videoView = findViewById(R.id.videwview);
 
-        newLayout = (LinearLayout) findViewById(R.id.NewLayout);
+        newLayout = findViewById(R.id.NewLayout);
 
 
-        specialLayout = (LinearLayout) findViewById(R.id.AvalaiblLayout);
+        specialLayout = findViewById(R.id.AvalaiblLayout);
         specialLayout.setVisibility(View.INVISIBLE);
 
-        homeLayout = (LinearLayout) findViewById(R.id.linearHome);
-        sectionsGrid = (GridView) findViewById(R.id.SectionsGrid);
+        homeLayout = findViewById(R.id.linearHome);
+        sectionsGrid = findViewById(R.id.SectionsGrid);
 
-        TextView SectionsTxt = (TextView) findViewById(R.id.SectionsTxt);
+        TextView SectionsTxt = findViewById(R.id.SectionsTxt);
         // The sections heading opens the screen of all sections.
         SectionsTxt.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), Sections.class)));
-        TextView NewProductTxt = (TextView) findViewById(R.id.NewProductTxt);
-        TextView AvalaibleProductTxt = (TextView) findViewById(R.id.AvalaibleProductTxt);
+        TextView NewProductTxt = findViewById(R.id.NewProductTxt);
+        TextView AvalaibleProductTxt = findViewById(R.id.AvalaibleProductTxt);
 
         homeLayout.setVisibility(View.VISIBLE);
 
@@ -298,14 +298,14 @@ public class Home extends AppCompatActivity {
         newProducts = new ArrayList<>();
         specialProducts = new ArrayList<>();
 
-        newProductsGrid = (GridView) findViewById(R.id.NewProductsGrid);
-        specialProductsGrid = (GridView) findViewById(R.id.AvilableProductsGrid);
+        newProductsGrid = findViewById(R.id.NewProductsGrid);
+        specialProductsGrid = findViewById(R.id.AvilableProductsGrid);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
 
-        offersPager = (CustomViewPager) findViewById(R.id.OffersViewPager);
+        offersPager = findViewById(R.id.OffersViewPager);
         HomePageChangeListener pageChangeListener = new HomePageChangeListener(Home.this);
         if (offersPager.mOnPageChangeListeners == null) {
             offersPager.mOnPageChangeListeners = new ArrayList<>();
@@ -486,10 +486,10 @@ public class Home extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             View grid2;
             grid2 = getLayoutInflater().inflate(R.layout.section_grid_layout_home, null);
-            TextView textView = (TextView) grid2.findViewById(R.id.ProductNameTxt);
-            ImageView imageView = (ImageView) grid2.findViewById(R.id.ProductImageBtn);
+            TextView textView = grid2.findViewById(R.id.ProductNameTxt);
+            ImageView imageView = grid2.findViewById(R.id.ProductImageBtn);
 
-            TextView CloseNowTxt = (TextView) grid2.findViewById(R.id.CloseNowTxt);
+            TextView CloseNowTxt = grid2.findViewById(R.id.CloseNowTxt);
 
             // With an odd item count, shift the last cell to centre it in the row
             if (sectionItems.size() % 2 == 1) {
@@ -591,7 +591,7 @@ public class Home extends AppCompatActivity {
         FrameLayout v = (FrameLayout) menuItem.getActionView();
         int count = new BasketStore(this).getCount();
 
-        basketBadge = (TextView) v.findViewById(R.id.text1);
+        basketBadge = v.findViewById(R.id.text1);
         // A zero count hides the badge instead of showing "0".
         if (count == 0) {
             basketBadge.setVisibility(View.INVISIBLE);
@@ -621,7 +621,7 @@ public class Home extends AppCompatActivity {
         m.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sharedPreferences = getSharedPreferences("DmFile", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
                 // This check uses -1 as the default and requires a positive id, so a missing key,
                 // -1 and -5 are all treated as not logged in.
                 int me_id = sharedPreferences.getInt("userId", -1);
@@ -974,9 +974,9 @@ public class Home extends AppCompatActivity {
             View grid;
             grid = getLayoutInflater().inflate(R.layout.product_grid_layout, null);
             TextView textView = (AutofitTextView) grid.findViewById(R.id.ProductNameTxt);
-            ImageView imageView = (ImageView) grid.findViewById(R.id.ProductImageBtn);
-            TextView textView2 = (TextView) grid.findViewById(R.id.ProductPriceTxt);
-            TextView notExist = (TextView) grid.findViewById(R.id.NotExist);
+            ImageView imageView = grid.findViewById(R.id.ProductImageBtn);
+            TextView textView2 = grid.findViewById(R.id.ProductPriceTxt);
+            TextView notExist = grid.findViewById(R.id.NotExist);
 
             Log.d("name", products.get(i).name + " " + products.get(i).availability);
 

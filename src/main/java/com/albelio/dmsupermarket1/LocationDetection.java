@@ -104,9 +104,9 @@ public class LocationDetection extends AppCompatActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.location_list, null);
                 holder = new ViewHolder();
-                holder.streetText = (TextView) convertView.findViewById(R.id.streetText);
-                holder.locationDscText = (TextView) convertView.findViewById(R.id.locationDscText);
-                holder.deleteButton = (Button) convertView.findViewById(R.id.deleteLocationImg);
+                holder.streetText = convertView.findViewById(R.id.streetText);
+                holder.locationDscText = convertView.findViewById(R.id.locationDscText);
+                holder.deleteButton = convertView.findViewById(R.id.deleteLocationImg);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -204,14 +204,14 @@ public class LocationDetection extends AppCompatActivity {
         // 1 is right-to-left. Because of this, START in onBackPressed and RIGHT in
         // onOptionsItemSelected name the same edge.
         getWindow().getDecorView().setLayoutDirection(1);
-        noLocationText = (TextView) findViewById(R.id.noLocation);
-        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
+        noLocationText = findViewById(R.id.noLocation);
+        progressBar=findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         noLocationText.setVisibility(View.INVISIBLE);
         View header = getLayoutInflater().inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView(header);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBar actionBar = getSupportActionBar();
         // This local shadows the drawer field, which is why setupDrawer is passed this.drawer.
         NavigationDrawerActivity drawer = new NavigationDrawerActivity();
@@ -226,7 +226,7 @@ public class LocationDetection extends AppCompatActivity {
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
         dataHelper = Globals.getSessionManager();
         // Get the ListView that shows the locations
-        listView = (ListView) findViewById(R.id.listLocation);
+        listView = findViewById(R.id.listLocation);
         SharedPreferences sh = getSharedPreferences("DmFile", MODE_PRIVATE);
         // And take the CurrentUser
         String userNa = sh.getString("userName", "");
@@ -277,7 +277,7 @@ public class LocationDetection extends AppCompatActivity {
         MenuItem item3 = menu.findItem(R.id.basket_home);
         item3.setActionView(R.layout.badge_home_menu);
         FrameLayout rootView = (FrameLayout) item.getActionView();
-        badgeText = (TextView) rootView.findViewById(R.id.text1);
+        badgeText = rootView.findViewById(R.id.text1);
         // The basket badge shows the getCount result and is hidden when it is 0.
         int cid=0;
         BasketStore database=new BasketStore(this);
@@ -370,7 +370,7 @@ public class LocationDetection extends AppCompatActivity {
         // shown.
         if (this.reloadPending == 0) {
             try {
-                ListView listView = (ListView) findViewById(R.id.listLocation);
+                ListView listView = findViewById(R.id.listLocation);
                 BaseAdapter adapter = new LocationAdapter(locations, this);
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();

@@ -207,7 +207,7 @@ public class LogIn extends AppCompatActivity {
                 SnapshotChildIterator iterator = new SnapshotChildIterator(children);
                 String getDataName="";
                 while (iterator.hasNext()){
-                    DataSnapshot d = (DataSnapshot) iterator.next();
+                    DataSnapshot d = iterator.next();
                     userId = Integer.valueOf(d.getKey());
                     getDataName = CustomClassMapper.convertToCustomClass(d.child("Name").node.node.getValue(), String.class);
                 }
@@ -243,7 +243,7 @@ public class LogIn extends AppCompatActivity {
                                 SnapshotChildIterator iterator = new SnapshotChildIterator(children);
                                 String cureentPendingCountStr = "0";
                                 while (iterator.hasNext()) {
-                                    DataSnapshot d = (DataSnapshot) iterator.next();
+                                    DataSnapshot d = iterator.next();
                                     cureentPendingCountStr = d.getKey();
                                 }
                                 boolean error = false;

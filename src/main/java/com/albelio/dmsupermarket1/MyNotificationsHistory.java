@@ -24,7 +24,6 @@ import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.database.FirebaseDatabase;
@@ -51,10 +50,10 @@ public class MyNotificationsHistory extends AppCompatActivity {
         setContentView(R.layout.activity_my_notifications_history);
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         View headerView = getLayoutInflater().inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView(headerView);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBar actionBar = getSupportActionBar();
         //this is for drawer layout
         NavigationDrawerActivity navigationDrawerHelper = new NavigationDrawerActivity();
@@ -67,8 +66,7 @@ public class MyNotificationsHistory extends AppCompatActivity {
         navigationDrawerHelper.setupDrawer(MyNotificationsHistory.this, drawerLayout);
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        DiskBasedCache requestQueueClass = requestQueue.mCache;
-        requestQueueClass.clear();
+        requestQueue.mCache.clear();
         String url ="https://shop-api.example/app/android/NotificationHistorySelect.php";
         Log.d("urlloc",url);
         Request request = new JsonObjectRequest(1, url,null, new NotificationHistoryListener(MyNotificationsHistory.this), new NotificationHistoryErrorListener(MyNotificationsHistory.this));
@@ -84,9 +82,9 @@ public class MyNotificationsHistory extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         notificationsRef = database;
         database.getReference("NotificationHistory");
-        historyList = (ListView)findViewById(R.id.notification_history_listView);
+        historyList = findViewById(R.id.notification_history_listView);
 
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -107,7 +105,7 @@ public class MyNotificationsHistory extends AppCompatActivity {
         MenuItem basketChat = menu.findItem(R.id.basket_home);
         basketChat.setActionView(R.layout.badge_home_menu);
 
-        basketBadge = (TextView) ((FrameLayout) basketItem.getActionView()).findViewById(R.id.text1);
+        basketBadge = ((FrameLayout) basketItem.getActionView()).findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
         int count = basketStore.getCount();
 

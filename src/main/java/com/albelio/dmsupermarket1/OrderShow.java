@@ -86,10 +86,10 @@ public class OrderShow extends AppCompatActivity {
         // The header is added before the drawer setup below binds the list. Older platform
         // versions reject headers added after an adapter is set.
         View header = inflater.inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView(header);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBar actionBar = getSupportActionBar();
         // Keep this order: the static group lists passed to the binding call are read only after
         // loadMenuData has run.
@@ -112,20 +112,20 @@ public class OrderShow extends AppCompatActivity {
 
         // BillId is the only extra read here. It is shown as is and appended to the request query.
         billId = b.getString("BillId");
-        billIdText = (TextView) findViewById(R.id.BillIdTxt);
+        billIdText = findViewById(R.id.BillIdTxt);
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
         Locale locale = new Locale("TR", "TR");
-        productLayout=(LinearLayout)findViewById(R.id.relativeProd);
-        notesText=(TextView)findViewById(R.id.UserNotesTxt);
+        productLayout=findViewById(R.id.relativeProd);
+        notesText=findViewById(R.id.UserNotesTxt);
         NumberFormat format1 = NumberFormat.getNumberInstance(locale);
         NumberFormat format2 = NumberFormat.getNumberInstance(locale);
 
-        productList=(ListView)findViewById(R.id.ProductListView);
-        priceText=(TextView)findViewById(R.id.BillPriceTxt);
-        discountText=(AutofitTextView) findViewById(R.id.DiscountOrder);
-        orderTimeText=(TextView)findViewById(R.id.orderTimeTxt);
+        productList=findViewById(R.id.ProductListView);
+        priceText=findViewById(R.id.BillPriceTxt);
+        discountText=findViewById(R.id.DiscountOrder);
+        orderTimeText=findViewById(R.id.orderTimeTxt);
 
         billIdText.setText(billId);
 
@@ -197,12 +197,12 @@ public class OrderShow extends AppCompatActivity {
                 holder =
                         new ViewHolder();
 
-                holder.name = (TextView) view.findViewById(R.id.ProductNameTxt);
-                ImageView image = (ImageView) view.findViewById(R.id.ProductImageBtn);
-                holder.price = (TextView) view.findViewById(R.id.ProductPriceTxt);
-                holder.allPrice = (TextView) view.findViewById(R.id.AllPriceTxt);
-                holder.quantity = (TextView) view.findViewById(R.id.QuantityTxt);
-                ImageView deleteImage = (ImageView) view.findViewById(R.id.deleteProductImg);
+                holder.name = view.findViewById(R.id.ProductNameTxt);
+                ImageView image = view.findViewById(R.id.ProductImageBtn);
+                holder.price = view.findViewById(R.id.ProductPriceTxt);
+                holder.allPrice = view.findViewById(R.id.AllPriceTxt);
+                holder.quantity = view.findViewById(R.id.QuantityTxt);
+                ImageView deleteImage = view.findViewById(R.id.deleteProductImg);
 
                 view.setTag(holder);
             }
@@ -301,7 +301,7 @@ public class OrderShow extends AppCompatActivity {
         // The basket_badge layout root must be a FrameLayout, or this cast throws.
         FrameLayout g=(FrameLayout) menuItem.getActionView();
 
-        badgeText = (TextView) g.findViewById(R.id.text1);
+        badgeText = g.findViewById(R.id.text1);
         BasketStore basketStore=new BasketStore(OrderShow.this);
 
         int mNotifCount = basketStore.getCount();

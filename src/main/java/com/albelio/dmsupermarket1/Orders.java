@@ -69,10 +69,10 @@ public class Orders extends AppCompatActivity{
 
         LayoutInflater inflater  = getLayoutInflater();
         View header=inflater.inflate(R.layout.nav_header,null,false);
-        navList=(ExpandableListView)findViewById(R.id.nav_list);
+        navList=findViewById(R.id.nav_list);
         navList.addHeaderView(header);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         actionBar = getSupportActionBar();
         NavigationDrawerActivity navigationDrawerActivity = new NavigationDrawerActivity();
         navigationDrawerActivity.initMenuTitles(Orders.this, this, actionBar);
@@ -90,7 +90,7 @@ public class Orders extends AppCompatActivity{
         try {
             String ordersIds = getIntent().getStringExtra("myOrderId");
         }catch(NullPointerException r){}
-        ordersList=(ListView)findViewById(R.id.listOfAllBills);
+        ordersList=findViewById(R.id.listOfAllBills);
 
         SharedPreferences dmPreferences=getApplicationContext().getSharedPreferences("DmFile", Context.MODE_PRIVATE);
 
@@ -141,7 +141,7 @@ public class Orders extends AppCompatActivity{
 
         FrameLayout g=(FrameLayout) menuItem.getActionView();
 
-        badgeText = (TextView) g.findViewById(R.id.text1);
+        badgeText = g.findViewById(R.id.text1);
         BasketStore basketStore=new BasketStore(Orders.this);
 
         int mNotifCount = basketStore.getCount();
@@ -305,11 +305,11 @@ public class Orders extends AppCompatActivity{
             // background set below never leaks into another row.
             view = inflater.inflate(R.layout.orders_layout, null);
 
-            TextView orderId=(TextView)view.findViewById(R.id.OrdersIdTxt);
-            TextView orderStatus=(TextView)view.findViewById(R.id.OrdersStatusTxt);
-            TextView oderPrice=(TextView)view.findViewById(R.id.OrderPriceAllTxt);
-            TextView orderDate=(TextView)view.findViewById(R.id.OrdersDateTxt);
-            LinearLayout linearLayout=(LinearLayout)view.findViewById(R.id.linearLayout);
+            TextView orderId=view.findViewById(R.id.OrdersIdTxt);
+            TextView orderStatus=view.findViewById(R.id.OrdersStatusTxt);
+            TextView oderPrice=view.findViewById(R.id.OrderPriceAllTxt);
+            TextView orderDate=view.findViewById(R.id.OrdersDateTxt);
+            LinearLayout linearLayout=view.findViewById(R.id.linearLayout);
 
             orderId.setText(orders.get(i).imageUrl);
             // The discount string must parse as a number. "0" keeps the default background, while

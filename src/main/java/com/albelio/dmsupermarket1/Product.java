@@ -326,7 +326,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
 
 
         View header = inflater.inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView(header);
         drawerLayout=findViewById(R.id.drawer_layout);
         actionBar=getSupportActionBar();
@@ -400,7 +400,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
 
 
         // This is the only place the badge view is assigned.
-        basketBadgeText = (TextView) ((FrameLayout) m1.getActionView()).findViewById(R.id.text1);
+        basketBadgeText = ((FrameLayout) m1.getActionView()).findViewById(R.id.text1);
 
 
         BasketStore bs=new BasketStore(this);
@@ -415,9 +415,9 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
             basketBadgeText.setText(String.valueOf(cc));
         }
 
-        MenuItem vv = (MenuItem) menu.findItem(R.id.basket_class);
-        MenuItem vv1 = (MenuItem) menu.findItem(R.id.basket111);
-        MenuItem homeMenu1 = (MenuItem) menu.findItem(R.id.basket_home);
+        MenuItem vv = menu.findItem(R.id.basket_class);
+        MenuItem vv1 = menu.findItem(R.id.basket111);
+        MenuItem homeMenu1 = menu.findItem(R.id.basket_home);
         vv1.getActionView().setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -490,7 +490,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                     SnapshotChildIterator iterator = new SnapshotChildIterator(snapIt);
                     while (iterator.hasNext()) {
 
-                        DataSnapshot snap = (DataSnapshot) iterator.next();
+                        DataSnapshot snap = iterator.next();
                         // Each user node holds its ids under Products/<entry>/ProductId.
                         for (DataSnapshot entry : snap.child("Products").getChildren()) {
                             String key = CustomClassMapper.convertToCustomClass(entry.child("ProductId").node.node.getValue(), String.class);
@@ -549,7 +549,7 @@ public String productKey;
                             SnapshotChildIterator iterator = new SnapshotChildIterator(snapIt);
                             while (iterator.hasNext()) {
 
-                                DataSnapshot snap = (DataSnapshot) iterator.next();
+                                DataSnapshot snap = iterator.next();
 
 
                                 productKey = snap.getKey();
@@ -569,7 +569,7 @@ public String productKey;
                             // stay in step.
                             while (iterator1.hasNext()) {
 
-                                DataSnapshot snap = (DataSnapshot) iterator1.next();
+                                DataSnapshot snap = iterator1.next();
 
 
                                 String key = CustomClassMapper.convertToCustomClass(snap.child("ProductId").node.node.getValue(), String.class);
@@ -592,7 +592,7 @@ public String productKey;
                             SnapshotChildIterator iterator = new SnapshotChildIterator(snapIt);
                             while (iterator.hasNext()) {
 
-                                DataSnapshot snap = (DataSnapshot) iterator.next();
+                                DataSnapshot snap = iterator.next();
 
 
                                 productKey = snap.getKey();

@@ -229,10 +229,10 @@ public class SearchActivity extends AppCompatActivity {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         java.lang.Object DrawerView = getLayoutInflater().inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView((View) DrawerView);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBar toolbar = this.getSupportActionBar();
         NavigationDrawerActivity draw = new NavigationDrawerActivity();
         draw.initMenuTitles(this, this, toolbar);
@@ -246,12 +246,12 @@ public class SearchActivity extends AppCompatActivity {
         toolbar.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar)toolbar).mDecorToolbar.setHomeButtonEnabled(true);
 
-        noProductsView = (TextView) findViewById(R.id.noProd);
+        noProductsView = findViewById(R.id.noProd);
         noProductsView.setVisibility(View.GONE);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
-        searchView = (SearchView) findViewById(R.id.searchView);
-        productsGrid = (RecyclerView) findViewById(R.id.ProductsGrid);
+        searchView = findViewById(R.id.searchView);
+        productsGrid = findViewById(R.id.ProductsGrid);
         gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);
 
         productsGrid.setLayoutManager(gridLayoutManager);
@@ -339,7 +339,7 @@ public class SearchActivity extends AppCompatActivity {
         classmenuItem.setActionView(R.layout.badge_chat_menu);
         final MenuItem homemenuItem = menu.findItem(R.id.basket_home);
         homemenuItem.setActionView(R.layout.badge_home_menu);
-        basketBadge = (TextView) ((FrameLayout) menuItem.getActionView()).findViewById(R.id.text1);
+        basketBadge = ((FrameLayout) menuItem.getActionView()).findViewById(R.id.text1);
 
         BasketStore bs = new BasketStore(this);
         final int count1 = bs.getCount();
@@ -388,8 +388,8 @@ public class SearchActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerVisible((int) Gravity.START)) {
-            drawerLayout.closeDrawer((int) Gravity.START);
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             finish();
         }
@@ -408,10 +408,10 @@ public class SearchActivity extends AppCompatActivity {
         // Activate the navigation drawer toggle
         final int id = item.getItemId();
         if(item.getItemId() == android.R.id.home){
-            if(drawerLayout.isDrawerOpen((int)Gravity.RIGHT)){
-                    drawerLayout.closeDrawer((int)Gravity.RIGHT);
+            if(drawerLayout.isDrawerOpen(Gravity.RIGHT)){
+                    drawerLayout.closeDrawer(Gravity.RIGHT);
             }else {
-                    drawerLayout.openDrawer((int)Gravity.RIGHT);
+                    drawerLayout.openDrawer(Gravity.RIGHT);
             }
         }
 

@@ -118,7 +118,7 @@ public class SecionProducts extends AppCompatActivity {
         }
 
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        getSharedPreferences("DmFile", 0).getString("userName", "");
+        getSharedPreferences("DmFile", Context.MODE_PRIVATE).getString("userName", "");
 
         View headerView = getLayoutInflater().inflate(R.layout.nav_header, null, false);
         navList = findViewById(R.id.nav_list);
@@ -142,7 +142,7 @@ public class SecionProducts extends AppCompatActivity {
         // Gives this instance a fresh list, so the adapter created below is bound to it rather
         // than to the list of an earlier screen.
         allProducts = new ArrayList<>();
-        productsGrid = (RecyclerView) findViewById(R.id.ProductsGrid);
+        productsGrid = findViewById(R.id.ProductsGrid);
         GridLayoutManager layoutManagerGrid = new GridLayoutManager(getApplicationContext(), 2);
         productsGrid.setLayoutManager(layoutManagerGrid);
         productsGrid.setHasFixedSize(false);
@@ -522,7 +522,7 @@ public class SecionProducts extends AppCompatActivity {
         home.setActionView(R.layout.badge_home_menu);
 
         FrameLayout basketFrame = (FrameLayout) basket.getActionView();
-        badgeText = (TextView) basketFrame.findViewById(R.id.text1);
+        badgeText = basketFrame.findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
         // A count of 0 hides the badge rather than showing "0".
         int count = basketStore.getCount();
@@ -564,7 +564,7 @@ public class SecionProducts extends AppCompatActivity {
 
                 // -1 is the default when no user is stored. Only a positive id opens the chat, and
                 // any other value shows the toast.
-                int id = getSharedPreferences("DmFile", 0).getInt("userId", -1);
+                int id = getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -1);
                 if (id > 0) {
                     Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
                     startActivity(intent);

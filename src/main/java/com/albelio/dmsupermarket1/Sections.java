@@ -186,9 +186,9 @@ public class Sections  extends AppCompatActivity {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         getSharedPreferences("DmFile", Context.MODE_PRIVATE).getString("userName", "");
         View nav_view = getLayoutInflater().inflate(R.layout.nav_header, null, false);
-        navList = (ExpandableListView) findViewById(R.id.nav_list);
+        navList = findViewById(R.id.nav_list);
         navList.addHeaderView(nav_view);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
         ActionBar actionBar = getSupportActionBar();
 
         NavigationDrawerActivity lstThis = new NavigationDrawerActivity();
@@ -204,12 +204,12 @@ public class Sections  extends AppCompatActivity {
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
-        this.sectionsGrid = (GridView) findViewById(R.id.SectionsGrid);
+        this.sectionsGrid = findViewById(R.id.SectionsGrid);
         // The grid is bound to the still-empty sections2 at once, and the progress bar stays up
         // until a load finishes.
         SectionsAdapter adapter = new SectionsAdapter(sections2);
         sectionsGrid.setAdapter(adapter);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(ProgressBar.VISIBLE);
         sectionsGrid.setOnItemClickListener(new GridView.OnItemClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class Sections  extends AppCompatActivity {
         menu.findItem(R.id.basket_class).setActionView(R.layout.badge_chat_menu);
         menu.findItem(R.id.basket_home).setActionView(R.layout.badge_home_menu);
         FrameLayout basketCountFrame = (FrameLayout) menuItem.getActionView();
-        basketCountText = (TextView) basketCountFrame.findViewById(R.id.text1);
+        basketCountText = basketCountFrame.findViewById(R.id.text1);
             BasketStore db = new BasketStore(this);
             int total_orders = db.getCount();
             // The badge is hidden when the basket count is zero and shows the count otherwise.

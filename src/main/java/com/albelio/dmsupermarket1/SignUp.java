@@ -251,8 +251,8 @@ public class SignUp extends AppCompatActivity {
             View v = getLayoutInflater().inflate(R.layout.phone_input, null);
             dialogBuilder.setView(v);
             EditText quantity = v.findViewById(R.id.QuantityTxt);
-            final Button OK = (Button) v.findViewById(R.id.OkBtn);
-            final Button cancel = (Button) v.findViewById(R.id.cancel_action);
+            final Button OK = v.findViewById(R.id.OkBtn);
+            final Button cancel = v.findViewById(R.id.cancel_action);
             phoneDialog = dialogBuilder.create();
             phoneDialog.show();
             OK.setOnClickListener(new SignUpPhoneClickListener(this, quantity));
@@ -289,7 +289,7 @@ public class SignUp extends AppCompatActivity {
                         SnapshotChildren members = (SnapshotChildren) snapshot.getChildren();
                         SnapshotChildIterator memberIterator = new SnapshotChildIterator(members);
                         while (memberIterator.hasNext()) {
-                            DataSnapshot member = (DataSnapshot) memberIterator.next();
+                            DataSnapshot member = memberIterator.next();
                             userId = Integer.valueOf(member.getKey());
                             dbValue = CustomClassMapper.convertToCustomClass(member.child("Name").node.node.getValue(), String.class);
 
@@ -324,7 +324,7 @@ public class SignUp extends AppCompatActivity {
                                         String lastValue = "0", newMemberID = "0";
 
                                         while (memberIterator.hasNext()) {
-                                            lastValue = ((DataSnapshot) memberIterator.next()).getKey();
+                                            lastValue = memberIterator.next().getKey();
                                         }
 
                                         try {

@@ -27,7 +27,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.database.FirebaseDatabase;
@@ -83,12 +82,12 @@ public class UserInformation extends AppCompatActivity {
         View header = getLayoutInflater().inflate(R.layout.nav_header, null,
                 false);
 
-        navList = (ExpandableListView) this
+        navList = this
                 .findViewById(R.id.nav_list);
 
         navList.addHeaderView(header);
 
-        drawerLayout = (DrawerLayout) this
+        drawerLayout = this
                 .findViewById(R.id.drawer_layout);
 
         NavigationDrawerActivity.drawerHost = getSupportActionBar();
@@ -152,9 +151,7 @@ public class UserInformation extends AppCompatActivity {
 
         RequestQueue q = Volley.newRequestQueue(this);
 
-        DiskBasedCache c = q.mCache;
-
-        c.clear();
+        q.mCache.clear();
 
         Request sr = new UserIdRequest(this, 1, query,
 
@@ -193,7 +190,7 @@ public class UserInformation extends AppCompatActivity {
 
         FrameLayout rootView = (FrameLayout) item.getActionView();
 
-        cartBadgeText = (TextView) rootView.findViewById(R.id.text1);
+        cartBadgeText = rootView.findViewById(R.id.text1);
 
         int count = new BasketStore(this).getCount();
 
