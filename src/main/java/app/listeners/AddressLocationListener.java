@@ -30,17 +30,17 @@ public class AddressLocationListener implements LocationListener
         {
             // Only the first fix after a request moves the marker and camera; the flag is cleared
             // after every update.
-            if (this.activity.Put)
+            if (this.activity.locationRequested)
             {
-                this.activity.f = String.valueOf(loc.getLongitude());
-                this.activity.mo = String.valueOf(loc.getLatitude());
+                this.activity.fixLongitude = String.valueOf(loc.getLongitude());
+                this.activity.fixLatitude = String.valueOf(loc.getLatitude());
                 // Coordinates are stored on the activity as strings and parsed back for the map.
-                this.activity.marker.setPosition(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(activity.f)));
+                this.activity.marker.setPosition(new LatLng(Double.valueOf(this.activity.fixLatitude), Double.valueOf(activity.fixLongitude)));
                 // Centers the camera on the fix at zoom level 16.
-                this.activity.BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(this.activity.mo), Double.valueOf(this.activity.f)), 16.0f));
-                this.activity.p.setVisibility(View.INVISIBLE);
+                this.activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(this.activity.fixLatitude), Double.valueOf(this.activity.fixLongitude)), 16.0f));
+                this.activity.progressBar.setVisibility(View.INVISIBLE);
             }
-            this.activity.Put = false;
+            this.activity.locationRequested = false;
         }
         catch (final Throwable throwable)
         {

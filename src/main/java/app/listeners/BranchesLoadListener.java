@@ -53,9 +53,9 @@ public class BranchesLoadListener implements  Response.Listener<JSONObject>{
         activity.progressBar.setVisibility(View.INVISIBLE);
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(activity.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, activity.branches);
-        activity.BranchSpinner.setAdapter(dataAdapter);
+        activity.branchSpinner.setAdapter(dataAdapter);
         // The listener is set after the adapter. A Spinner reports its initial selection on
         // layout, so position 0 is saved without a tap.
-        activity.BranchSpinner.setOnItemSelectedListener(new BranchSelectionListener(this));
+        activity.branchSpinner.setOnItemSelectedListener(new BranchSelectionListener(this));
     }
 }

@@ -40,14 +40,14 @@ public class CompletePurchaseLoadListener implements ValueEventListener {
         SharedPreferences sharedPreferences = purchase.getSharedPreferences("DmFile", Context.MODE_PRIVATE);
         // The stored "userName" names the sender in the notification body. It is empty when
         // missing.
-        purchase.branchName = sharedPreferences.getString("userName", "");
+        purchase.userName = sharedPreferences.getString("userName", "");
         Iterator<DataSnapshot> iterator = snapshot.getChildren().iterator();
         while (iterator.hasNext()) {
             DataSnapshot singleSnapshot = iterator.next();
             // This is null when a child has no token, and a request is still sent.
             String token = singleSnapshot.child("Tokens").child("token").getValue(String.class);
             // The third value carries "order:" followed by the order date.
-            PushData data = new PushData("لديك طلب جديد", "طلب جديد من:" + this.purchase.branchName, "order:" + this.purchase.orderDate);
+            PushData data = new PushData("لديك طلب جديد", "طلب جديد من:" + this.purchase.userName, "order:" + this.purchase.orderDate);
             PushMessage message = new PushMessage(token, data);
             // Reassigned for every child, so the last assignment is the one kept.
             purchase.notificationService = ApiClient.getService();

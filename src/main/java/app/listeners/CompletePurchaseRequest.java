@@ -66,9 +66,9 @@ public class CompletePurchaseRequest extends StringRequest {
         params.put("IDProductsOrdersGift", purchase.productIds);
         params.put("NameGift", purchase.productName);
         params.put("QuantityGift", purchase.productQuantities);
-        // FavId comes from purchase.locationId. This is separate from the LocationId passed to the
+        // FavId comes from purchase.favoriteOrderId. This is separate from the LocationId passed to the
         // constructor.
-        params.put("FavId", purchase.locationId);
+        params.put("FavId", purchase.favoriteOrderId);
 
         return params;
     }

@@ -44,13 +44,13 @@ public class FavoriteOrderCallback implements Response.Listener<JSONObject>  {
             JSONObject object = null;
             try { object = jsonArray.getJSONObject(i); }
             catch (JSONException e) { e.printStackTrace(); }
-            // OrderId goes into locationId and is overwritten on each row, so the last row's value
-            // remains. All three product fields are read before any put, so a row missing one of
-            // them is skipped whole rather than added half-filled.
+            // OrderId goes into favoriteOrderId and is overwritten on each row, so the last row's
+            // value remains. All three product fields are read before any put, so a row missing one
+            // of them is skipped whole rather than added half-filled.
             try
             {
                 // نحفظ رقم الطلب (OrderId)
-                purchase.locationId = object.getString("OrderId");
+                purchase.favoriteOrderId = object.getString("OrderId");
                 // نحاول استخراج بيانات المنتج
                 HashMap<String, String> product = new HashMap<>();
                 String productId = object.getString("ProductId"), quantity = object.getString("ProductCount"), productName = object.getString("ProductName");

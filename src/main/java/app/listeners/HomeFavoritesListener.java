@@ -28,7 +28,7 @@ public class HomeFavoritesListener implements Response.Listener<JSONObject>
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.home.cartItems.clear();
+        this.home.offers.clear();
         for (int i = 0; i < productsArray.length(); i++) {
             JSONObject jsonObject = null;
             try {
@@ -48,7 +48,7 @@ public class HomeFavoritesListener implements Response.Listener<JSONObject>
                 }
                 // CartItem takes the picture link, the name and the price, in that order.
                 final OfferItem item = new OfferItem(pictureLink, name, price);
-                this.home.cartItems.add(item);
+                this.home.offers.add(item);
             } catch (final JSONException e) {
                 e.printStackTrace();
                 Log.d("DebugTag1", "sas");
@@ -56,11 +56,11 @@ public class HomeFavoritesListener implements Response.Listener<JSONObject>
         }
         // The pager replaces the promo video only when at least one offer remains; otherwise
         // visibility is unchanged.
-        if (this.home.cartItems.size() != 0) {
+        if (this.home.offers.size() != 0) {
             this.home.offersPager.setVisibility(View.VISIBLE);
             this.home.videoView.setVisibility(View.GONE);
         }
-        this.home.offersAdapter = this.home.new OffersPagerAdapter(this.home.getApplicationContext(), this.home.cartItems);
+        this.home.offersAdapter = this.home.new OffersPagerAdapter(this.home.getApplicationContext(), this.home.offers);
         this.home.offersPager.setAdapter(this.home.offersAdapter);
         // The Handler binds to the calling thread's looper, where the slides then run.
         final Handler handler = new Handler();

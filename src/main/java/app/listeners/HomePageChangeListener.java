@@ -29,7 +29,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(int position)
     {
         Log.d("touch", home.promoShown + "");
-        if (position == home.cartItems.size() - 1)
+        if (position == home.offers.size() - 1)
         {
             // wrap around to the first offer after the last one
             home.offerIndex = 0;

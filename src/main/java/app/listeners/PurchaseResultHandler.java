@@ -34,7 +34,7 @@ public class PurchaseResultHandler  implements Response.Listener<String> {
         Log.d("hmbbm",result);
         if (result.equals("Time Off")) {
             Toast toast= Toast.makeText(purchase.getApplicationContext(),"عذراَ، المتجر مغلق الآن\n أوقات الدوام من"+
-                    purchase.orderNote +" إلى "+ purchase.orderStatus, Toast.LENGTH_LONG);
+                    purchase.workStartTime +" إلى "+ purchase.workEndTime, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
             if (toastLayout != null && toastLayout.getChildCount() > 0) {
@@ -64,7 +64,7 @@ public class PurchaseResultHandler  implements Response.Listener<String> {
                 doneButton.setOnClickListener(new DiscountDialogClickListener(this));
                 winner.show();
             }else{
-                if(!purchase.orderDate.equals(purchase.locationId)){
+                if(!purchase.orderDate.equals(purchase.favoriteOrderId)){
                     purchase.progressBar.setVisibility(View.INVISIBLE);
                     Intent goToHome=new Intent(purchase.getApplicationContext(),Home.class);
                     purchase.startActivity(goToHome);

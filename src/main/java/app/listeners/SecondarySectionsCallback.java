@@ -38,7 +38,7 @@ public class SecondarySectionsCallback implements Response.Listener<JSONObject> 
         products.sectionNames.clear();
         // sectionNames, productIds and sectionFlags are parallel lists. They are cleared together
         // and appended together below, so index i refers to one section in all three.
-        products.productIds.clear();
+        products.sectionIds.clear();
         products.sectionFlags.clear();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject object = null;
@@ -48,7 +48,7 @@ public class SecondarySectionsCallback implements Response.Listener<JSONObject> 
                 // IsCloseNow is optional and defaults to "0" when it is missing. Id and Name are
                 // required, and a row missing either one is skipped in all three lists.
                 String enabled; try { enabled = object.getString("IsCloseNow"); } catch ( Throwable e) { enabled = "0"; }
-                products.sectionNames.add(name); products.productIds.add(id); products.sectionFlags.add(enabled);
+                products.sectionNames.add(name); products.sectionIds.add(id); products.sectionFlags.add(enabled);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.d("AboHafs1","sas");

@@ -50,22 +50,22 @@ public class SectionItemClickListener implements View.OnClickListener  {
         // تحديث موقع العنصر المختار
         holder.selectedPosition=position;
         // إذا كان هناك عنصر سابق محدد، يتم تغيير لونه إلى الافتراضي، ثم تحديد العنصر الجديد
-        if (holder.outer.emptyView!=null&&holder.outer.emptyView!=view)
+        if (holder.outer.selectedView!=null&&holder.outer.selectedView!=view)
         {
-            // emptyView holds the currently highlighted row. The previous row gets the default
+            // selectedView holds the currently highlighted row. The previous row gets the default
             // color back before this view takes the highlight.
-            holder.outer.emptyView.setBackgroundColor(Color.parseColor("#DDE8EE"));
+            holder.outer.selectedView.setBackgroundColor(Color.parseColor("#DDE8EE"));
             view.setBackgroundColor(Color.parseColor("#FF4BB0AF"));
             // Paging restarts at offset 0 for the newly chosen section. Its id is parsed from
             // productIds, so "12" becomes 12.
-            holder.outer.emptyView=view;
+            holder.outer.selectedView=view;
         }
         // تحديث لون العنصر المختار
          view.setBackgroundColor(Color.parseColor("#FF4BB0AF"));
         // حفظ مرجع للعنصر المختار
-        holder.outer.emptyView=view;
+        holder.outer.selectedView=view;
         // جلب معرف القسم المختار
-        int secondaryId = Integer.valueOf(holder.outer.productIds.get(position));
+        int secondaryId = Integer.valueOf(holder.outer.sectionIds.get(position));
         // جلب المنتجات الخاصة بهذا القسم
         holder.outer.loadSecondaryProducts(0, secondaryId);
     }

@@ -25,7 +25,7 @@ public class WhatsAppClickListener implements View.OnClickListener {
 
 
         Activity context = holder.home;
-        String phoneNumber = holder.cartItems.get(position).phone;
+        String phoneNumber = holder.offers.get(position).phone;
         String message = Home.userId;
         // The phone number is placed in the link with "/" appended after it.
         String url = "https://api.whatsapp.com/send?phone=" + phoneNumber + "/";

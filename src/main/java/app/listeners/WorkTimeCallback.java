@@ -35,15 +35,15 @@ public class WorkTimeCallback implements Response.Listener<JSONObject> {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject object = null;
             try { object = jsonArray.getJSONObject(i); } catch (JSONException e) { e.printStackTrace(); }
-            // End is stored in orderStatus and Start in orderNote. Each element overwrites both,
+            // End is stored in workEndTime and Start in workStartTime. Each element overwrites both,
             // so after the loop they hold the last element's times.
             try {
                 // نحاول استخراج أوقات البداية والنهاية
-                purchase.orderStatus = object.getString("End");
-                purchase.orderNote = object.getString("Start");
+                purchase.workEndTime = object.getString("End");
+                purchase.workStartTime = object.getString("Start");
                 // نقسم الوقت إلى ساعات ودقائق ونحولها إلى أرقام
-                String[] endHourMinute = purchase.orderStatus.split(":");
-                String[] startHourMinute = purchase.orderNote.split(":");
+                String[] endHourMinute = purchase.workEndTime.split(":");
+                String[] startHourMinute = purchase.workStartTime.split(":");
                 // Times are "HH:MM" strings. For example, "08:30" splits into ["08","30"], giving
                 // hour 8 and minute 30; "17:05" gives 17 and 5.
                 int startHour = Integer.valueOf(startHourMinute[0]), startMinute = Integer.valueOf(startHourMinute[1]);

@@ -23,7 +23,8 @@ public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         WindowInsetsCompat defInsets = ViewCompat.onApplyWindowInsets(v, insets);
-        // If isConsumed() is true, the default result is returned unchanged and children are not visited.
+        // If isConsumed() is true, the default result is returned unchanged and children are not
+        // visited.
         if (defInsets.isConsumed()) {
             return defInsets;
         }

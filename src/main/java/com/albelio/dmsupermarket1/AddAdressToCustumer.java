@@ -71,44 +71,44 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
     // -------------map Vars
     public MapView mapView;
     public Marker marker;
-    public GoogleMap BGoogleMap;
+    public GoogleMap map;
     //------------- Toolbar :
     public TextView badgeText;
     //------------ OthersToolsVars
 
-    public String mo = "20", f = "70";
+    public String fixLatitude = "20", fixLongitude = "70";
 
     //-------------new var
     public Button currentLocationButton, saveLocationButton;
-    public LinearLayout Layout1;
+    public LinearLayout addressFieldsLayout;
     public EditText LocationDscText,LatitudeText,LongitudeText,StreetText;
     // -----------------Fused
     public LocationManager locationManager;
-    public LocationListener locationListener1;
+    public LocationListener locationListener;
     public boolean isGPSEnable = false;
     public boolean isNetworkEnable = false;
-    public FusedLocationProviderClient mFusedLocationProviderClint;
-    public Boolean Put = false;
+    public FusedLocationProviderClient fusedLocationClient;
+    public Boolean locationRequested = false;
     //--------------get lat and lang
-    public double Latitud;
-    public double Longitude;
+    public double latitude;
+    public double longitude;
     public String LatitudeInput, LongitudeInput;
     public boolean valid = true;
-    public ProgressBar p;
+    public ProgressBar progressBar;
     public RequestQueue requestQueue ;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_location_to_customer);
-        mFusedLocationProviderClint = new FusedLocationProviderClient(this);
+        fusedLocationClient = new FusedLocationProviderClient(this);
         int i = Build.VERSION.SDK_INT;
         final View decorView = getWindow().getDecorView();
         // Layout is forced right-to-left whatever the device locale.
         decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setTitle("DM");
         mapView = findViewById(R.id.mapView2);
-        Layout1 = findViewById(R.id.Lin1);
+        addressFieldsLayout = findViewById(R.id.Lin1);
         currentLocationButton = findViewById(R.id.currentLocation);
         saveLocationButton = findViewById(R.id.saveLocation);
         LocationDscText = findViewById(R.id.locationDscText);
@@ -117,7 +117,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         StreetText = findViewById(R.id.streetText);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        locationListener1 = new AddressLocationListener(this);
+        locationListener = new AddressLocationListener(this);
 
         //START FOR LOCATION MANAGER
         if (i < 29) {
@@ -126,26 +126,26 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                     return;
                 }
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
-                        0, locationListener1);
+                        0, locationListener);
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                        0, 0, locationListener1);
+                        0, 0, locationListener);
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 // The 1 is the request code that onRequestPermissionsResult checks.
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
-                        0, locationListener1);
+                        0, locationListener);
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                        0, 0, locationListener1);
+                        0, 0, locationListener);
             }
         } else {
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
-                        0, locationListener1);
+                        0, locationListener);
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                        0, 0, locationListener1);
+                        0, 0, locationListener);
             }
         }
         //END FOR LOCATION MANAGER
@@ -228,7 +228,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
     @Override
     public void onDestroy() {
-        locationManager.removeUpdates(locationListener1);
+        locationManager.removeUpdates(locationListener);
         DeferredLifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
         LifecycleDelegate lifecycleDelegate = lifecycleHelper.lifecycleDelegate;
         if (lifecycleDelegate != null) {
@@ -288,21 +288,21 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
 
     /**
-     * Receives the map object. marker and BGoogleMap are assigned only here, so every later use of
+     * Receives the map object. marker and map are assigned only here, so every later use of
      * them depends on this having run first.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        this.BGoogleMap = googleMap;
-        // Latitud and Longitude are still 0.0 unless the save button has already copied a marker
+        this.map = googleMap;
+        // latitude and longitude are still 0.0 unless the save button has already copied a marker
         // position into them.
-        LatLng latLng = new LatLng( Latitud, Longitude);
+        LatLng latLng = new LatLng( latitude, longitude);
 
         // draggable marker at the stored position
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position = latLng;
         markerOptions.draggable = true;
-        marker = BGoogleMap.addMarker(markerOptions);
+        marker = map.addMarker(markerOptions);
         String markerId;
         try {
             markerId = marker.delegate.getId();
@@ -321,13 +321,13 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
             throw new RuntimeRemoteException(ex);
         }
         try {
-            BGoogleMap.delegate.moveCamera(cameraUpdate);
+            map.delegate.moveCamera(cameraUpdate);
         } catch (RemoteException ex) {
             throw new RuntimeRemoteException(ex);
         }
 
         try {
-            BGoogleMap.delegate.setMapListener(new MapListenerWrapper(this));
+            map.delegate.setMapListener(new MapListenerWrapper(this));
         } catch (RemoteException ex) {
             throw new RuntimeRemoteException(ex);
         }
@@ -354,7 +354,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
             }
         };
         try {
-            BGoogleMap.delegate.setOnMarkerDragListener(new MarkerDragListenerWrapper(dragListener));
+            map.delegate.setOnMarkerDragListener(new MarkerDragListenerWrapper(dragListener));
         } catch (RemoteException ex) {
             throw new RuntimeRemoteException(ex);
         }
@@ -365,7 +365,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                 return;
             }
             try {
-                BGoogleMap.delegate.setMyLocationEnabled(true);
+                map.delegate.setMyLocationEnabled(true);
             } catch (RemoteException ex) {
                 throw new RuntimeRemoteException(ex);
             }
@@ -478,7 +478,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         // While the map is showing, Back returns to the form instead of leaving the screen.
         if(mapView.getVisibility() == View.VISIBLE){
             mapView.setVisibility(View.GONE);
-            Layout1.setVisibility(View.VISIBLE);
+            addressFieldsLayout.setVisibility(View.VISIBLE);
             currentLocationButton.setVisibility(View.GONE);
             saveLocationButton.setVisibility(View.GONE);
         }
@@ -495,8 +495,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         mapView = findViewById(R.id.mapView2);
         mapView.setVisibility(View.VISIBLE);
 
-        Layout1 = findViewById(R.id.Lin1);
-        Layout1.setVisibility(View.GONE);
+        addressFieldsLayout = findViewById(R.id.Lin1);
+        addressFieldsLayout.setVisibility(View.GONE);
 
         currentLocationButton = findViewById(R.id.currentLocation);
         saveLocationButton = findViewById(R.id.saveLocation);
@@ -509,19 +509,20 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                 public void onClick(View v) {
 
 
-                    // Reads the marker created in onMapReady(); until the map has loaded the tap does nothing.
+                    // Reads the marker created in onMapReady(); until the map has loaded the tap does
+                    // nothing.
                     if (marker == null) return;
-                    Latitud = marker.getPosition().latitude;
-                    Longitude = marker.getPosition().longitude;
+                    latitude = marker.getPosition().latitude;
+                    longitude = marker.getPosition().longitude;
 
                     mapView.setVisibility(View.GONE);
-                    Layout1.setVisibility(View.VISIBLE);
+                    addressFieldsLayout.setVisibility(View.VISIBLE);
                     currentLocationButton.setVisibility(View.GONE);
                     saveLocationButton.setVisibility(View.GONE);
                     // The float cast keeps about seven significant digits; for example,
                     // 24.7136123456 is shown as about 24.713612.
-                    LatitudeText.setText(String.valueOf((float) Latitud));
-                    LongitudeText.setText(String.valueOf((float) Longitude));
+                    LatitudeText.setText(String.valueOf((float) latitude));
+                    LongitudeText.setText(String.valueOf((float) longitude));
                     LatitudeText.setBackgroundColor(Color.TRANSPARENT);
                     LongitudeText.setBackgroundColor(Color.TRANSPARENT);
 
@@ -535,13 +536,13 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
     public void currentLoc(View view) {
 
         try {
-            // Before the map has loaded, BGoogleMap is null; the resulting exception is swallowed
+            // Before the map has loaded, map is null; the resulting exception is swallowed
             // here and the lookup still goes ahead.
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             try {
-                BGoogleMap.delegate.setMyLocationEnabled(true);
+                map.delegate.setMyLocationEnabled(true);
             } catch (RemoteException ex) {
                 throw new RuntimeRemoteException(ex);
             }
@@ -549,8 +550,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         }
         // The progress bar is hidden again only after a marker update or the GPS-off message.
         // Other paths leave it visible.
-        p = findViewById(R.id.progress_bar);
-        p.setVisibility(View.VISIBLE);
+        progressBar = findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.VISIBLE);
 
         // getting GPS status
         try {
@@ -571,7 +572,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 Log.d("samah","samah");
-                mFusedLocationProviderClint
+                fusedLocationClient
                         .getLastLocation()
                         .addOnSuccessListener(this, new OnSuccessListener() {
                             @Override
@@ -581,7 +582,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                         });
             } else {
 
-                mFusedLocationProviderClint
+                fusedLocationClient
                         .getLastLocation()
                         .addOnSuccessListener(this, new OnSuccessListener() {
                             @Override
@@ -592,8 +593,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                         });
                 Log.d("NOTs","NOTs");
                 try{
-                    // Put is set as soon as the request is made, before any result has arrived.
-                    Put = true;
+                    // locationRequested is set as soon as the request is made, before any result has arrived.
+                    locationRequested = true;
                 }
                 catch (Throwable ex){}
             }
@@ -603,7 +604,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         else {
             if (!isGPSEnable) {
                 Toast.makeText(this,"يجب تفعيل تحديد الموقع على الجهاز",Toast.LENGTH_LONG).show();
-                p.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
             }
             else if (!isNetworkEnable) {
                 try {
@@ -614,12 +615,12 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
                     // Coordinates are stored as text and parsed back; a double survives
                     // String.valueOf followed by Double.valueOf unchanged.
-                    mo = String.valueOf(gpsLoc.getLatitude());
-                    f = String.valueOf(gpsLoc.getLongitude());
+                    fixLatitude = String.valueOf(gpsLoc.getLatitude());
+                    fixLongitude = String.valueOf(gpsLoc.getLongitude());
 
-                    marker.setPosition(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
-                    BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
-                    p.setVisibility(View.INVISIBLE);
+                    marker.setPosition(new LatLng(Double.valueOf(fixLatitude), Double.valueOf(fixLongitude)));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(fixLatitude), Double.valueOf(fixLongitude)), 16.0f));
+                    progressBar.setVisibility(View.INVISIBLE);
                     Toast.makeText(this,"للحصول على دقة أعلى بتحديد الموقع يرجى تفعيل خيار دقة عالية",Toast.LENGTH_LONG).show();
 
                 } catch (Throwable th) {
@@ -639,12 +640,12 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         try {
             if (location != null) {
 
-                mo = String.valueOf(location.getLatitude());
-                f = String.valueOf(location.getLongitude());
+                fixLatitude = String.valueOf(location.getLatitude());
+                fixLongitude = String.valueOf(location.getLongitude());
 
-                marker.setPosition(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
-                BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
-                p.setVisibility(View.INVISIBLE) ;
+                marker.setPosition(new LatLng(Double.valueOf(fixLatitude), Double.valueOf(fixLongitude)));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(fixLatitude), Double.valueOf(fixLongitude)), 16.0f));
+                progressBar.setVisibility(View.INVISIBLE) ;
             }
         }catch (Throwable th){
             // Any failure goes back through currentLoc, which rechecks both providers and asks for
@@ -656,11 +657,11 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
     private void onSuccess(Location location) {
         if (location != null) {
             try {
-                mo = String.valueOf(location.getLatitude());
-                f = String.valueOf(location.getLongitude());
+                fixLatitude = String.valueOf(location.getLatitude());
+                fixLongitude = String.valueOf(location.getLongitude());
 
-                marker.setPosition(new LatLng(Double.valueOf(mo), Double.valueOf(f)));
-                BGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mo), Double.valueOf(f)), 16.0f));
+                marker.setPosition(new LatLng(Double.valueOf(fixLatitude), Double.valueOf(fixLongitude)));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(fixLatitude), Double.valueOf(fixLongitude)), 16.0f));
             } catch (Throwable th) {
             }
         }
@@ -677,7 +678,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                     return;
                 }
                 locationManager.requestLocationUpdates("gps",0,
-                        0,locationListener1);
+                        0,locationListener);
             }
         }
     }

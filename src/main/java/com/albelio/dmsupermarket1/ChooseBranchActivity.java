@@ -23,13 +23,13 @@ import java.util.ArrayList;
 public class ChooseBranchActivity extends AppCompatActivity {
 
     public ArrayList<String> branches= new ArrayList<>();
-    public Spinner BranchSpinner;
+    public Spinner branchSpinner;
     public static int selectedBranch;
     public ProgressBar progressBar;
     public void branchSelect(View v){
         // The stored branch id is the 0-based spinner position, so it follows the order of the
         // spinner's entries.
-        int branchId = BranchSpinner.getSelectedItemPosition();
+        int branchId = branchSpinner.getSelectedItemPosition();
         SharedPreferences.Editor editor = getApplication().getSharedPreferences("DmFile", Context.MODE_PRIVATE).edit();
         editor.putInt("BranchId", branchId);
         // commit() writes synchronously, so Home can read BranchId as soon as it starts.
@@ -60,7 +60,7 @@ public class ChooseBranchActivity extends AppCompatActivity {
             startActivity(intent);
         }
         else {
-            BranchSpinner = findViewById(R.id.BranchSpinner);
+            branchSpinner = findViewById(R.id.BranchSpinner);
             progressBar = findViewById(R.id.progress_bar);
             // The progress bar stays visible until one of the request listeners responds.
             progressBar.setVisibility(View.VISIBLE);

@@ -80,8 +80,8 @@ public class CompletePurchase extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView basketBadgeText;
     public double unitPrice;
-    public String branchName , locationId , discountPercent;
-    public String orderStatus , orderDate,userNote,orderNote;
+    public String userName , favoriteOrderId , discountPercent;
+    public String workEndTime , orderDate,userNote,workStartTime;
     public String productName , productIds , productQuantities ;
     public String favoriteStartTime, favoriteEndTime, favoriteTimeEnabled;
     public String[] startTimeParts, endTimeParts;

@@ -99,7 +99,7 @@ import org.json.JSONObject;
  * product grids loaded from the backend.
  */
 public class Home extends AppCompatActivity {
-    public int sectionIndex = 0;
+    public int offerIndexAdvanced = 0;
     /**
      * These static fields are shared by all instances. Name, email and phone stay at earlier
      * values until the remote lookup answers.
@@ -122,7 +122,7 @@ public class Home extends AppCompatActivity {
     public OffersPagerAdapter offersAdapter;
     public Timer refreshTimer;
     public double productPrice;
-    public ArrayList<OfferItem> cartItems = new ArrayList<>();
+    public ArrayList<OfferItem> offers = new ArrayList<>();
     public int offerIndex = 0;
     public TextView marketCloseTxt;
     public boolean promoShown = false;
@@ -330,7 +330,7 @@ public class Home extends AppCompatActivity {
         videoView.setVideoURI(Uri.parse(uriPath));
         videoView.requestFocus();
 
-        cartItems.clear();
+        offers.clear();
 
         RequestQueue requestQueueOffers = Volley.newRequestQueue(this);
 
@@ -1085,19 +1085,19 @@ public class Home extends AppCompatActivity {
 
     public class OffersPagerAdapter extends PagerAdapter {
         public Context context;
-        public ArrayList<OfferItem> cartItems;
+        public ArrayList<OfferItem> offers;
         public LayoutInflater inflater;
         public Home home = Home.this;
 
         public OffersPagerAdapter(Context context, ArrayList<OfferItem> cartItems) {
             this.context = context;
-            this.cartItems = cartItems;
+            this.offers = cartItems;
         }
 
         @Override
         public int getCount() {
-            Log.d("hgj", cartItems.size() + "");
-            return cartItems.size();
+            Log.d("hgj", offers.size() + "");
+            return offers.size();
         }
 
         /**
@@ -1110,9 +1110,9 @@ public class Home extends AppCompatActivity {
             page.setOrientation(LinearLayout.VERTICAL);
             ImageView picture = new ImageView(context);
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            picture.setContentDescription(cartItems.get(position).name);
+            picture.setContentDescription(offers.get(position).name);
             picture.setOnTouchListener(new HolderTouchListener(this));
-            RequestBuilder request = Glide.with(context).load(cartItems.get(position).imageUrl);
+            RequestBuilder request = Glide.with(context).load(offers.get(position).imageUrl);
             request.thumbnailBuilder = Glide.with(context).load(R.drawable.source);
             request.into(picture);
             Button whatsApp = new Button(context);

@@ -61,7 +61,7 @@ public class LocationDetection extends AppCompatActivity {
     public ArrayList<Integer> locationIds;
     public LocationAdapter adapter;
     public DrawerLayout drawer;
-    public SessionManager dataHelper;
+    public SessionManager session;
     public ListView listView;
     public ProductOrder lastLocation;
     public ExpandableListView navList;
@@ -224,7 +224,7 @@ public class LocationDetection extends AppCompatActivity {
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle("Store");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setHomeButtonEnabled(true);
-        dataHelper = Globals.getSessionManager();
+        session = Globals.getSessionManager();
         // Get the ListView that shows the locations
         listView = findViewById(R.id.listLocation);
         SharedPreferences sh = getSharedPreferences("DmFile", MODE_PRIVATE);

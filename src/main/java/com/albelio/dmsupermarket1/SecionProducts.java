@@ -73,7 +73,7 @@ public class SecionProducts extends AppCompatActivity {
      */
     public static ArrayList<CartItem> allProducts;
     public ArrayList<CartItem> loadedProducts = new ArrayList<>();
-    public ArrayList<String> productIds = new ArrayList<>();
+    public ArrayList<String> sectionIds = new ArrayList<>();
     public ArrayList<CartItem> displayedProducts = new ArrayList<>();
     public ArrayList<String> secondaryIds = new ArrayList<>();
     public int sectionId;
@@ -93,7 +93,7 @@ public class SecionProducts extends AppCompatActivity {
 
     public ArrayList<String> sectionTitles = new ArrayList<>();
 
-    public View emptyView = null;
+    public View selectedView = null;
     public boolean loadCancelled = false;
 
     static {

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * requests the sections flagged IsNew from the backend.
  */
 public class Sections  extends AppCompatActivity {
-    public ArrayList<HomeSection> sections2 = new ArrayList<>();
+    public ArrayList<HomeSection> shownSections = new ArrayList<>();
 
     public DrawerLayout drawerLayout;
     public ExpandableListView navList;
@@ -109,18 +109,18 @@ public class Sections  extends AppCompatActivity {
     }
     public void loadSections(){
         if (Home.sections.size()>0){
-            // The adapter holds Home.sections itself, not the copy in sections2.
+            // The adapter holds Home.sections itself, not the copy in shownSections.
             SectionsAdapter adapter_ = new SectionsAdapter(Home.sections);
             sectionsGrid.setAdapter(adapter_);
             progressBar.setVisibility(ProgressBar.INVISIBLE);
-            // sections2 mirrors the list shown in the grid because the click handler indexes
-            // sections2 by grid position.
-            sections2.clear();
-            sections2.addAll(Home.sections);
+            // shownSections mirrors the list shown in the grid because the click handler indexes
+            // shownSections by grid position.
+            shownSections.clear();
+            shownSections.addAll(Home.sections);
         }else {
             // Cleared before the request so a repeated load does not append the same sections
             // twice.
-            sections2.clear();
+            shownSections.clear();
             final String column = "IsNew";
             final String valueIsNew = "true";
             String URL = "https://backend.example/store/android/SectionSelect.php?"+"column="+ column + "&value=" + valueIsNew;
@@ -154,7 +154,7 @@ public class Sections  extends AppCompatActivity {
                             String PictureLink = section.getString("PictureLink");
                             HomeSection product = new HomeSection(
                                     Name, PictureLink,Integer.valueOf(Id));
-                            sections2.add(product);
+                            shownSections.add(product);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("DevTag1", "sas");
@@ -162,7 +162,7 @@ public class Sections  extends AppCompatActivity {
                     }
                     // The grid is rebound only once every section has been parsed. The progress
                     // bar is hidden only on this success path.
-                    SectionsAdapter adapter = new SectionsAdapter(sections2);
+                    SectionsAdapter adapter = new SectionsAdapter(shownSections);
                     sectionsGrid.setAdapter(adapter);
                     progressBar.setVisibility(ProgressBar.INVISIBLE);
                 }
@@ -205,9 +205,9 @@ public class Sections  extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
         this.sectionsGrid = findViewById(R.id.SectionsGrid);
-        // The grid is bound to the still-empty sections2 at once, and the progress bar stays up
+        // The grid is bound to the still-empty shownSections at once, and the progress bar stays up
         // until a load finishes.
-        SectionsAdapter adapter = new SectionsAdapter(sections2);
+        SectionsAdapter adapter = new SectionsAdapter(shownSections);
         sectionsGrid.setAdapter(adapter);
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(ProgressBar.VISIBLE);
@@ -216,11 +216,11 @@ public class Sections  extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent in = new Intent(getApplicationContext(), SecionProducts.class);
                 Bundle b = new Bundle();
-                // position is valid for sections2 only while it holds the same items, in the same
+                // position is valid for shownSections only while it holds the same items, in the same
                 // order, as the grid's adapter.
-                b.putInt("SectionId", sections2.get(position).id);
-                Log.d("sectionId", "" + sections2.get(position).id);
-                b.putString("SectionClose", sections2.get(position).closeNow);
+                b.putInt("SectionId", shownSections.get(position).id);
+                Log.d("sectionId", "" + shownSections.get(position).id);
+                b.putString("SectionClose", shownSections.get(position).closeNow);
                 in.putExtras(b);
                 startActivity(in);
             }

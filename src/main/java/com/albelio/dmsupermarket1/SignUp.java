@@ -67,7 +67,7 @@ public class SignUp extends AppCompatActivity {
     public FirebaseAuth firebaseAuth;
     public boolean navigateToBranch = false;
     public int userId = 0;
-    public SessionManager sessionHelper;
+    public SessionManager session;
     public boolean isFirstAttempt = true;
     public AlertDialog phoneDialog;
 
@@ -78,7 +78,7 @@ public class SignUp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         getSupportActionBar().hide();
-        sessionHelper = Globals.getSessionManager();
+        session = Globals.getSessionManager();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         userNameField = findViewById(R.id.userNameTxt);

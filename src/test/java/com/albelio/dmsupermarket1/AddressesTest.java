@@ -103,8 +103,8 @@ public class AddressesTest extends AppTestBase {
         add.currentLoc(add.currentLocationButton);
         settle();
         assertEquals(36.2, add.marker.getPosition().latitude, 0);
-        assertEquals(37.15, add.BGoogleMap.cameraTarget.longitude, 0);
-        assertEquals(16f, add.BGoogleMap.cameraZoom, 0);
+        assertEquals(37.15, add.map.cameraTarget.longitude, 0);
+        assertEquals(16f, add.map.cameraZoom, 0);
         add.saveLocationButton.performClick();
         assertEquals("36.2", add.LatitudeText.getText().toString());
         assertEquals("37.15", add.LongitudeText.getText().toString());
@@ -160,7 +160,7 @@ public class AddressesTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         ActivityController<AddAdressToCustumer> controller = Robolectric.buildActivity(AddAdressToCustumer.class).setup();
-        assertTrue(shadowOf(manager).getLocationUpdateListeners().contains(controller.get().locationListener1));
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().contains(controller.get().locationListener));
         controller.pause().stop().destroy();
         assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }

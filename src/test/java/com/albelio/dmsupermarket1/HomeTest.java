@@ -43,7 +43,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homeShowsOffersSectionsAndProductsPricedForTheBranch() {
         Home home = home(0);
-        assertEquals(2, home.cartItems.size());
+        assertEquals(2, home.offers.size());
         assertEquals(View.VISIBLE, home.offersPager.getVisibility());
         assertTrue(texts(home.offersPager).contains("WhatsApp"));
         assertEquals(3, Home.sections.size());
@@ -68,10 +68,10 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, Home.sections.size());
         assertTrue(texts(home.newProductsGrid).isEmpty());
         assertTrue(texts(home.specialProductsGrid).isEmpty());
-        assertEquals(0, home.cartItems.size());
+        assertEquals(0, home.offers.size());
 
         server.replies.put("OfferSelect.php", "{\"FavoriteProducts\":[1,{\"PictureLink\":\"o.png\",\"Name\":\"Deal\",\"IsDeleted\":\"0\",\"Price\":\"5\"}]}");
-        assertEquals("Deal", home(0).cartItems.get(0).name);
+        assertEquals("Deal", home(0).offers.get(0).name);
     }
 
     @Test

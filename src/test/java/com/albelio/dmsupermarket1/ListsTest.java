@@ -109,7 +109,7 @@ public class ListsTest extends AppTestBase {
         settle();
         assertEquals(0, section.displayedProducts.size());
         server.replies.put("selectFromSectionSecondaryNew.php", "{}");
-        assertEquals(0, section(1, "0").productIds.size());
+        assertEquals(0, section(1, "0").sectionIds.size());
         SearchActivity search = launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchProd", "apple"));
         assertEquals(View.VISIBLE, search.noProductsView.getVisibility());
     }

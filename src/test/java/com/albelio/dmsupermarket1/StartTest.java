@@ -29,14 +29,14 @@ public class StartTest extends AppTestBase {
     @Test
     public void branchChoiceListsTheBranchesAndStoresThePositionChosen() {
         ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
-        SpinnerAdapter branches = choice.BranchSpinner.getAdapter();
+        SpinnerAdapter branches = choice.branchSpinner.getAdapter();
         assertEquals(2, branches.getCount());
         assertEquals("Harbour branch", branches.getItem(1));
         assertEquals(View.INVISIBLE, choice.progressBar.getVisibility());
         assertNull(started());
 
-        choice.BranchSpinner.setSelection(1);
-        choice.branchSelect(choice.BranchSpinner);
+        choice.branchSpinner.setSelection(1);
+        choice.branchSelect(choice.branchSpinner);
         assertEquals(1, prefs().getInt("BranchId", -5));
         assertEquals("Home", startedClass());
     }
@@ -46,7 +46,7 @@ public class StartTest extends AppTestBase {
         prefs().edit().putInt("BranchId", 0).commit();
         ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
         assertEquals("Home", startedClass());
-        assertNull(choice.BranchSpinner);
+        assertNull(choice.branchSpinner);
 
         choice.onBackPressed();
         assertEquals("Home", startedClass());
@@ -60,7 +60,7 @@ public class StartTest extends AppTestBase {
         launch(LogoActvity.class);
         assertEquals(0.0, DollarPriceFetcher.dollarPrice, 0);
         ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
-        assertEquals(0, choice.BranchSpinner.getAdapter().getCount());
+        assertEquals(0, choice.branchSpinner.getAdapter().getCount());
         assertEquals(View.INVISIBLE, choice.progressBar.getVisibility());
     }
 
@@ -70,7 +70,7 @@ public class StartTest extends AppTestBase {
         System.setProperty("shop.server", "http://127.0.0.1:1");
         try {
             ChooseBranchActivity choice = launch(ChooseBranchActivity.class);
-            assertNull(choice.BranchSpinner.getAdapter());
+            assertNull(choice.branchSpinner.getAdapter());
             assertEquals(View.VISIBLE, choice.progressBar.getVisibility());
             assertNull(started());
         } finally {
