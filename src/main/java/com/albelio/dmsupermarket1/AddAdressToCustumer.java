@@ -183,32 +183,32 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
             badgeText.setText(String.valueOf(count));
         }
 
-        MenuItem menuItem9 = menu.findItem(R.id.basket_class);
-        MenuItem menuItem10 = menu.findItem(R.id.basket111);
-        MenuItem menuItem11 = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
 
-        menuItem10.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View touch) {
-                Intent Aci = new Intent(getApplicationContext(), Basket.class);
-                startActivity(Aci);
+                Intent intent = new Intent(getApplicationContext(), Basket.class);
+                startActivity(intent);
             }
         });
-        menuItem11.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View touch) {
-                Intent Aci = new Intent(getApplicationContext(), Home.class);
-                startActivity(Aci);
+                Intent intent = new Intent(getApplicationContext(), Home.class);
+                startActivity(intent);
             }
         });
-        menuItem9.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View touch) {
-                SharedPreferences Customer = getSharedPreferences("DmFile", MODE_PRIVATE);
-                int UserId = Customer.getInt("userId", -1);
+                SharedPreferences prefs = getSharedPreferences("DmFile", MODE_PRIVATE);
+                int UserId = prefs.getInt("userId", -1);
                 // A missing userId reads as -1, so any id of zero or below is treated as not
                 // logged in.
                 if (UserId > 0) {
 
-                    Intent Aci = new Intent(getApplicationContext(), ChatActivity.class);
-                    startActivity(Aci);
+                    Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
+                    startActivity(intent);
                 } else {
 
                     Toast toast = Toast.makeText(getApplicationContext(), "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
@@ -376,12 +376,12 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
     public void saveLocationMySql (View  view) {
 
-        SharedPreferences Customer = getSharedPreferences("DmFile", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("DmFile", MODE_PRIVATE);
         // With no stored user, the request is sent with UserId "-1".
-        int UserId = Customer.getInt("userId", -1);
+        int UserId = prefs.getInt("userId", -1);
 
         final String LocationDsc = LocationDscText.getText().toString();
-        final String LocationString = StreetText.getText().toString();
+        final String street = StreetText.getText().toString();
 
         LatitudeInput = LatitudeText.getText().toString();
         LongitudeInput = LongitudeText.getText().toString();
@@ -397,7 +397,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         }
 
         // method 1 = POST
-        Request StringRequest = new StringRequest(1, "https://backend.example/android/LocationInsert.php",
+        Request request = new StringRequest(1, "https://backend.example/android/LocationInsert.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
@@ -409,8 +409,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                         // Success is a body of exactly "true" after trimming, so a trailing
                         // newline still counts.
                         if (response.trim().equals("true")) {
-                            Intent Aci6 = new Intent(getApplicationContext(), LocationDetection.class);
-                            startActivity(Aci6);
+                            Intent intent = new Intent(getApplicationContext(), LocationDetection.class);
+                            startActivity(intent);
                         } else {
                             Toast.makeText(getApplicationContext(), "حدث خطأ ما .. يرجى إعادة إدخال الموقع", Toast.LENGTH_LONG).show();
                         }
@@ -430,7 +430,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                     // Description and street are sent wrapped in single quotes; for example, Home
                     // becomes 'Home'.
                     params.put("LocationDsc", "'" + LocationDsc + "'");
-                    params.put("LocationString", "'" + LocationString + "'");
+                    params.put("LocationString", "'" + street + "'");
 
                 params.put("LatitudeMapLocation", LatitudeInput);
                 params.put("LongitudeMapLocation", LongitudeInput);
@@ -441,10 +441,10 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         };
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest.mRetryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
+        request.mRetryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
         // Tag that onStop uses to cancel this request; keep both strings identical.
-        StringRequest.mTag = "getSecondaryProducts";
-        requestQueue.add(StringRequest);
+        request.mTag = "getSecondaryProducts";
+        requestQueue.add(request);
     }
 
     public void SaveLocInfo(View view) {
@@ -483,8 +483,8 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
             saveLocationButton.setVisibility(View.GONE);
         }
         else {
-            Intent Aci3 = new Intent(getApplicationContext(), LocationDetection.class);
-            startActivity(Aci3);
+            Intent intent = new Intent(getApplicationContext(), LocationDetection.class);
+            startActivity(intent);
         }
 
     }

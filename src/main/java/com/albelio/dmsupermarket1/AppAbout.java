@@ -58,23 +58,23 @@ public class AppAbout extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        MenuItem menumItem1 = menu.findItem(R.id.basket111);
-        menumItem1.setActionView(R.layout.basket_badge);
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
 
 
-        MenuItem menumItem2 = menu.findItem(R.id.basket_class);
-        menumItem2.setActionView(R.layout.badge_chat_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
 
-        MenuItem menuItem3 = menu.findItem(R.id.basket_home);
-        menuItem3.setActionView(R.layout.badge_home_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
 
-        final FrameLayout menuItemRoot = (FrameLayout)menumItem1.getActionView();
-        MenuItem basket = menu.findItem(R.id.basket_class);
+        final FrameLayout menuItemRoot = (FrameLayout)basketBadgeItem.getActionView();
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
 
-        MenuItem bsh = menu.findItem(R.id.basket111);
-        final MenuItem basketIconHOME = menu.findItem(R.id.basket_home);
-        bsh.getActionView().setOnClickListener(new View.OnClickListener() {
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        final MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!Basket.class.getName().equals(getClass().getName()))
@@ -85,7 +85,7 @@ public class AppAbout extends AppCompatActivity {
                 }
             }
         });
-        basketIconHOME.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -97,11 +97,11 @@ public class AppAbout extends AppCompatActivity {
                 }
             }
         });
-        basket.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences SP = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
-                int userId = SP.getInt("userId",-1);
+                SharedPreferences prefs = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+                int userId = prefs.getInt("userId",-1);
                 if(userId > 0)
                 {
                     Intent i = new Intent(getApplicationContext(),ChatActivity.class);

@@ -82,8 +82,8 @@ public class AvalaibleProducts extends AppCompatActivity {
         ndActivity.bindExpandableList(getApplicationContext(),NavigationDrawerActivity.groupChildren,
                 NavigationDrawerActivity.groupNames,navList);
         ndActivity.setupDrawer(AvalaibleProducts.this,drawerLayout);
-        WindowDecorActionBar Actionbar = (WindowDecorActionBar) getSupportActionBar();
-        Actionbar.mDecorToolbar.setTitle("DM");
+        WindowDecorActionBar decorActionBar = (WindowDecorActionBar) getSupportActionBar();
+        decorActionBar.mDecorToolbar.setTitle("DM");
         NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar)NavigationDrawerActivity.drawerHost).mDecorToolbar.setHomeButtonEnabled(true);
 
@@ -97,10 +97,10 @@ public class AvalaibleProducts extends AppCompatActivity {
         if(DollarPriceFetcher.dollarPrice == 0)
         {
             DollarPriceFetcher dollarPriceFetcher = new DollarPriceFetcher(AvalaibleProducts.this);
-            ExchangeRateCallback cb=(value)->{
+            ExchangeRateCallback callback=(value)->{
                 loadFavorites();
             };
-            dollarPriceFetcher.callback = cb;
+            dollarPriceFetcher.callback = callback;
         }
         else
             loadFavorites();
@@ -108,8 +108,8 @@ public class AvalaibleProducts extends AppCompatActivity {
     }
     public void loadFavorites()
     {
-        SharedPreferences SP = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
-        int userId = SP.getInt("userId",-1);
+        SharedPreferences prefs = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+        int userId = prefs.getInt("userId",-1);
 
         RequestQueue queue = Volley.newRequestQueue(this);
         queue.mCache.clear();
@@ -198,18 +198,18 @@ public class AvalaibleProducts extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        MenuItem menumItem1 = menu.findItem(R.id.basket111);
-        menumItem1.setActionView(R.layout.basket_badge);
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
 
 
-        MenuItem menumItem2 = menu.findItem(R.id.basket_class);
-        menumItem2.setActionView(R.layout.badge_chat_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
 
-        MenuItem menuItem3 = menu.findItem(R.id.basket_home);
-        menuItem3.setActionView(R.layout.badge_home_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
 
-        final FrameLayout menuItemRoot = (FrameLayout)menumItem1.getActionView();
+        final FrameLayout menuItemRoot = (FrameLayout)basketBadgeItem.getActionView();
         badgeText = menuItemRoot.findViewById(R.id.text1);
         int count = new BasketStore(AvalaibleProducts.this).getCount();
         if(count == 0)
@@ -219,29 +219,29 @@ public class AvalaibleProducts extends AppCompatActivity {
             badgeText.setVisibility(View.VISIBLE);
             badgeText.setText(String.valueOf(count));
         }
-        MenuItem basket = menu.findItem(R.id.basket_class);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
 
-        MenuItem bsh = menu.findItem(R.id.basket111);
-        final MenuItem basketIconHOME = menu.findItem(R.id.basket_home);
-        bsh.getActionView().setOnClickListener(new View.OnClickListener() {
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        final MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     Intent intent = new Intent(getApplicationContext(),Basket.class);
                     AvalaibleProducts.this.startActivity(intent);
             }
         });
-        basketIconHOME.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),Home.class);
                 AvalaibleProducts.this.startActivity(intent);
             }
         });
-        basket.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences SP = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
-                int userId = SP.getInt("userId",-1);
+                SharedPreferences prefs = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+                int userId = prefs.getInt("userId",-1);
                 if(userId > 0)
                 {
                     Intent i = new Intent(getApplicationContext(),ChatActivity.class);

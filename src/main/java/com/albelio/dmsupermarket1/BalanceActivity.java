@@ -46,8 +46,8 @@ public class BalanceActivity extends AppCompatActivity {
         billsList.setLayoutManager((LinearLayoutManager) layoutManager);
         billsList.setNestedScrollingEnabled(false);
         billsList.setAdapter(null);
-        SharedPreferences SP = getApplicationContext().getSharedPreferences("DmFile", Context.MODE_PRIVATE);
-        int userId = SP.getInt("userId",-1);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+        int userId = prefs.getInt("userId",-1);
         if(userId == -1) {
             Toast.makeText(BalanceActivity.this,"قم بتسجيل الدخول من فضلك ليتم عرض فواتيرك السابقة",Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.INVISIBLE);

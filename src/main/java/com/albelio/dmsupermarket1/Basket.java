@@ -274,17 +274,17 @@ public class Basket extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     productList.setEnabled(false);
-                                    String qtr = quantityText.getText().toString();
+                                    String quantityValue = quantityText.getText().toString();
                                     try {
                                         // Blank input changes nothing and just closes the dialog.
                                         // Non-numeric input goes to the catch.
-                                        if ( qtr.trim().length() != 0) {
+                                        if ( quantityValue.trim().length() != 0) {
                                             // The in-memory quantity is set before the store
                                             // write. If the store call throws, memory and store
                                             // then disagree.
-                                            cartItems.get(position).quantity = Double.parseDouble(qtr);
+                                            cartItems.get(position).quantity = Double.parseDouble(quantityValue);
                                             BasketStore basketStore = new BasketStore(getApplicationContext());
-                                            basketStore.updateQuantity(Integer.parseInt(cartItems.get(position).id), Double.parseDouble(qtr));
+                                            basketStore.updateQuantity(Integer.parseInt(cartItems.get(position).id), Double.parseDouble(quantityValue));
                                             updateTotal();
                                             adapter.notifyDataSetChanged();
                                             productList.setEnabled(true);
@@ -330,10 +330,10 @@ public class Basket extends AppCompatActivity {
                                 public void onClick(View v) {
                                     try {
                                         productList.setEnabled(false);
-                                        String qtr = quantityText.getText().toString();
-                                        if (qtr.trim().length() != 0) {
+                                        String quantityValue = quantityText.getText().toString();
+                                        if (quantityValue.trim().length() != 0) {
                                             // The entered value is a total price; convert it to a quantity
-                                            double value = Double.valueOf(qtr);
+                                            double value = Double.valueOf(quantityValue);
                                             // The entered value is a money amount, not a weight,
                                             // so the quantity is amount divided by unit price. For
                                             // example, 100 at a unit price of 40 stores a quantity
@@ -665,10 +665,10 @@ public class Basket extends AppCompatActivity {
         inflater.inflate(R.menu.main_menu, menu);
         final MenuItem basketMenu = menu.findItem(R.id.basket111);
         basketMenu.setActionView(R.layout.basket_badge);
-        MenuItem chatItem = menu.findItem(R.id.basket_class);
-        chatItem.setActionView(R.layout.badge_chat_menu);
-        MenuItem qsh_item = menu.findItem(R.id.basket_home);
-        qsh_item.setActionView(R.layout.badge_home_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
         FrameLayout rootView = (FrameLayout) basketMenu.getActionView();
         // The delete and load handlers read badgeCount. They depend on this menu having been
         // created first.
@@ -683,10 +683,10 @@ public class Basket extends AppCompatActivity {
             badgeCount.setVisibility(View.VISIBLE);
             badgeCount.setText(String.valueOf(basketCount));
         }
-        final MenuItem chat_menu = menu.findItem(R.id.basket_class);
-        final MenuItem basket_menu = menu.findItem(R.id.basket111);
-        final MenuItem qsm_menu = menu.findItem(R.id.basket_home);
-        basket_menu.getActionView().setOnClickListener(new View.OnClickListener() {
+        final MenuItem chatItem = menu.findItem(R.id.basket_class);
+        final MenuItem basketItem = menu.findItem(R.id.basket111);
+        final MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -699,7 +699,7 @@ public class Basket extends AppCompatActivity {
 
             }
         });
-        qsm_menu.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -710,7 +710,7 @@ public class Basket extends AppCompatActivity {
 
             }
         });
-        chat_menu.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferences shared = getSharedPreferences("DmFile", MODE_PRIVATE);

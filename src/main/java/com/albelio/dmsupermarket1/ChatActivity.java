@@ -91,8 +91,8 @@ public class ChatActivity extends AppCompatActivity {
         nav.bindExpandableList(getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         nav.setupDrawer(this, drawerLayout);
         NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
-        WindowDecorActionBar g = (WindowDecorActionBar) NavigationDrawerActivity.drawerHost;
-        g.mDecorToolbar.setHomeButtonEnabled(true);
+        WindowDecorActionBar decorActionBar = (WindowDecorActionBar) NavigationDrawerActivity.drawerHost;
+        decorActionBar.mDecorToolbar.setHomeButtonEnabled(true);
         layoutManager = new LinearLayoutManager(1, false);
         layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
@@ -126,9 +126,8 @@ public class ChatActivity extends AppCompatActivity {
                 while (iterator.hasNext()) {
                     DataSnapshot child = iterator.next();
                     String fromUid = CustomClassMapper.convertToCustomClass(child.child("From").node.node.getValue(), String.class);
-                    String To = CustomClassMapper.convertToCustomClass(child.child("To").node.node.getValue(), String.class);
-                    // The "message" field holds the chat text, despite the variable name.
-                    String Price = CustomClassMapper.convertToCustomClass(child.child("message").node.node.getValue(), String.class);
+                    String to = CustomClassMapper.convertToCustomClass(child.child("To").node.node.getValue(), String.class);
+                    String message = CustomClassMapper.convertToCustomClass(child.child("message").node.node.getValue(), String.class);
                     String date = null;
                     try {
                         // Concatenating a null Long with "" gives the string "null", which is why
@@ -140,20 +139,20 @@ public class ChatActivity extends AppCompatActivity {
                     catch (NullPointerException e)
                     {
                         date = child.getKey();
-                        Log.d("error100",date+" "+Price+" "+e.getMessage());
+                        Log.d("error100",date+" "+message+" "+e.getMessage());
                     }
-                    Log.d("date",date+" "+Price);
-                    ProductItem productItem = new ProductItem(fromUid, To, date,Price);
+                    Log.d("date",date+" "+message);
+                    ProductItem productItem = new ProductItem(fromUid, to, date,message);
                     messages.add(productItem);
                 }
 
                 // When the snapshot has no children, no new adapter is set.
                 if(messages.size()>0) {
-                    // The date header in f compares each item with the one before it, so it
-                    // depends on this ordering.
+                    // The date header in onBindViewHolder compares each item with the one before it,
+                    // so it depends on this ordering.
                     Collections.sort(messages, new NameComparator());
-                    ChatAdapter chatAdapter0 = new ChatAdapter(messages);
-                    messageList.setAdapter(chatAdapter0);
+                    ChatAdapter chatAdapter = new ChatAdapter(messages);
+                    messageList.setAdapter(chatAdapter);
                 }
                 progressBar.setVisibility(View.INVISIBLE);
             }
@@ -171,16 +170,16 @@ public class ChatActivity extends AppCompatActivity {
 
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        MenuItem basketItem = menu.findItem(R.id.basket111);
-        basketItem.setActionView(R.layout.basket_badge);
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
         menu.findItem(R.id.basket_class).setActionView(R.layout.badge_chat_menu);
         menu.findItem(R.id.basket_home).setActionView(R.layout.badge_home_menu);
 
-        FrameLayout notifyCount = (FrameLayout) basketItem.getActionView();
+        FrameLayout notifyCount = (FrameLayout) basketBadgeItem.getActionView();
         cartBadgeText = notifyCount.findViewById(R.id.text1);
 
-        BasketStore db = new BasketStore(this);
-        int number = db.getCount();
+        BasketStore basketStore = new BasketStore(this);
+        int number = basketStore.getCount();
 
         // The badge is hidden at zero rather than showing "0".
         if (number == 0) {
@@ -190,9 +189,9 @@ public class ChatActivity extends AppCompatActivity {
             cartBadgeText.setText(String.valueOf(  number));
         }
         MenuItem chatItem = menu.findItem(R.id.basket_class);
-        MenuItem basketClickItem = menu.findItem(R.id.basket111);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
         MenuItem homeItem = menu.findItem(R.id.basket_home);
-        basketClickItem.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), Basket.class);
@@ -236,10 +235,10 @@ public class ChatActivity extends AppCompatActivity {
               FirebaseDatabase database = FirebaseDatabase.getInstance();
 
             DatabaseReference myRef = database.getReference("message").child(userId);
-            Date d = new Date();
+            Date now = new Date();
             // The key is the send time in milliseconds, e.g. 1700000000000 becomes
             // "1700000000000". Two sends in the same millisecond write to the same node.
-            String messageStringId = String.valueOf(d.getTime());
+            String messageStringId = String.valueOf(now.getTime());
             myRef.child(messageStringId).child("From").setValue(userName);
             // The text is read before the input is cleared, and it is passed to the listener
             // below.

@@ -64,13 +64,13 @@ public class ChooseBranchActivity extends AppCompatActivity {
             progressBar = findViewById(R.id.progress_bar);
             // The progress bar stays visible until one of the request listeners responds.
             progressBar.setVisibility(View.VISIBLE);
-            String url1 = "https://backend.example/android/BranchesSelect.php";
+            String url = "https://backend.example/android/BranchesSelect.php";
 
             RequestQueue queue = Volley.newRequestQueue(this);
             queue.mCache.clear();
-            Log.d("DevLog",url1);
+            Log.d("DevLog",url);
                 // method 1 = POST
-                JsonObjectRequest strRequest = new JsonObjectRequest(1,url1,null,
+                JsonObjectRequest strRequest = new JsonObjectRequest(1,url,null,
                         new BranchesLoadListener(this),new BranchErrorListener(this));
                 strRequest.mShouldCache = false;
                 queue.add(strRequest);

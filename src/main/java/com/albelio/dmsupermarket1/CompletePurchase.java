@@ -425,7 +425,7 @@ public class CompletePurchase extends AppCompatActivity {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         //get layout components
 
-        ActionBar actionBar1;
+        ActionBar actionBar;
  View navHeader = getLayoutInflater().inflate(R.layout.nav_header, null, false);
         navList = findViewById(R.id.nav_list);
         navList.addHeaderView(navHeader);
@@ -434,15 +434,15 @@ public class CompletePurchase extends AppCompatActivity {
 
 
 
-        actionBar1 = getSupportActionBar();
+        actionBar = getSupportActionBar();
         NavigationDrawerActivity nav = new NavigationDrawerActivity();
-        nav.initMenuTitles(this, this, actionBar1);
+        nav.initMenuTitles(this, this, actionBar);
         nav.loadMenuData();
 
         nav.bindExpandableList(this.getApplicationContext(), NavigationDrawerActivity.groupChildren, NavigationDrawerActivity.groupNames, navList);
         nav.setupDrawer(this, drawerLayout);
-        actionBar1.setDisplayHomeAsUpEnabled(true);
-        ((WindowDecorActionBar) actionBar1).mDecorToolbar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -486,11 +486,11 @@ public class CompletePurchase extends AppCompatActivity {
         MenuItem menuItem = menu.findItem(R.id.basket111);
         menuItem.setActionView(R.layout.basket_badge);
 
-        MenuItem menuItem3 = menu.findItem(R.id.basket_class);
-        menuItem3.setActionView(R.layout.badge_chat_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
 
-        MenuItem menuItem4 = menu.findItem(R.id.basket_home);
-        menuItem4.setActionView(R.layout.badge_home_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
 
         FrameLayout rootView = (FrameLayout)menuItem.getActionView();
@@ -503,11 +503,11 @@ public class CompletePurchase extends AppCompatActivity {
             basketBadgeText.setText(""+products);
         }
 
-        MenuItem menuItemClass = menu.findItem(R.id.basket_class);
-        MenuItem menuItemStore = menu.findItem(R.id.basket111);
-        MenuItem menuItemHome = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
 
-        menuItemStore.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(), Basket.class);
@@ -516,7 +516,7 @@ public class CompletePurchase extends AppCompatActivity {
             }
         });
 
-        menuItemHome.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -533,7 +533,7 @@ public class CompletePurchase extends AppCompatActivity {
 
 
 
-        menuItemClass.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

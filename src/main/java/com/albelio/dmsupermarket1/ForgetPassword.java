@@ -80,8 +80,8 @@ public class ForgetPassword extends AppCompatActivity {
                                             progressBar.setVisibility(View.INVISIBLE);
 
                                             Toast.makeText(getApplicationContext(), "تم إرسال إيميل بنجاح", Toast.LENGTH_LONG).show();
-                                            Intent intent2= new Intent(getApplicationContext(),LogIn.class);
-                                            startActivity(intent2);
+                                            Intent intent= new Intent(getApplicationContext(),LogIn.class);
+                                            startActivity(intent);
                                         } else {
                                             progressBar.setVisibility(View.INVISIBLE);
                                             Toast.makeText(getApplicationContext(), "يرجى التأكد من البيانات المدخلة", Toast.LENGTH_LONG).show();

@@ -167,9 +167,9 @@ public class Home extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
-        SearchView ed = findViewById(R.id.searchEdit);
-        ed.setIconifiedByDefault(false);
-        ed.setQuery("", false);
+        SearchView searchView = findViewById(R.id.searchEdit);
+        searchView.setIconifiedByDefault(false);
+        searchView.setQuery("", false);
 
 
         // One UpdateManager is kept in a static field. It is created on the first Home launch and
@@ -184,8 +184,8 @@ public class Home extends AppCompatActivity {
         updateManager = UpdateManager.instance;
 
         UpdateStatusListener inAppUpdateStatusChecker = new UpdateStatusListener(updateManager, new HomeUpdateListener(this));
-        Task<AppUpdateInfo> b = updateManager.appUpdateInfoTask;
-        b.addOnSuccessListener(TaskExecutors.MAIN_THREAD, inAppUpdateStatusChecker);
+        Task<AppUpdateInfo> updateInfoTask = updateManager.appUpdateInfoTask;
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, inAppUpdateStatusChecker);
 
         AlertDialog.Builder salesWinnerDialog = new AlertDialog.Builder(Home.this);
 
@@ -210,7 +210,7 @@ public class Home extends AppCompatActivity {
 
         updateManager.flexibleUpdateDownloadListener = new HomeLabelHolder(Home.this, QuantityTxt);
 
-        ed.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
                 return true;
@@ -372,15 +372,15 @@ public class Home extends AppCompatActivity {
             pendingSections.clear();
 
 
-            RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+            RequestQueue sectionsQueue = Volley.newRequestQueue(this);
 
-            requestQueue2.mCache.clear();
+            sectionsQueue.mCache.clear();
 
-            JsonObjectRequest stringRequest2 = new JsonObjectRequest(1, "https://backend.example/app/android/SectionSelect.php", null, new SectionsLoadListener(Home.this),
+            JsonObjectRequest sectionsRequest = new JsonObjectRequest(1, "https://backend.example/app/android/SectionSelect.php", null, new SectionsLoadListener(Home.this),
                     new HomeErrorListener(Home.this));
-            stringRequest2.mShouldCache = false;
+            sectionsRequest.mShouldCache = false;
 
-            requestQueue2.add(stringRequest2);
+            sectionsQueue.add(sectionsRequest);
         } else {
             SectionAdapter sectionAdapter = new SectionAdapter(sections);
             sectionsGrid.setAdapter(sectionAdapter);
@@ -415,15 +415,15 @@ public class Home extends AppCompatActivity {
                 if (!newProducts.get(i).availability.equals("1")) {
                     Toast.makeText(getApplicationContext(), "عذراً، المنتج غير متوفر ..", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent in2 = new Intent(Home.this, Product.class);
+                    Intent intent = new Intent(Home.this, Product.class);
                     Bundle b = new Bundle();
                     b.putInt("ProductId", Integer.valueOf(newProducts.get(i).id));
                     b.putDouble("ProductPrice", newProducts.get(i).price);
                     // The chosen item goes into a static field as well as the id and price extras.
                     Home.selectedProduct = newProducts.get(i);
 
-                    in2.putExtras(b);
-                    startActivity(in2);
+                    intent.putExtras(b);
+                    startActivity(intent);
 
 
                 }
@@ -437,13 +437,13 @@ public class Home extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "عذراً، المنتج غير متوفر ..", Toast.LENGTH_SHORT).show();
                 } else {
                     Home.selectedProduct = specialProducts.get(i);
-                    Intent in2 = new Intent(Home.this, Product.class);
+                    Intent intent = new Intent(Home.this, Product.class);
                     Bundle b = new Bundle();
                     b.putInt("ProductId", Integer.valueOf(specialProducts.get(i).id));
                     b.putDouble("ProductPrice", specialProducts.get(i).price);
 
-                    in2.putExtras(b);
-                    startActivity(in2);
+                    intent.putExtras(b);
+                    startActivity(intent);
                 }
 
 
@@ -484,22 +484,22 @@ public class Home extends AppCompatActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View grid2;
-            grid2 = getLayoutInflater().inflate(R.layout.section_grid_layout_home, null);
-            TextView textView = grid2.findViewById(R.id.ProductNameTxt);
-            ImageView imageView = grid2.findViewById(R.id.ProductImageBtn);
+            View grid;
+            grid = getLayoutInflater().inflate(R.layout.section_grid_layout_home, null);
+            TextView textView = grid.findViewById(R.id.ProductNameTxt);
+            ImageView imageView = grid.findViewById(R.id.ProductImageBtn);
 
-            TextView CloseNowTxt = grid2.findViewById(R.id.CloseNowTxt);
+            TextView CloseNowTxt = grid.findViewById(R.id.CloseNowTxt);
 
             // With an odd item count, shift the last cell to centre it in the row
             if (sectionItems.size() % 2 == 1) {
                 if (i != sectionItems.size() - 1) {
-                    grid2.animate().translationX(0).setDuration(10);
+                    grid.animate().translationX(0).setDuration(10);
 
                 } else {
                     double WidthScreen = Double.valueOf(sectionsGrid.getWidth());
 
-                    grid2.animate().translationX((float) (-WidthScreen / 4)).setDuration(1000);
+                    grid.animate().translationX((float) (-WidthScreen / 4)).setDuration(1000);
 
                 }
             }
@@ -524,7 +524,7 @@ public class Home extends AppCompatActivity {
             }
 
 
-            return grid2;
+            return grid;
         }
     }
 
@@ -583,15 +583,15 @@ public class Home extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.basket111);
         menuItem.setActionView(R.layout.basket_badge);
-        MenuItem menuItem2 = menu.findItem(R.id.basket_class);
-        menuItem2.setActionView(R.layout.badge_chat_menu);
-        MenuItem menuItem3 = menu.findItem(R.id.basket_home);
-        menuItem3.setActionView(R.layout.badge_home_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
-        FrameLayout v = (FrameLayout) menuItem.getActionView();
+        FrameLayout badgeLayout = (FrameLayout) menuItem.getActionView();
         int count = new BasketStore(this).getCount();
 
-        basketBadge = v.findViewById(R.id.text1);
+        basketBadge = badgeLayout.findViewById(R.id.text1);
         // A zero count hides the badge instead of showing "0".
         if (count == 0) {
             basketBadge.setVisibility(View.INVISIBLE);
@@ -601,24 +601,24 @@ public class Home extends AppCompatActivity {
         }
 
 
-        MenuItem m = menu.findItem(R.id.basket_class);
-        MenuItem m2 = menu.findItem(R.id.basket111);
-        MenuItem m3 = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
 
-        m2.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Home.this, Basket.class);
                 startActivity(i);
             }
         });
-        m3.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        m.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferences sharedPreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
@@ -726,8 +726,8 @@ public class Home extends AppCompatActivity {
                                             }
                                         }
 
-                                        CartItem cartItem2 = new CartItem(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
-                                        newProducts.add(cartItem2);
+                                        CartItem product = new CartItem(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
+                                        newProducts.add(product);
                                     } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
                                         Log.d("DevLog1", "sas");
@@ -843,8 +843,8 @@ public class Home extends AppCompatActivity {
                                             }
                                         }
 
-                                        CartItem cartItem2 = new CartItem(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
-                                        specialProducts.add(cartItem2);
+                                        CartItem product = new CartItem(IDImage, ProductName, "", productPrice, 1, ProductId, ItemSaleUnit, BranchProduct, IsCloseNow);
+                                        specialProducts.add(product);
 
                                     } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
@@ -860,10 +860,10 @@ public class Home extends AppCompatActivity {
                                 }
 
 
-                                ProductAdapter customAdapter2 = new ProductAdapter(specialProducts, false);
+                                ProductAdapter specialAdapter = new ProductAdapter(specialProducts, false);
 
-                                specialProductsGrid.setAdapter(customAdapter2);
-                                customAdapter2.notifyDataSetChanged();
+                                specialProductsGrid.setAdapter(specialAdapter);
+                                specialAdapter.notifyDataSetChanged();
 
                                 setGridHeight(specialProductsGrid);
                                 homeLayout.setVisibility(View.VISIBLE);
@@ -975,7 +975,7 @@ public class Home extends AppCompatActivity {
             grid = getLayoutInflater().inflate(R.layout.product_grid_layout, null);
             TextView textView = (AutofitTextView) grid.findViewById(R.id.ProductNameTxt);
             ImageView imageView = grid.findViewById(R.id.ProductImageBtn);
-            TextView textView2 = grid.findViewById(R.id.ProductPriceTxt);
+            TextView priceText = grid.findViewById(R.id.ProductPriceTxt);
             TextView notExist = grid.findViewById(R.id.NotExist);
 
             Log.d("name", products.get(i).name + " " + products.get(i).availability);
@@ -1022,22 +1022,22 @@ public class Home extends AppCompatActivity {
             NumberFormat FormatNumberSyr = NumberFormat.getNumberInstance(enLocale);
 
             textView.setText(products.get(i).name);
-            textView2.setText("₺ " + String.format(enLocale, "%.2f", products.get(i).price));
-            String Image = products.get(i).imageUrl;
+            priceText.setText("₺ " + String.format(enLocale, "%.2f", products.get(i).price));
+            String imageUrl = products.get(i).imageUrl;
             // The thumbnail name comes from the file name with every "." replaced by "_thumb.".
             // For example "abc.jpg" becomes "abc_thumb.jpg" and "a.b.jpg" becomes
             // "a_thumb.b_thumb.jpg".
-            File f = new File("" + Uri.parse(Image));
-            String IDWebsite = f.getName().replace(".", "_thumb.");
+            File file = new File("" + Uri.parse(imageUrl));
+            String thumbName = file.getName().replace(".", "_thumb.");
 
 
-            String AddressOfImage = "";
+            String thumbUrl = "";
             // A name with no dot is left unchanged, so indexOf gives -1 and the original image URL
             // is used instead of a thumbnail path.
-            if (IDWebsite.indexOf(".") > 0) {
-                AddressOfImage = "https://backend.example/app/android/images/new/" + IDWebsite;
+            if (thumbName.indexOf(".") > 0) {
+                thumbUrl = "https://backend.example/app/android/images/new/" + thumbName;
             } else {
-                AddressOfImage = products.get(i).imageUrl;
+                thumbUrl = products.get(i).imageUrl;
             }
 
             String image = Home.userId;
@@ -1047,15 +1047,15 @@ public class Home extends AppCompatActivity {
             try {
 
                 // Redirects are not followed for this probe alone.
-                HttpURLConnection con =
-                        (HttpURLConnection) new URL(AddressOfImage).openConnection();
-                con.setInstanceFollowRedirects(false);
-                con.setRequestMethod("HEAD");
+                HttpURLConnection connection =
+                        (HttpURLConnection) new URL(thumbUrl).openConnection();
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("HEAD");
 
 
                 // Only a 200 answer counts as present. A redirect, any other status or any
                 // exception leaves existed false, and the full-size image is loaded instead.
-                if ((con.getResponseCode() == HttpURLConnection.HTTP_OK)) {
+                if ((connection.getResponseCode() == HttpURLConnection.HTTP_OK)) {
                     existed = true;
                 }
             } catch (Throwable exception) {
@@ -1065,14 +1065,14 @@ public class Home extends AppCompatActivity {
 
             if (existed) {
                 RequestBuilder request =
-                        Glide.with(getApplicationContext()).load(AddressOfImage);
+                        Glide.with(getApplicationContext()).load(thumbUrl);
                 request.thumbnailBuilder = Glide.with(getApplicationContext()).load(R.drawable.source);
                 request.errorBuilder = Glide.with(getApplicationContext()).load(products.get(i).imageUrl);
                 request.into(imageView);
 
             } else {
 
-                Log.d("esist", AddressOfImage);
+                Log.d("esist", thumbUrl);
 
                 RequestBuilder request =
                         Glide.with(getApplicationContext()).load(products.get(i).imageUrl);

@@ -227,18 +227,18 @@ public class LocationDetection extends AppCompatActivity {
         session = Globals.getSessionManager();
         // Get the ListView that shows the locations
         listView = findViewById(R.id.listLocation);
-        SharedPreferences sh = getSharedPreferences("DmFile", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("DmFile", MODE_PRIVATE);
         // And take the CurrentUser
-        String userNa = sh.getString("userName", "");
+        String userNa = prefs.getString("userName", "");
         // skip the adapter reload in the first onPostResume
         reloadPending = 1;
-        Context v = getApplicationContext();
-        SharedPreferences s = v.getSharedPreferences("DmFile", Context.MODE_PRIVATE);
-        int cid = s.getInt("userId", -5);
+        Context context = getApplicationContext();
+        SharedPreferences appPrefs = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE);
+        int cid = appPrefs.getInt("userId", -5);
         locationIds = new ArrayList<>();
         // With no stored user the query carries -5. For userId 12 the URL ends
         // "column=UserId&value=12".
-        int col = v.getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -5);
+        int col = context.getSharedPreferences("DmFile", Context.MODE_PRIVATE).getInt("userId", -5);
         String urlx = "https://backend.example/api/android/LocationSelect1.php?column=UserId&value=" + String.valueOf(col);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.mCache.clear();
@@ -262,21 +262,21 @@ public class LocationDetection extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("idLocation", locationIds.get(position));
                 bundle.putString("lastActivity", "LocationDetection");
-                Intent i2 = new Intent(LocationDetection.this, CompletePurchase.class);
-                i2.putExtras(bundle);
-                startActivity(i2); } });
+                Intent intent = new Intent(LocationDetection.this, CompletePurchase.class);
+                intent.putExtras(bundle);
+                startActivity(intent); } });
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main_menu,menu);
-        MenuItem item = menu.findItem(R.id.basket111);
-        item.setActionView(R.layout.basket_badge);
-        MenuItem item2 = menu.findItem(R.id.basket_class);
-        item2.setActionView(R.layout.badge_chat_menu);
-        MenuItem item3 = menu.findItem(R.id.basket_home);
-        item3.setActionView(R.layout.badge_home_menu);
-        FrameLayout rootView = (FrameLayout) item.getActionView();
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
+        FrameLayout rootView = (FrameLayout) basketBadgeItem.getActionView();
         badgeText = rootView.findViewById(R.id.text1);
         // The basket badge shows the getCount result and is hidden when it is 0.
         int cid=0;
@@ -294,27 +294,27 @@ public class LocationDetection extends AppCompatActivity {
         basket.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2= new Intent(getApplicationContext(),Basket.class);
-                startActivity(intent2);
+                Intent intent= new Intent(getApplicationContext(),Basket.class);
+                startActivity(intent);
             }
         });
         home.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2= new Intent(getApplicationContext(),Home.class);
-                startActivity(intent2);
+                Intent intent= new Intent(getApplicationContext(),Home.class);
+                startActivity(intent);
             }
         });
         chat.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences cs = getSharedPreferences("DmFile", MODE_PRIVATE);
-                int col = cs.getInt("userId", -1);
+                SharedPreferences prefs = getSharedPreferences("DmFile", MODE_PRIVATE);
+                int col = prefs.getInt("userId", -1);
                 // A positive userId counts as logged in. ForgetPassword writes -1, and -1 is also
                 // the default here.
                 if (col > 0) {
-                    Intent intent2= new Intent(getApplicationContext(),ChatActivity.class);
-                    startActivity(intent2);
+                    Intent intent= new Intent(getApplicationContext(),ChatActivity.class);
+                    startActivity(intent);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..",Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -326,8 +326,8 @@ public class LocationDetection extends AppCompatActivity {
         return true;
     }
     public void addLocationEvent(View v) {
-        Intent x = new Intent(this, AddAdressToCustumer.class);
-        startActivity(x); }
+        Intent intent = new Intent(this, AddAdressToCustumer.class);
+        startActivity(intent); }
     @Override
     public void onBackPressed() {
         if (drawer.isDrawerVisible(GravityCompat.START)) {
@@ -335,8 +335,8 @@ public class LocationDetection extends AppCompatActivity {
 
         } else {
             // Back leaves to Basket rather than finishing this activity.
-            Intent I2 = new Intent(getApplicationContext(), Basket.class);
-            startActivity(I2);
+            Intent intent = new Intent(getApplicationContext(), Basket.class);
+            startActivity(intent);
         }
     }
     @Override

@@ -96,16 +96,16 @@ public class MyNotificationsHistory extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        MenuItem basketItem = menu.findItem(R.id.basket111);
-        basketItem.setActionView(R.layout.basket_badge);
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
 
-        MenuItem basketHome = menu.findItem(R.id.basket_class);
-        basketHome.setActionView(R.layout.badge_chat_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
 
-        MenuItem basketChat = menu.findItem(R.id.basket_home);
-        basketChat.setActionView(R.layout.badge_home_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
-        basketBadge = ((FrameLayout) basketItem.getActionView()).findViewById(R.id.text1);
+        basketBadge = ((FrameLayout) basketBadgeItem.getActionView()).findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
         int count = basketStore.getCount();
 
@@ -117,9 +117,9 @@ public class MyNotificationsHistory extends AppCompatActivity {
             basketBadge.setText(String.valueOf(count));
         }
 
-        MenuItem homeItem = menu.findItem(R.id.basket_class);
-        MenuItem basket = menu.findItem(R.id.basket111);
-        MenuItem chatItem = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
 
         View.OnClickListener handler = new View.OnClickListener() {
 
@@ -130,11 +130,11 @@ public class MyNotificationsHistory extends AppCompatActivity {
             }
         };
 
-        View basketView = basket.getActionView();
+        View basketView = basketItem.getActionView();
         basketView.setOnClickListener(handler);
 
 
-        View homeView = chatItem.getActionView();
+        View homeView = homeItem.getActionView();
         homeView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -144,7 +144,7 @@ public class MyNotificationsHistory extends AppCompatActivity {
             }
         });
 
-        View chatView = homeItem.getActionView();
+        View chatView = chatItem.getActionView();
         chatView.setOnClickListener(new View.OnClickListener() {
 
             @Override

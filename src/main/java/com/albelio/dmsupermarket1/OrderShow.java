@@ -108,10 +108,10 @@ public class OrderShow extends AppCompatActivity {
         ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
 
 
-        Bundle b = getIntent().getExtras();// ..... Extra From Intent
+        Bundle extras = getIntent().getExtras();// ..... Extra From Intent
 
         // BillId is the only extra read here. It is shown as is and appended to the request query.
-        billId = b.getString("BillId");
+        billId = extras.getString("BillId");
         billIdText = findViewById(R.id.BillIdTxt);
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
@@ -293,15 +293,15 @@ public class OrderShow extends AppCompatActivity {
         menuItem.setActionView(R.layout.basket_badge);
 
 
-        MenuItem itemChat = menu.findItem(R.id.basket_class);
-        itemChat.setActionView(R.layout.badge_chat_menu);
-        MenuItem bas_home = menu.findItem(R.id.basket_home);
-        bas_home.setActionView(R.layout.badge_home_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
         // The basket_badge layout root must be a FrameLayout, or this cast throws.
-        FrameLayout g=(FrameLayout) menuItem.getActionView();
+        FrameLayout badgeLayout=(FrameLayout) menuItem.getActionView();
 
-        badgeText = g.findViewById(R.id.text1);
+        badgeText = badgeLayout.findViewById(R.id.text1);
         BasketStore basketStore=new BasketStore(OrderShow.this);
 
         int mNotifCount = basketStore.getCount();
@@ -315,12 +315,12 @@ public class OrderShow extends AppCompatActivity {
             badgeText.setText(String.valueOf(mNotifCount));
         }
 
-        MenuItem item = menu.findItem(R.id.basket_class);
-        MenuItem item2 = menu.findItem(R.id.basket111);
-        MenuItem bas = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
         // Clicks on custom action views do not reach onOptionsItemSelected, so each one gets its
         // own listener.
-        item2.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -329,7 +329,7 @@ public class OrderShow extends AppCompatActivity {
             }
         });
 
-        bas.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -339,7 +339,7 @@ public class OrderShow extends AppCompatActivity {
         });
 
 
-        item.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

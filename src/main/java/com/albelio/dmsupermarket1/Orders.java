@@ -134,14 +134,14 @@ public class Orders extends AppCompatActivity{
         getMenuInflater().inflate(R.menu.main_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.basket111);
         menuItem.setActionView(R.layout.basket_badge);
-        MenuItem itemChat = menu.findItem(R.id.basket_class);
-        itemChat.setActionView(R.layout.badge_chat_menu);
-        MenuItem bas_home = menu.findItem(R.id.basket_home);
-        bas_home.setActionView(R.layout.badge_home_menu);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
-        FrameLayout g=(FrameLayout) menuItem.getActionView();
+        FrameLayout badgeLayout=(FrameLayout) menuItem.getActionView();
 
-        badgeText = g.findViewById(R.id.text1);
+        badgeText = badgeLayout.findViewById(R.id.text1);
         BasketStore basketStore=new BasketStore(Orders.this);
 
         int mNotifCount = basketStore.getCount();
@@ -155,12 +155,12 @@ public class Orders extends AppCompatActivity{
             badgeText.setText(String.valueOf(mNotifCount));
         }
 
-        MenuItem item = menu.findItem(R.id.basket_class);
-        MenuItem item2 = menu.findItem(R.id.basket111);
-        MenuItem bas = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
         // Custom action views bypass onOptionsItemSelected, so each one gets its own click
         // listener.
-        item2.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -169,7 +169,7 @@ public class Orders extends AppCompatActivity{
             }
         });
 
-        bas.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -177,7 +177,7 @@ public class Orders extends AppCompatActivity{
                 startActivity(intent);
             }
         });
-        item.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -159,25 +159,25 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
 
         // Text that is not a number makes parseDouble throw here, outside the try above.
         double quantity= Double.parseDouble(productQuantityString[0]);
-        BasketStore bs=new BasketStore(this);
-        bs.openDatabase();
+        BasketStore basketStore=new BasketStore(this);
+        basketStore.openDatabase();
 
         Cursor cursor;
         // An existing row for this ProductId gets the new quantity; otherwise a new row is
         // inserted.
-        cursor=bs.openDatabase().rawQuery("SELECT * from BasketTable where ProductId="+id,null);
+        cursor=basketStore.openDatabase().rawQuery("SELECT * from BasketTable where ProductId="+id,null);
         boolean productFound=(cursor.getCount()>0);
         if(productFound)
         {
-            bs.updateQuantity(id,quantity);
+            basketStore.updateQuantity(id,quantity);
             Toast.makeText(this,"المنتج مضاف سابقا\u064b\u064b\r\nوتم تعديل كمية المنتج",Toast.LENGTH_LONG).show();
 
         }
         else {
-            SQLiteDatabase db=bs.openDatabase();
+            SQLiteDatabase database=basketStore.openDatabase();
             String createEntry = "INSERT INTO BasketTable (ProductId,ProductQuantity) VALUES" + "(" + id + "," + quantity + ")";
             Log.d("state", createEntry);
-            db.execSQL(createEntry);
+            database.execSQL(createEntry);
 
 
             Toast.makeText(this,"تم إضافة المنتج إلى السلة",Toast.LENGTH_LONG).show();
@@ -222,7 +222,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                 url = "https://api.shop.example/android/FavoriteProductsCheck.php";
             Log.d("url1", url);
 
-            Request sr = new StringRequest(1 /* POST */, url,
+            Request request = new StringRequest(1 /* POST */, url,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object result)
@@ -276,11 +276,11 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                     }
                 };
 
-                sr.mShouldCache=false;
+                request.mShouldCache=false;
 
 
 
-                queue.add(sr);
+                queue.add(request);
 
         }
         else
@@ -391,20 +391,20 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        MenuItem m1 = menu.findItem(R.id.basket111);
-        m1.setActionView(R.layout.basket_badge);
-        MenuItem chatMenu=menu.findItem(R.id.basket_class);
-        chatMenu.setActionView(R.layout.badge_chat_menu);
-        MenuItem homeMenu=menu.findItem(R.id.basket_home);
-        homeMenu.setActionView(R.layout.badge_home_menu);
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
+        MenuItem chatBadgeItem=menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem=menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
 
         // This is the only place the badge view is assigned.
-        basketBadgeText = ((FrameLayout) m1.getActionView()).findViewById(R.id.text1);
+        basketBadgeText = ((FrameLayout) basketBadgeItem.getActionView()).findViewById(R.id.text1);
 
 
-        BasketStore bs=new BasketStore(this);
-        int cc=bs.getCount();
+        BasketStore basketStore=new BasketStore(this);
+        int cc=basketStore.getCount();
         if(cc==0)
         {
             basketBadgeText.setVisibility(View.INVISIBLE);
@@ -415,10 +415,10 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
             basketBadgeText.setText(String.valueOf(cc));
         }
 
-        MenuItem vv = menu.findItem(R.id.basket_class);
-        MenuItem vv1 = menu.findItem(R.id.basket111);
-        MenuItem homeMenu1 = menu.findItem(R.id.basket_home);
-        vv1.getActionView().setOnClickListener(new View.OnClickListener()
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -426,7 +426,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                 startActivity(intent);
             }
         });
-        homeMenu1.getActionView().setOnClickListener(new View.OnClickListener()
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -434,7 +434,7 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                 startActivity(intent);
             }
         });
-        vv.getActionView().setOnClickListener(new View.OnClickListener()
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -448,9 +448,9 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
                 }
                 else
                 {
-                    final Toast aa=Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..",Toast.LENGTH_SHORT);
-                    aa.setGravity(Gravity.CENTER,0,0);
-                    aa.show();
+                    final Toast toast=Toast.makeText(getApplicationContext(),"يرجى تسجيل الدخول أولاً..",Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 }
 
             }
@@ -561,15 +561,15 @@ public String productKey;
 
 
 
-                            SnapshotChildren snapIt1 = (SnapshotChildren) innerRef.getChildren();
-                            SnapshotChildIterator iterator1 = new SnapshotChildIterator(snapIt1);
+                            SnapshotChildren innerChildren = (SnapshotChildren) innerRef.getChildren();
+                            SnapshotChildIterator innerIterator = new SnapshotChildIterator(innerChildren);
 
                             // Only entries whose ProductId equals this product are deleted, and
                             // the cached id is dropped with them, so the button text and the cache
                             // stay in step.
-                            while (iterator1.hasNext()) {
+                            while (innerIterator.hasNext()) {
 
-                                DataSnapshot snap = iterator1.next();
+                                DataSnapshot snap = innerIterator.next();
 
 
                                 String key = CustomClassMapper.convertToCustomClass(snap.child("ProductId").node.node.getValue(), String.class);
@@ -676,8 +676,8 @@ updateFavoriteButton();
      // still null; the catch swallows that failure and the badge is set once the menu is built.
      try
      {
-         BasketStore bs = new BasketStore(this);
-         int cc = bs.getCount();
+         BasketStore basketStore = new BasketStore(this);
+         int cc = basketStore.getCount();
          if (cc == 0) {
              basketBadgeText.setVisibility(View.INVISIBLE);
          } else {

@@ -163,8 +163,8 @@ public class SearchActivity extends AppCompatActivity {
                             currentPrice = Double.valueOf(SyrianPrice);
                             }catch(Throwable bs){currentPrice = 0;}
                         }
-                        CartItem item2 = new CartItem(picLink,name,"",currentPrice,1,id,Option,Branch,IsCloseNow);
-                        products.add(item2);
+                        CartItem item = new CartItem(picLink,name,"",currentPrice,1,id,Option,Branch,IsCloseNow);
+                        products.add(item);
 
                     } catch (JSONException | NumberFormatException ex) {
                         ex.printStackTrace();
@@ -265,8 +265,8 @@ public class SearchActivity extends AppCompatActivity {
         // A zero rate means the exchange rate has not been fetched yet, so the first load waits
         // for the callback; loading earlier would price every dollar item at 0.
         if(DollarPriceFetcher.dollarPrice == 0){
-                                DollarPriceFetcher d = new DollarPriceFetcher(this);
-                                d.callback = new ExchangeRateCallback() {
+                                DollarPriceFetcher fetcher = new DollarPriceFetcher(this);
+                                fetcher.callback = new ExchangeRateCallback() {
                                     @Override
                                     public void onPriceUpdated(double rate) {
                                         try {
@@ -335,14 +335,14 @@ public class SearchActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         final MenuItem menuItem = menu.findItem(R.id.basket111);
         menuItem.setActionView(R.layout.basket_badge);
-        final MenuItem classmenuItem = menu.findItem(R.id.basket_class);
-        classmenuItem.setActionView(R.layout.badge_chat_menu);
-        final MenuItem homemenuItem = menu.findItem(R.id.basket_home);
-        homemenuItem.setActionView(R.layout.badge_home_menu);
+        final MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        final MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
         basketBadge = ((FrameLayout) menuItem.getActionView()).findViewById(R.id.text1);
 
-        BasketStore bs = new BasketStore(this);
-        final int count1 = bs.getCount();
+        BasketStore basketStore = new BasketStore(this);
+        final int count1 = basketStore.getCount();
         // A zero count hides the badge rather than showing "0".
         if(count1 == 0){
             basketBadge.setVisibility(View.INVISIBLE);
@@ -350,24 +350,24 @@ public class SearchActivity extends AppCompatActivity {
             basketBadge.setVisibility(View.VISIBLE);
             basketBadge.setText(String.valueOf(count1));
         }
-        MenuItem item1 = menu.findItem(R.id.basket_class);
-        MenuItem item2 = menu.findItem(R.id.basket111);
-        MenuItem item3 = menu.findItem(R.id.basket_home);
-        item2.getActionView().setOnClickListener(new View.OnClickListener() {
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(),Basket.class);
                 startActivity(intent);
             }
         });
-        item3.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(),Home.class);
                 startActivity(intent);
             }
         });
-        item1.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharedPreferences sharedPreferences = getSharedPreferences("DmFile", Context.MODE_PRIVATE);
@@ -378,9 +378,9 @@ public class SearchActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
                     startActivity(intent);
                 }else{
-                    Toast t = Toast.makeText(getApplicationContext(), "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
-                    t.setGravity(Gravity.CENTER, 0, 0);
-                    t.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "يرجى تسجيل الدخول أولاً..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
             }
         });
@@ -430,8 +430,8 @@ public class SearchActivity extends AppCompatActivity {
         // throw here. The catch absorbs that, and the menu shows the count itself when it is
         // built.
         try{
-            BasketStore bs1 = new BasketStore(this);
-            count1 = bs1.getCount();
+            BasketStore basketStore = new BasketStore(this);
+            count1 = basketStore.getCount();
             if(count1 == 0){
                 basketBadge.setVisibility(View.INVISIBLE);
             }else {

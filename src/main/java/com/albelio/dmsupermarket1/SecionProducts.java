@@ -236,10 +236,10 @@ public class SecionProducts extends AppCompatActivity {
         this.sectionId = getIntent().getExtras().getInt("SectionId");
 
         requestQueue.mCache.clear();
-        String str = ("https://shop-server.example/app/android/getProduct4SecondarySection.php?column=MainId&value=");
+        String baseUrl = ("https://shop-server.example/app/android/getProduct4SecondarySection.php?column=MainId&value=");
         // For example, sectionId 7, secondaryId 3 and delta 20 produce
         // "...value=7&BranchId=<branch>&secondarySectionId=3&limit1=20&limit2=10".
-        final String url = str + this.sectionId + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&secondarySectionId=" + secondaryId + "&limit1=" + delta + "&limit2=" + "10";
+        final String url = baseUrl + this.sectionId + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&secondarySectionId=" + secondaryId + "&limit1=" + delta + "&limit2=" + "10";
         Log.d("DevTag", url);
         // Cleared at the start of each load. If it is true by the time the response is parsed, the
         // row loop stops and the page is neither stored nor shown.
@@ -404,8 +404,8 @@ public class SecionProducts extends AppCompatActivity {
         this.sectionId = getIntent().getExtras().getInt("SectionId");
 
         requestQueue.mCache.clear();
-        String str = ("https://shop-server.example/app/android/sectionProductSelectNew.php?column=MainId&value=");
-        final String url = str + this.sectionId + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit1=" + delta + "&limit2=" + "10";
+        String baseUrl = ("https://shop-server.example/app/android/sectionProductSelectNew.php?column=MainId&value=");
+        final String url = baseUrl + this.sectionId + "&BranchId=" + ChooseBranchActivity.selectedBranch + "&limit1=" + delta + "&limit2=" + "10";
         Log.d("DevTag", url);
         JsonObjectRequest request = new JsonObjectRequest(1, url, null,
                 new ProductsPageListener(delta) {
@@ -514,14 +514,14 @@ public class SecionProducts extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
 
-        MenuItem basket = menu.findItem(R.id.basket111);
-        basket.setActionView(R.layout.basket_badge);
-        MenuItem chat = menu.findItem(R.id.basket_class);
-        chat.setActionView(R.layout.badge_chat_menu);
-        MenuItem home = menu.findItem(R.id.basket_home);
-        home.setActionView(R.layout.badge_home_menu);
+        MenuItem basketBadgeItem = menu.findItem(R.id.basket111);
+        basketBadgeItem.setActionView(R.layout.basket_badge);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
-        FrameLayout basketFrame = (FrameLayout) basket.getActionView();
+        FrameLayout basketFrame = (FrameLayout) basketBadgeItem.getActionView();
         badgeText = basketFrame.findViewById(R.id.text1);
         BasketStore basketStore = new BasketStore(this);
         // A count of 0 hides the badge rather than showing "0".
@@ -534,10 +534,10 @@ public class SecionProducts extends AppCompatActivity {
         }
 
 
-        final MenuItem item = menu.findItem(R.id.basket_class);
-        final MenuItem item3 = menu.findItem(R.id.basket111);
-        final MenuItem item5 = menu.findItem(R.id.basket_home);
-        item3.getActionView().setOnClickListener(new View.OnClickListener() {
+        final MenuItem chatItem = menu.findItem(R.id.basket_class);
+        final MenuItem basketItem = menu.findItem(R.id.basket111);
+        final MenuItem homeItem = menu.findItem(R.id.basket_home);
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -546,7 +546,7 @@ public class SecionProducts extends AppCompatActivity {
 
             }
         });
-        item5.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -556,7 +556,7 @@ public class SecionProducts extends AppCompatActivity {
             }
         });
 
-        item.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
 
 
             @Override

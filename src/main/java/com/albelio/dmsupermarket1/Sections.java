@@ -123,12 +123,12 @@ public class Sections  extends AppCompatActivity {
             shownSections.clear();
             final String column = "IsNew";
             final String valueIsNew = "true";
-            String URL = "https://backend.example/store/android/SectionSelect.php?"+"column="+ column + "&value=" + valueIsNew;
-            Log.d("DevTag",URL);
+            String url = "https://backend.example/store/android/SectionSelect.php?"+"column="+ column + "&value=" + valueIsNew;
+            Log.d("DevTag",url);
             RequestQueue queue = Volley.newRequestQueue(Sections.this);
             // clear the queue's cache
             queue.mCache.clear();
-            Request request = new JsonObjectRequest(1, URL, null, new Response.Listener() {
+            Request request = new JsonObjectRequest(1, url, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object result) {
                     JSONObject response = (JSONObject) result;
@@ -214,23 +214,23 @@ public class Sections  extends AppCompatActivity {
         sectionsGrid.setOnItemClickListener(new GridView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent in = new Intent(getApplicationContext(), SecionProducts.class);
+                Intent intent = new Intent(getApplicationContext(), SecionProducts.class);
                 Bundle b = new Bundle();
                 // position is valid for shownSections only while it holds the same items, in the same
                 // order, as the grid's adapter.
                 b.putInt("SectionId", shownSections.get(position).id);
                 Log.d("sectionId", "" + shownSections.get(position).id);
                 b.putString("SectionClose", shownSections.get(position).closeNow);
-                in.putExtras(b);
-                startActivity(in);
+                intent.putExtras(b);
+                startActivity(intent);
             }
         });
         // sections are loaded once the dollar price is known
         if(DollarPriceFetcher.dollarPrice==0){
             // A dollarPrice of 0 means no rate is known yet. Here loadSections runs only from the
             // callback, not directly.
-            DollarPriceFetcher dr = new DollarPriceFetcher(this);
-            dr.callback = new ExchangeRateCallback() {
+            DollarPriceFetcher fetcher = new DollarPriceFetcher(this);
+            fetcher.callback = new ExchangeRateCallback() {
                 @Override
                 public void onPriceUpdated(double rate) {
                     loadSections();
@@ -251,8 +251,8 @@ public class Sections  extends AppCompatActivity {
         menu.findItem(R.id.basket_home).setActionView(R.layout.badge_home_menu);
         FrameLayout basketCountFrame = (FrameLayout) menuItem.getActionView();
         basketCountText = basketCountFrame.findViewById(R.id.text1);
-            BasketStore db = new BasketStore(this);
-            int total_orders = db.getCount();
+            BasketStore basketStore = new BasketStore(this);
+            int total_orders = basketStore.getCount();
             // The badge is hidden when the basket count is zero and shows the count otherwise.
             if(total_orders==0){
                 basketCountText.setVisibility(View.INVISIBLE);
@@ -263,23 +263,23 @@ public class Sections  extends AppCompatActivity {
 
 
 
-        MenuItem chat = menu.findItem(R.id.basket_class);
-        final MenuItem basket = menu.findItem(R.id.basket111);
-        final MenuItem Home = menu.findItem(R.id.basket_home);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
+        final MenuItem basketItem = menu.findItem(R.id.basket111);
+        final MenuItem homeItem = menu.findItem(R.id.basket_home);
 
-        basket
+        basketItem
                 .getActionView()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        Intent in3 = new Intent(getApplicationContext(), Basket.class);
+                        Intent intent = new Intent(getApplicationContext(), Basket.class);
 
-                        startActivity(in3);
+                        startActivity(intent);
 
                     }
                 });
-        Home
+        homeItem
                 .getActionView()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -291,7 +291,7 @@ public class Sections  extends AppCompatActivity {
 
                     }
                 });
-        chat
+        chatItem
                 .getActionView()
                 .setOnClickListener(new View.OnClickListener() {
                     // A signed-in user opens the chat; anyone else is asked to sign in.

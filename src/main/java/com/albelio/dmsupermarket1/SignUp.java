@@ -248,14 +248,14 @@ public class SignUp extends AppCompatActivity {
     public void showPhoneDialog(Boolean show) {
         if (show) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            View v = getLayoutInflater().inflate(R.layout.phone_input, null);
-            dialogBuilder.setView(v);
-            EditText quantity = v.findViewById(R.id.QuantityTxt);
-            final Button OK = v.findViewById(R.id.OkBtn);
-            final Button cancel = v.findViewById(R.id.cancel_action);
+            View dialogView = getLayoutInflater().inflate(R.layout.phone_input, null);
+            dialogBuilder.setView(dialogView);
+            EditText quantity = dialogView.findViewById(R.id.QuantityTxt);
+            final Button okButton = dialogView.findViewById(R.id.OkBtn);
+            final Button cancel = dialogView.findViewById(R.id.cancel_action);
             phoneDialog = dialogBuilder.create();
             phoneDialog.show();
-            OK.setOnClickListener(new SignUpPhoneClickListener(this, quantity));
+            okButton.setOnClickListener(new SignUpPhoneClickListener(this, quantity));
             cancel.setOnClickListener(new SignUpClickListener(this));
         } else checkAndCreateAccount();
     }

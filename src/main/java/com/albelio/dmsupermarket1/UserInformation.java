@@ -109,9 +109,9 @@ public class UserInformation extends AppCompatActivity {
 
         NavigationDrawerActivity.drawerHost.setDisplayHomeAsUpEnabled(true);
 
-        WindowDecorActionBar tbar1 = (WindowDecorActionBar) NavigationDrawerActivity.drawerHost;
+        WindowDecorActionBar decorActionBar = (WindowDecorActionBar) NavigationDrawerActivity.drawerHost;
 
-        tbar1.mDecorToolbar.setHomeButtonEnabled(true);
+        decorActionBar.mDecorToolbar.setHomeButtonEnabled(true);
 
         saveButton = findViewById(R.id.saveButton);
 
@@ -149,11 +149,11 @@ public class UserInformation extends AppCompatActivity {
 
         String query = "https://backend.example/api/android/LocationSelect1.php" + "?column=" + "UserId" + "&value=" + String.valueOf(userId);
 
-        RequestQueue q = Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
 
-        q.mCache.clear();
+        queue.mCache.clear();
 
-        Request sr = new UserIdRequest(this, 1, query,
+        Request request = new UserIdRequest(this, 1, query,
 
                 new UserInfoResponseListener(this),
 
@@ -161,9 +161,9 @@ public class UserInformation extends AppCompatActivity {
 
                 userId);
 
-        sr.mShouldCache = false;
+        request.mShouldCache = false;
 
-        q.add(sr);
+        queue.add(request);
 
         Log.d("urlloc", query);
 
@@ -178,15 +178,15 @@ public class UserInformation extends AppCompatActivity {
 
         MenuItem item = menu.findItem(R.id.basket111);
 
-        MenuItem itemClass = menu.findItem(R.id.basket_class);
+        MenuItem chatBadgeItem = menu.findItem(R.id.basket_class);
 
-        MenuItem itemHome = menu.findItem(R.id.basket_home);
+        MenuItem homeBadgeItem = menu.findItem(R.id.basket_home);
 
         item.setActionView(R.layout.basket_badge);
 
-        itemClass.setActionView(R.layout.badge_chat_menu);
+        chatBadgeItem.setActionView(R.layout.badge_chat_menu);
 
-        itemHome.setActionView(R.layout.badge_home_menu);
+        homeBadgeItem.setActionView(R.layout.badge_home_menu);
 
         FrameLayout rootView = (FrameLayout) item.getActionView();
 
@@ -206,45 +206,45 @@ public class UserInformation extends AppCompatActivity {
 
         }
 
-        MenuItem theMenuItem3 = menu.findItem(R.id.basket_class);
+        MenuItem chatItem = menu.findItem(R.id.basket_class);
 
-        MenuItem theMenuItem1 = menu.findItem(R.id.basket111);
+        MenuItem basketItem = menu.findItem(R.id.basket111);
 
-        MenuItem theMenuItem = menu.findItem(R.id.basket_home);
+        MenuItem homeItem = menu.findItem(R.id.basket_home);
 
-        theMenuItem1.getActionView().setOnClickListener(new View.OnClickListener() {
+        basketItem.getActionView().setOnClickListener(new View.OnClickListener() {
 
             @Override
 
             public void onClick(View v) {
 
-                Intent intent1 = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
 
                         Basket.class);
 
-                startActivity(intent1);
+                startActivity(intent);
 
             }
 
         });
 
-        theMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
+        homeItem.getActionView().setOnClickListener(new View.OnClickListener() {
 
             @Override
 
             public void onClick(View v) {
 
-                Intent intent1 = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
 
                         Home.class);
 
-                startActivity(intent1);
+                startActivity(intent);
 
             }
 
         });
 
-        theMenuItem3.getActionView().setOnClickListener(new View.OnClickListener() {
+        chatItem.getActionView().setOnClickListener(new View.OnClickListener() {
 
             @Override
 
@@ -256,11 +256,11 @@ public class UserInformation extends AppCompatActivity {
 
                 if (userId > 0) {
 
-                    Intent intent1 = new Intent(getApplicationContext(),
+                    Intent intent = new Intent(getApplicationContext(),
 
                             ChatActivity.class);
 
-                    startActivity(intent1);
+                    startActivity(intent);
 
                 } else {
 
@@ -303,11 +303,11 @@ public class UserInformation extends AppCompatActivity {
 
         for (int i = 0; i < jarray.length(); i++) {
 
-            JSONObject jo = null;
+            JSONObject jsonObject = null;
 
             try {
 
-                jo = jarray.getJSONObject(i);
+                jsonObject = jarray.getJSONObject(i);
             } catch (JSONException e) {
 
                 e.printStackTrace();
@@ -315,13 +315,13 @@ public class UserInformation extends AppCompatActivity {
 
             try {
 
-                String idLoc = jo.getString("IdL");
+                String idLoc = jsonObject.getString("IdL");
 
-                String address = jo.getString("LocationString");
+                String address = jsonObject.getString("LocationString");
 
-                String locationDsc = jo.getString("LocationDsc");
+                String locationDsc = jsonObject.getString("LocationDsc");
 
-                String userId = jo.getString("UserId");
+                String userId = jsonObject.getString("UserId");
 
                 addresses.add(address);
 

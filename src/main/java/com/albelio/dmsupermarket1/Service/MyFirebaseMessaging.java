@@ -157,11 +157,11 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         _mBuilder.setAutoCancel(true);
 
         long timep = System.currentTimeMillis();
-        Notification Note = _mBuilder.mNotification;
+        Notification notification = _mBuilder.mNotification;
         // Stamps the notification with the current time in milliseconds.
-        Note.when = timep;
-        Note.icon = R.drawable.dm_icon;
-        Note.tickerText = NotificationCompat.Builder.limitCharSequenceLength("Hearty365");
+        notification.when = timep;
+        notification.icon = R.drawable.dm_icon;
+        notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength("Hearty365");
 
         _mBuilder.setContentTitle(title);
         _mBuilder.setContentText(content);
