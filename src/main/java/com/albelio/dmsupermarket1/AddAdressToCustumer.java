@@ -398,10 +398,9 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
 
         // method 1 = POST
         Request request = new StringRequest(1, "https://backend.example/android/LocationInsert.php",
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object obj) {
-                        String response = (String) obj;
+                    public void onResponse(String response) {
                         Log.d("hmbbm", response);
                         // Re-enables the button that SaveLocInfo disabled, whatever the response
                         // body is; a failed request does so too.
@@ -574,26 +573,27 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
                 Log.d("samah","samah");
                 fusedLocationClient
                         .getLastLocation()
-                        .addOnSuccessListener(this, new OnSuccessListener() {
+                        .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                             @Override
-                            public void onSuccess(Object obj) {
-                                AddAdressToCustumer.this.onSuccess((Location) obj);
+                            public void onSuccess(Location location) {
+                                AddAdressToCustumer.this.moveToFix(location);
                             }
                         });
             } else {
 
                 fusedLocationClient
                         .getLastLocation()
-                        .addOnSuccessListener(this, new OnSuccessListener() {
+                        .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                             @Override
-                            public void onSuccess(Object obj) {
-                                AddAdressToCustumer.this.onSuccess10((Location) obj,view);
+                            public void onSuccess(Location location) {
+                                AddAdressToCustumer.this.moveToFixOrRetry(location,view);
 
                             }
                         });
                 Log.d("NOTs","NOTs");
                 try{
-                    // locationRequested is set as soon as the request is made, before any result has arrived.
+                    // locationRequested is set as soon as the request is made, before any result has
+                    // arrived.
                     locationRequested = true;
                 }
                 catch (Throwable ex){}
@@ -635,7 +635,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
      * Moves the marker and camera to a fused fix. A null fix changes nothing and leaves the
      * progress bar showing.
      */
-    private void onSuccess10(Location location,View view) {
+    private void moveToFixOrRetry(Location location,View view) {
 
         try {
             if (location != null) {
@@ -654,7 +654,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
         }
     }
     //---------------------------------------fused
-    private void onSuccess(Location location) {
+    private void moveToFix(Location location) {
         if (location != null) {
             try {
                 fixLatitude = String.valueOf(location.getLatitude());
@@ -671,7 +671,7 @@ public class AddAdressToCustumer extends AppCompatActivity implements GoogleMap.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // A denied or empty result closes the screen.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             } else {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {

@@ -117,12 +117,12 @@ public class AvalaibleProducts extends AppCompatActivity {
         Log.d("DevLog",urlFavorites);
 
         JsonObjectRequest request = new JsonObjectRequest(1, urlFavorites,
-                null, new Response.Listener() {
+                null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
 
                 JSONArray data = new JSONArray();
-                JSONObject favoriteProductsObject = (JSONObject)response;
+                JSONObject favoriteProductsObject = response;
                 try {
                     data = favoriteProductsObject.getJSONArray("FavoriteProducts");
                 } catch (JSONException e) {

@@ -475,11 +475,10 @@ public class Basket extends AppCompatActivity {
             final String url = "https://shop-api.example/store/android/select4multibleIdProduct.php?" + "BranchId="+ChooseBranchActivity.selectedBranch+"&value=" + idlist;
             Log.d("DevLog", url);
             Request jsonObjectRequest = new JsonObjectRequest(1, url, null,
-                    new Response.Listener() {
+                    new Response.Listener<JSONObject>() {
 
                         @Override
-                        public void onResponse(Object responseObject) {
-                            JSONObject response = (JSONObject) responseObject;
+                        public void onResponse(JSONObject response) {
 
                             JSONArray jsonArray = null;
                             try {

@@ -661,14 +661,14 @@ public class Home extends AppCompatActivity {
 
         JsonObjectRequest stringRequest =
                 new JsonObjectRequest(1, NewUrl, null,
-                        new Response.Listener() {
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(JSONObject response) {
                                 JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject;
                                 try {
                                     //Initiating JsonArray to hold Response
-                                    jsonArray = ((JSONObject) response).getJSONArray("Products");
+                                    jsonArray = response.getJSONArray("Products");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -782,15 +782,15 @@ public class Home extends AppCompatActivity {
 
         JsonObjectRequest stringRequest2 =
                 new JsonObjectRequest(1, specialUrl, null,
-                        new Response.Listener() {
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(JSONObject response) {
 
                                 JSONArray jsonArray = new JSONArray();
                                 JSONObject jsonObject;
                                 try {
 
-                                    jsonArray = ((JSONObject) response).getJSONArray("Products");
+                                    jsonArray = response.getJSONArray("Products");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -223,11 +223,10 @@ RequestBuilder request=Glide.with(getApplicationContext()).load(Home.selectedPro
             Log.d("url1", url);
 
             Request request = new StringRequest(1 /* POST */, url,
-                        new Response.Listener() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void onResponse(Object result)
+                            public void onResponse(String response)
                             {
-                                String response = (String) result;
                                 Log.d("RESPONSE", response);
                                 // The reply is read as an integer count; above zero means the
                                 // product is already a favorite and is deleted, otherwise it is

@@ -74,7 +74,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * The reply handler of one page of results: term is the search, offset the page's first row.
      */
-    public abstract class SearchResultsListener implements Response.Listener {
+    public abstract class SearchResultsListener implements Response.Listener<JSONObject> {
         public final SearchActivity outer = SearchActivity.this;
         public final String term;
         public final int offset;
@@ -104,8 +104,7 @@ public class SearchActivity extends AppCompatActivity {
         requestQueue.mCache.clear();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,url,null,new SearchResultsListener(searchTerm, startIndex){
             @Override
-            public void onResponse(Object response1) {
-                JSONObject response = (JSONObject)response1;
+            public void onResponse(JSONObject response) {
                 JSONArray prodArray = new JSONArray();
                 try {
                     prodArray = response.getJSONArray("Products");

@@ -246,11 +246,10 @@ public class SecionProducts extends AppCompatActivity {
         loadCancelled = false;
         Request request = new JsonObjectRequest(1, url, null,
                 new SecondaryProductsPageListener(delta, secondaryId) {
-                    public void onResponse(Object obj) {
-                        JSONObject jSONObject = (JSONObject) obj;
-                        JSONArray jSONArray = new JSONArray();
+                    public void onResponse(JSONObject response) {
+                        JSONArray jsonArray = new JSONArray();
                         try {
-                            jSONArray = jSONObject.getJSONArray("Products") ;
+                            jsonArray = response.getJSONArray("Products") ;
 
 
 
@@ -265,7 +264,7 @@ public class SecionProducts extends AppCompatActivity {
                         // loadedProducts holds only the current page and is shared with
                         // loadProducts.
                         loadedProducts.clear();
-                        for (int i = 0; i < jSONArray.length(); i++) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
 
 
                             JSONObject row = null;
@@ -276,7 +275,7 @@ public class SecionProducts extends AppCompatActivity {
                             }
 
                             try {
-                                row = jSONArray.getJSONObject(i);
+                                row = jsonArray.getJSONObject(i);
 
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
@@ -409,21 +408,20 @@ public class SecionProducts extends AppCompatActivity {
         Log.d("DevTag", url);
         JsonObjectRequest request = new JsonObjectRequest(1, url, null,
                 new ProductsPageListener(delta) {
-                    public void onResponse(Object obj) {
-                        JSONObject jSONObject = (JSONObject) obj;
-                        JSONArray jSONArray = new JSONArray();
+                    public void onResponse(JSONObject response) {
+                        JSONArray jsonArray = new JSONArray();
                         try {
-                            jSONArray = jSONObject.getJSONArray("Products");
+                            jsonArray = response.getJSONArray("Products");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
                         loadedProducts.clear();
-                        for (int i = 0; i < jSONArray.length(); i++) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject row = null;
                             try {
-                                row = jSONArray.getJSONObject(i);
+                                row = jsonArray.getJSONObject(i);
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
                             }
@@ -654,7 +652,7 @@ public class SecionProducts extends AppCompatActivity {
     /**
      * The reply handler of one page of the whole section: offset is the page's first row.
      */
-    public abstract class ProductsPageListener implements Response.Listener {
+    public abstract class ProductsPageListener implements Response.Listener<JSONObject> {
         public final SecionProducts outer = SecionProducts.this;
         public final int offset;
 
@@ -666,7 +664,7 @@ public class SecionProducts extends AppCompatActivity {
     /**
      * The reply handler of one page of a secondary section.
      */
-    public abstract class SecondaryProductsPageListener implements Response.Listener {
+    public abstract class SecondaryProductsPageListener implements Response.Listener<JSONObject> {
         public final SecionProducts outer = SecionProducts.this;
         public final int offset;
         public final int secondaryId;

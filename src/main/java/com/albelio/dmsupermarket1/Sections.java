@@ -128,10 +128,9 @@ public class Sections  extends AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(Sections.this);
             // clear the queue's cache
             queue.mCache.clear();
-            Request request = new JsonObjectRequest(1, url, null, new Response.Listener() {
+            Request request = new JsonObjectRequest(1, url, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object result) {
-                    JSONObject response = (JSONObject) result;
+                public void onResponse(JSONObject response) {
                     JSONArray sections = new JSONArray();
                     try {
                         sections = response.getJSONArray("Sections");
