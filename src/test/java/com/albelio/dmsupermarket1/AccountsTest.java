@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.core.base.util.Globals;
 
-/** Issue 6: sign up, sign in (e-mail or Facebook), forgotten password and the user's details. */
+/** Sign up, sign in (e-mail or Facebook), forgotten password and the user's details. */
 public class AccountsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> user(String id) {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Issue 7: the delivery address list and a new address from the map or the device's position. */
+/** The delivery address list and a new address from the map or the device's position. */
 public class AddressesTest extends AppTestBase {
     @Before
     public void signedInWithAddresses() throws Exception {

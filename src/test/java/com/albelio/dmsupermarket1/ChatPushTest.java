@@ -27,7 +27,7 @@ import java.util.Map;
 
 import app.core.base.util.Globals;
 
-/** Issue 9: chat, received push messages, the device token and the notification history. */
+/** Chat, received push messages, the device token and the notification history. */
 public class ChatPushTest extends AppTestBase {
     private static Notification deliver(String... keysAndValues) {
         Bundle message = new Bundle();

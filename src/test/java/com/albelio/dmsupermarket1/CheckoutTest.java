@@ -28,7 +28,7 @@ import app.model.BalanceOperation;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-/** Issue 8: checkout with its discount and gift, the staff pushes, the orders and the balance. */
+/** Checkout with its discount and gift, the staff pushes, the orders and the balance. */
 public class CheckoutTest extends AppTestBase {
     @Before
     public void basketAndUser() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import com.google.android.gms.maps.model.Marker;
 
-/** Issue 10: contact us and about. */
+/** Contact us and about. */
 public class ContactAboutTest extends AppTestBase {
     @Test
     public void contactShowsTheBranchsDetailsAndItsPlaceOnTheMap() {

@@ -26,7 +26,7 @@ import java.util.List;
 import app.basket.BasketStore;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
-/** Issue 3: Home, its top-bar menu, the drawer menu and the update check. */
+/** Home, its top-bar menu, the drawer menu and the update check. */
 public class HomeTest extends AppTestBase {
     private Home home(int branch) {
         prefs().edit().putInt("BranchId", branch).commit();

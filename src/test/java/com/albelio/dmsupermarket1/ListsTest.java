@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import app.adapters.ProductGridAdapter;
 import app.basket.CartItem;
 
-/** Issue 4: the sections screen, a section's products with its sub-sections, and search. */
+/** The sections screen, a section's products with its sub-sections, and search. */
 public class ListsTest extends AppTestBase {
     @Before
     public void branch() {

@@ -26,7 +26,7 @@ import app.basket.CartItem;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-/** Issue 5: the product page, favourites and the basket. */
+/** The product page, favourites and the basket. */
 public class ProductBasketTest extends AppTestBase {
     @Before
     public void branch() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import app.basket.DollarPriceFetcher;
 
-/** Issue 2: the splash and the branch choice. */
+/** The splash and the branch choice. */
 public class StartTest extends AppTestBase {
     @Test
     public void splashFetchesTheRateSubscribesAndOpensTheBranchChoice() {

@@ -42,31 +42,31 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             Intent intent = new Intent(this, Home.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            NotificationManager noti = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Both paths use the channel id "DM Market" but with different importance. Android
                 // keeps an existing channel's importance, so whichever path creates the channel
                 // first sets it.
-                NotificationChannel mChannel = new NotificationChannel("DM Market", "Notification", NotificationManager.IMPORTANCE_DEFAULT);
+                NotificationChannel channel = new NotificationChannel("DM Market", "Notification", NotificationManager.IMPORTANCE_DEFAULT);
 
-                mChannel.setDescription("DM Market Channel");
-                mChannel.enableLights(true);
-                mChannel.setLightColor(Color.BLUE);
+                channel.setDescription("DM Market Channel");
+                channel.enableLights(true);
+                channel.setLightColor(Color.BLUE);
                 // Vibrates with no delay: 1000 ms on, 500 ms off, then 1000 ms on.
-                mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-                noti.createNotificationChannel(mChannel);
+                channel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+                notificationManager.createNotificationChannel(channel);
             }
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompat.Builder _mBuilder = new NotificationCompat.Builder(this, "DM Market");
-            _mBuilder.mNotification.icon = R.drawable.dm_icon;
-            _mBuilder.setContentTitle(notification.title);
-            _mBuilder.setContentText(notification.body);
-            _mBuilder.setAutoCancel(true);
-            _mBuilder.setSound(defaultSound);
-            _mBuilder.mContentIntent = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "DM Market");
+            builder.mNotification.icon = R.drawable.dm_icon;
+            builder.setContentTitle(notification.title);
+            builder.setContentText(notification.body);
+            builder.setAutoCancel(true);
+            builder.setSound(defaultSound);
+            builder.mContentIntent = pendingIntent;
             // Notification id 0 is shared with the main path, so each new notification replaces
             // the previous one.
-            noti.notify(0, _mBuilder.build());
+            notificationManager.notify(0, builder.build());
         }
 
     }
@@ -131,45 +131,45 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-        NotificationManager noti = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_MAX here versus IMPORTANCE_DEFAULT in the fallback; see the note on
             // channel creation there.
-            NotificationChannel mChannel = new NotificationChannel("DM Market", "Notification", NotificationManager.IMPORTANCE_MAX);
+            NotificationChannel channel = new NotificationChannel("DM Market", "Notification", NotificationManager.IMPORTANCE_MAX);
 
-            mChannel.setDescription("DM Market Channel");
-            mChannel.enableLights(true);
-            mChannel.setLightColor(Color.BLUE);
-            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-            noti.createNotificationChannel(mChannel);
+            channel.setDescription("DM Market Channel");
+            channel.enableLights(true);
+            channel.setLightColor(Color.BLUE);
+            channel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            notificationManager.createNotificationChannel(channel);
 
         }
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder _mBuilder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            _mBuilder = new NotificationCompat.Builder(this, "DM Market");
+            builder = new NotificationCompat.Builder(this, "DM Market");
 
         } else {
-            _mBuilder = new NotificationCompat.Builder(this, "DM Market");
+            builder = new NotificationCompat.Builder(this, "DM Market");
 
         }
-        _mBuilder.setAutoCancel(true);
+        builder.setAutoCancel(true);
 
-        long timep = System.currentTimeMillis();
-        Notification notification = _mBuilder.mNotification;
+        long now = System.currentTimeMillis();
+        Notification notification = builder.mNotification;
         // Stamps the notification with the current time in milliseconds.
-        notification.when = timep;
+        notification.when = now;
         notification.icon = R.drawable.dm_icon;
         notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength("Hearty365");
 
-        _mBuilder.setContentTitle(title);
-        _mBuilder.setContentText(content);
-        _mBuilder.mContentInfo = NotificationCompat.Builder.limitCharSequenceLength("info");
-        _mBuilder.setSound(defaultSound);
-        _mBuilder.mContentIntent = pendingIntent;
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.mContentInfo = NotificationCompat.Builder.limitCharSequenceLength("info");
+        builder.setSound(defaultSound);
+        builder.mContentIntent = pendingIntent;
 
         // Id 0 again, so a newer message always replaces the one already shown.
-        noti.notify(0, _mBuilder.build());
+        notificationManager.notify(0, builder.build());
     }
 }
