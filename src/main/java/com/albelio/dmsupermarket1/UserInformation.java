@@ -280,34 +280,34 @@ public class UserInformation extends AppCompatActivity {
 
     }
 
-    public void parseLocations(String s) throws JSONException {
+    public void parseLocations(String json) throws JSONException {
 
-        JSONObject jobject = new JSONObject(s);
+        JSONObject response = new JSONObject(json);
 
-        JSONArray jarray = new JSONArray();
+        JSONArray locations = new JSONArray();
 
         try {
 
-            jarray = jobject.getJSONArray("locations");
+            locations = response.getJSONArray("locations");
 
         } catch (JSONException e) {
 
             e.printStackTrace();
         }
 
-        Log.d("DevlengthLocation", s.toString());
+        Log.d("DevlengthLocation", json.toString());
 
         addresses.clear();
 
         locationIds.clear();
 
-        for (int i = 0; i < jarray.length(); i++) {
+        for (int i = 0; i < locations.length(); i++) {
 
             JSONObject jsonObject = null;
 
             try {
 
-                jsonObject = jarray.getJSONObject(i);
+                jsonObject = locations.getJSONObject(i);
             } catch (JSONException e) {
 
                 e.printStackTrace();
