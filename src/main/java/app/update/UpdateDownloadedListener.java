@@ -29,7 +29,7 @@ public class UpdateDownloadedListener implements OnSuccessListener<AppUpdateInfo
     public void onSuccess(final AppUpdateInfo state) {
         if (state.installStatus() == 11 /* state downloaded */) {
             Log.d("InAppUpdateManager", "An update has been downloaded");
-            UpdateManager.popupSnackbarForUserConfirmation(UpdateManager.instance);
+            UpdateManager.showUpdateDownloaded(UpdateManager.instance);
         }
     }
 }

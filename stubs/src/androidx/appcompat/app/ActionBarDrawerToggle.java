@@ -1,6 +1,5 @@
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -75,14 +74,14 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
 
         public void setActionBarDescription(int description) {
-            ActionBar bar = activity.getActionBar();
+            android.app.ActionBar bar = activity.getActionBar();
             if (bar != null) {
                 bar.setHomeActionContentDescription(description);
             }
         }
 
         public void setActionBarUpIndicator(Drawable indicator, int description) {
-            ActionBar bar = activity.getActionBar();
+            android.app.ActionBar bar = activity.getActionBar();
             if (bar != null) {
                 bar.setHomeAsUpIndicator(indicator);
                 bar.setHomeActionContentDescription(description);

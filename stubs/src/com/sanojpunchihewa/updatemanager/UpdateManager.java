@@ -79,7 +79,7 @@ public class UpdateManager {
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateAvailableListener(this));
     }
 
-    public static void popupSnackbarForUserConfirmation(UpdateManager manager) {
+    public static void showUpdateDownloaded(UpdateManager manager) {
         new AlertDialog.Builder(manager.getActivity())
                 .setMessage("An update has just been downloaded.")
                 .setPositiveButton("RESTART", (dialog, which) -> new UpdateCompleteClickListener(manager).onClick(null))

@@ -42,7 +42,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import app.core.base.util.Globals;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -58,6 +57,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.SnapshotChildIterator;
 import com.google.firebase.database.SnapshotChildren;
+import app.core.base.util.Globals;
 import app.update.UpdateStatusListener;
 import app.listeners.HomeLabelHolder;
 import app.listeners.HolderTouchListener;

@@ -29,19 +29,19 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import app.core.base.util.Globals;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.basket.ProductOrder;
 import app.basket.NavigationDrawerActivity;
 import app.basket.BasketStore;
+import app.core.base.util.Globals;
 import app.shop.main.session.SessionManager;
 import app.listeners.LocationIdRequest;
 import app.listeners.LocationResponseCallback;
 import app.listeners.LocationNoopErrorListener;
 import app.listeners.UserIdRequest;
 import app.listeners.LocationRemoveCallback;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 

@@ -26,19 +26,19 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import app.core.base.util.Globals;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import app.adapters.ProductGridAdapter;
 import app.basket.BasketStore;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.basket.CartItem;
+import app.core.base.util.Globals;
 import app.listeners.SearchLoadMoreListener;
 import app.listeners.ExchangeRateCallback;
-import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

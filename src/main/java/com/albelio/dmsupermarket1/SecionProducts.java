@@ -27,12 +27,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
-import app.core.base.util.Globals;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import app.core.base.util.Globals;
 import app.listeners.SectionItemClickListener;
 import app.listeners.SectionProductsErrorListener;
 import app.listeners.SectionProductsLoadMore;
@@ -44,7 +45,6 @@ import app.basket.CartItem;
 import app.basket.DollarPriceFetcher;
 import app.basket.NavigationDrawerActivity;
 import app.listeners.ExchangeRateCallback;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 

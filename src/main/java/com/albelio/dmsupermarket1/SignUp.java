@@ -19,7 +19,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.base.util.Globals;
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.CreateUserWithEmailAndPasswordRequest;
@@ -43,6 +42,7 @@ import com.google.firebase.database.SnapshotChildren;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.core.ValueEventRegistration;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import app.core.base.util.Globals;
 import app.listeners.SignUpClickListener;
 import app.listeners.SignUpFacebookCallback;
 import app.listeners.SignUpPhoneClickListener;

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,8 +27,6 @@ import java.util.List;
 import app.adapters.BalanceAdapter;
 import app.basket.BasketStore;
 import app.model.BalanceOperation;
-
-import com.google.firebase.database.FirebaseDatabase;
 
 /** Checkout with its discount and gift, the staff pushes, the orders and the balance. */
 public class CheckoutTest extends AppTestBase {

@@ -8,12 +8,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.maps.model.Marker;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import com.google.android.gms.maps.model.Marker;
 
 /** Contact us and about. */
 public class ContactAboutTest extends AppTestBase {

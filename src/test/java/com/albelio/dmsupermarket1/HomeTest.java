@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import java.util.List;
 
 import app.basket.BasketStore;
-import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /** Home, its top-bar menu, the drawer menu and the update check. */
 public class HomeTest extends AppTestBase {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +25,6 @@ import java.util.List;
 
 import app.basket.BasketStore;
 import app.basket.CartItem;
-
-import com.google.firebase.database.FirebaseDatabase;
 
 /** The product page, favourites and the basket. */
 public class ProductBasketTest extends AppTestBase {

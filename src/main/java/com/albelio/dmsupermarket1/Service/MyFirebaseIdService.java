@@ -2,11 +2,10 @@ package com.albelio.dmsupermarket1.Service;
 
 import android.util.Log;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.core.base.util.Globals;
-import com.google.firebase.database.FirebaseDatabase;
-
 import app.model.DeviceToken;
 
 public class MyFirebaseIdService extends FirebaseMessagingService {
